@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.jalvorio.modernz.XModernTvActivity;
 
 /**
@@ -50,9 +52,9 @@ public final class ActivityLoadTask implements Runnable {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                activity.detailsLayout.setVisibility(8);
-                                activity.detailsInfoView.setVisibility(8);
-                                activity.detailsLoadingView.setVisibility(8);
+                                activity.detailsLayout.setVisibility(View.GONE);
+                                activity.detailsInfoView.setVisibility(View.GONE);
+                                activity.detailsLoadingView.setVisibility(View.GONE);
                             }
                         });
                     } else {
@@ -65,7 +67,7 @@ public final class ActivityLoadTask implements Runnable {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            activity.detailsLoadingView.setVisibility(8);
+                            activity.detailsLoadingView.setVisibility(View.GONE);
                         }
                     });
                     ex.printStackTrace();

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
 import com.jalvorio.modernz.R;
@@ -42,10 +43,10 @@ public final class AnimationEndListener2 implements Animator.AnimatorListener {
         ModernSeriesSection section = this.owner.section;
         section.isAnimating = false;
         // 8 is View.GONE and 0 is View.VISIBLE.
-        section.listLayout.setVisibility(8);
-        section.posterView.setVisibility(8);
+        section.listLayout.setVisibility(View.GONE);
+        section.posterView.setVisibility(View.GONE);
         YoYo.with(Techniques.FadeIn).duration(200).playOn(section.detailsLayout);
-        section.detailsLayout.setVisibility(0);
+        section.detailsLayout.setVisibility(View.VISIBLE);
         ModernSeriesSection.showDetails(section);
     }
 }

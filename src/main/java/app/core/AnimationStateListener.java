@@ -31,17 +31,17 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
             case 0:
                 try {
                     m.x0 = false;
-                    m.E0.setVisibility(0);
-                    m.Y2.setVisibility(0);
-                    m.k2.setVisibility(0);
-                    m.f2.setVisibility(0);
-                    m.g2.setVisibility(0);
-                    m.h2.setVisibility(0);
-                    m.i2.setVisibility(0);
-                    m.W.setVisibility(8);
-                    m.j2.setVisibility(8);
+                    m.E0.setVisibility(View.VISIBLE);
+                    m.Y2.setVisibility(View.VISIBLE);
+                    m.k2.setVisibility(View.VISIBLE);
+                    m.f2.setVisibility(View.VISIBLE);
+                    m.g2.setVisibility(View.VISIBLE);
+                    m.h2.setVisibility(View.VISIBLE);
+                    m.i2.setVisibility(View.VISIBLE);
+                    m.W.setVisibility(View.GONE);
+                    m.j2.setVisibility(View.GONE);
                     ModernSeriesM3uSection.g0(m);
-                    m.R0.setVisibility(8);
+                    m.R0.setVisibility(View.GONE);
 
                     m.j3.setTextColor(Color.parseColor("#8A8A89"));
                     m.f3.setTextColor(Color.parseColor("#8A8A89"));
@@ -88,7 +88,7 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
                     m.q0.clear();
                     m.r0.clear();
                     m.s0.clear();
-                    m.V.setVisibility(0);
+                    m.V.setVisibility(View.VISIBLE);
                     (new Handler()).postDelayed(new DelayedRunnable3(3, this), 400L);
                 } catch (Exception e) {
                     m.x0 = false;
@@ -107,8 +107,8 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
                     // x0 is raised first so the flag is set even if a later step throws. The catch
                     // lowers it again.
                     m.x0 = true;
-                    if (m.Q.getVisibility() == 0) {
-                        m.Q.setVisibility(8);
+                    if (m.Q.getVisibility() == View.VISIBLE) {
+                        m.Q.setVisibility(View.GONE);
                     }
 
                     m.k2.setClickable(false);
@@ -130,11 +130,11 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
                     m.n2 = false;
                     m.m2 = false;
                     m.x0 = true;
-                    m.X.setVisibility(0);
-                    m.v3.setVisibility(8);
+                    m.X.setVisibility(View.VISIBLE);
+                    m.v3.setVisibility(View.GONE);
                     m.s3.setText("");
-                    m.b0.setVisibility(8);
-                    m.x2.setVisibility(8);
+                    m.b0.setVisibility(View.GONE);
+                    m.x2.setVisibility(View.GONE);
                     // #A6000000 is black with alpha 0xA6, about 65% opaque.
                     m.J1.setBackgroundColor(Color.parseColor("#A6000000"));
                     m.h1();
@@ -157,13 +157,13 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
             default:
                 try {
                     m.x0 = true;
-                    m.T2.setVisibility(8);
+                    m.T2.setVisibility(View.GONE);
                     View view = m.V3;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
 
-                    m.W.setVisibility(0);
+                    m.W.setVisibility(View.VISIBLE);
                     ModernSeriesM3uSection.c0(m);
                 } catch (Exception e) {
                     m.x0 = false;

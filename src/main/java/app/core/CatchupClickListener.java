@@ -80,29 +80,29 @@ public final class CatchupClickListener implements View.OnClickListener {
                 try {
                     // 8 is View.GONE and 0 is View.VISIBLE. When the controls are hidden, show
                     // them and drop the EPG, description and dark backdrop.
-                    if (activity.controlsLayout.getVisibility() == 8) {
-                        activity.controlsLayout.setVisibility(0);
+                    if (activity.controlsLayout.getVisibility() == View.GONE) {
+                        activity.controlsLayout.setVisibility(View.VISIBLE);
                         activity.controlsDirty = true;
                         activity.controlsPending = false;
                         activity.hideEpgLayout();
-                        activity.fullScreenDescText.setVisibility(8);
-                        activity.fullScreenDarkImage.setVisibility(8);
+                        activity.fullScreenDescText.setVisibility(View.GONE);
+                        activity.fullScreenDarkImage.setVisibility(View.GONE);
                         return;
                     }
                     // From here on the controls are visible. Controls with no EPG and no
                     // description fall through to the large info layout below.
-                    if (activity.controlsLayout.getVisibility() != 0
-                            || activity.fullEpgLayout.getVisibility() != 8
-                            || activity.fullScreenDescText.getVisibility() != 8) {
+                    if (activity.controlsLayout.getVisibility() != View.VISIBLE
+                            || activity.fullEpgLayout.getVisibility() != View.GONE
+                            || activity.fullScreenDescText.getVisibility() != View.GONE) {
                         // EPG showing with no description: swap the EPG for the description and
                         // dark backdrop.
-                        if (activity.controlsLayout.getVisibility() == 0
-                                && activity.fullEpgLayout.getVisibility() == 0
-                                && activity.fullScreenDescText.getVisibility() == 8) {
+                        if (activity.controlsLayout.getVisibility() == View.VISIBLE
+                                && activity.fullEpgLayout.getVisibility() == View.VISIBLE
+                                && activity.fullScreenDescText.getVisibility() == View.GONE) {
                             activity.hideEpgLayout();
                             activity.controlsDirty = true;
-                            activity.fullScreenDescText.setVisibility(0);
-                            activity.fullScreenDarkImage.setVisibility(0);
+                            activity.fullScreenDescText.setVisibility(View.VISIBLE);
+                            activity.fullScreenDarkImage.setVisibility(View.VISIBLE);
                             return;
                         }
                         // Any other combination, such as the description already showing, hides
@@ -115,8 +115,8 @@ public final class CatchupClickListener implements View.OnClickListener {
                     activity.setInfoLayoutLargeHeight();
                     activity.controlsDirty = true;
                     activity.controlsPending = false;
-                    activity.fullScreenDescText.setVisibility(8);
-                    activity.fullScreenDarkImage.setVisibility(8);
+                    activity.fullScreenDescText.setVisibility(View.GONE);
+                    activity.fullScreenDarkImage.setVisibility(View.GONE);
                     return;
                 } catch (java.lang.Exception exception2) {
                     // Failures are printed and swallowed, leaving visibility partly updated.

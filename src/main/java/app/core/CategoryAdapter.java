@@ -48,7 +48,7 @@ public final class CategoryAdapter extends RecyclerAdapter2 {
         // only the my_collection category shows it.
         try {
             imageView.setVisibility(View.GONE);
-            imageView.setVisibility(((GroupItem) categories.get(n)).name.equals(context.getResources().getString(R.string.my_collection)) ? 0 : 8);
+            imageView.setVisibility(((GroupItem) categories.get(n)).name.equals(context.getResources().getString(R.string.my_collection)) ? View.VISIBLE : View.GONE);
         } catch (Exception exception) {}
         if (database != null) {
             try {

@@ -2,6 +2,7 @@ package app.core;
 
 import com.polyak.iconswitch.IconSwitch;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.jalvorio.modernz.R;
 
@@ -222,9 +223,9 @@ public final class CategoryGroupingTask extends AsyncTask
             {
                 owner.adapter.notifyDataSetChanged();
                 LiveGroupEditFragment.showHelp(owner);
-                owner.groupList.setVisibility(0);
+                owner.groupList.setVisibility(View.VISIBLE);
                 owner.selectAllButton.requestFocus();
-                owner.loadingLayout.setVisibility(8);
+                owner.loadingLayout.setVisibility(View.GONE);
                 owner.d().runOnUiThread(new SaveGroupsUiAction(1));
             }
             catch (Exception exception)
@@ -237,9 +238,9 @@ public final class CategoryGroupingTask extends AsyncTask
         {
             try
             {
-                owner.smartGroupingLayout.setVisibility(0);
-                owner.groupList.setVisibility(0);
-                owner.loadingLayout.setVisibility(8);
+                owner.smartGroupingLayout.setVisibility(View.VISIBLE);
+                owner.groupList.setVisibility(View.VISIBLE);
+                owner.loadingLayout.setVisibility(View.GONE);
                 LiveGroupEditFragment.hideLoading(owner);
                 // groupItems is refilled in place and a new adapter is built over it, so the list
                 // shows what groupStore now holds.
@@ -262,7 +263,7 @@ public final class CategoryGroupingTask extends AsyncTask
             catch (Exception exception)
             {
                 // Hides the loading views on failure so they do not stay up.
-                owner.loadingLayout.setVisibility(8);
+                owner.loadingLayout.setVisibility(View.GONE);
                 LiveGroupEditFragment.hideLoading(owner);
                 exception.printStackTrace();
             }
@@ -293,9 +294,9 @@ public final class CategoryGroupingTask extends AsyncTask
             try
             {
                 owner.adapter.notifyDataSetChanged();
-                owner.loadingLayout.setVisibility(8);
-                owner.smartGroupingLayout.setVisibility(0);
-                owner.groupList.setVisibility(0);
+                owner.loadingLayout.setVisibility(View.GONE);
+                owner.smartGroupingLayout.setVisibility(View.VISIBLE);
+                owner.groupList.setVisibility(View.VISIBLE);
                 // Setting isLoading true here is what lets the later groupStore rewrite expand
                 // merged "+" entries.
                 owner.smartGroupingSwitch.setChecked(IconSwitch.Checked.RIGHT);
@@ -313,8 +314,8 @@ public final class CategoryGroupingTask extends AsyncTask
             // Ends the kind-4 onPreExecute state: the index layout goes away and the grouping
             // layout returns.
             super.onPostExecute(s);
-            owner.updateIndexLayout.setVisibility(8);
-            owner.smartGroupingLayout.setVisibility(0);
+            owner.updateIndexLayout.setVisibility(View.GONE);
+            owner.smartGroupingLayout.setVisibility(View.VISIBLE);
             owner.smartGroupingLayout.setFocusable(true);
             owner.isVisibleGroups = true;
             owner.d().runOnUiThread(new IndexUpdateUiAction(1));
@@ -498,8 +499,8 @@ public final class CategoryGroupingTask extends AsyncTask
         {
             try
             {
-                owner.groupList.setVisibility(8);
-                owner.loadingLayout.setVisibility(0);
+                owner.groupList.setVisibility(View.GONE);
+                owner.loadingLayout.setVisibility(View.VISIBLE);
                 owner.loadingLayout.requestFocus();
                 owner.d().runOnUiThread(new SaveGroupsUiAction(0));
             }
@@ -514,8 +515,8 @@ public final class CategoryGroupingTask extends AsyncTask
             try
             {
                 owner.d().runOnUiThread(new SmartGroupingUiAction(0));
-                owner.groupList.setVisibility(8);
-                owner.loadingLayout.setVisibility(0);
+                owner.groupList.setVisibility(View.GONE);
+                owner.loadingLayout.setVisibility(View.VISIBLE);
             }
             catch (Exception exception)
             {
@@ -527,8 +528,8 @@ public final class CategoryGroupingTask extends AsyncTask
         {
             // INVISIBLE keeps the grouping layout's space while the index update shows, and
             // isVisibleGroups stays false until the result arrives.
-            owner.smartGroupingLayout.setVisibility(4);
-            owner.updateIndexLayout.setVisibility(0);
+            owner.smartGroupingLayout.setVisibility(View.INVISIBLE);
+            owner.updateIndexLayout.setVisibility(View.VISIBLE);
             owner.isVisibleGroups = false;
             owner.d().runOnUiThread(new IndexUpdateUiAction(0));
             return;

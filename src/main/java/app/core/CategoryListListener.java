@@ -232,13 +232,13 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                             // While sampleImage is shown only lastSeekTime moves, so no further
                             // seekTask is posted. Otherwise seekTask is posted after 100 ms and
                             // the image is shown right after.
-                            if (this.activity.sampleImage.getVisibility() == 0) {
+                            if (this.activity.sampleImage.getVisibility() == View.VISIBLE) {
                                 this.activity.lastSeekTime = SystemClock.uptimeMillis();
                             } else {
                                 this.activity.vodTime1View = false;
                                 new Handler().postDelayed(this.activity.seekTask, 100L);
                                 this.activity.lastSeekTime = SystemClock.uptimeMillis();
-                                this.activity.sampleImage.setVisibility(0);
+                                this.activity.sampleImage.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -249,7 +249,7 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                     int i5;
                     // Styling runs on both gain and loss of focus.
                     if (z) {
-                        this.activity.epgInfoLayout.setVisibility(8);
+                        this.activity.epgInfoLayout.setVisibility(View.GONE);
                         // Focusing any category clears recentChannelIds.
                         this.activity.recentChannelIds.clear();
                         imageView11 = (ImageView) view.findViewById(R.id.cat_fav_logo);
@@ -257,8 +257,8 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                         ImageView imageView13 = (ImageView) view.findViewById(R.id.modern_live_cat_sel_iv);
                         TextView textView11 = (TextView) view.findViewById(R.id.cat_name);
                         TextView textView12 = (TextView) view.findViewById(R.id.cat_items_count);
-                        imageView12.setVisibility(0);
-                        imageView13.setVisibility(0);
+                        imageView12.setVisibility(View.VISIBLE);
+                        imageView13.setVisibility(View.VISIBLE);
                         textView11.setTextColor(ColorResolver.getColor(this.activity, R.color.white));
                         textView12.setTextColor(ColorResolver.getColor(this.activity, R.color.white));
                         textView11.setTypeface(Typeface.DEFAULT_BOLD);
@@ -277,8 +277,8 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                         ImageView imageView16 = (ImageView) view.findViewById(R.id.modern_live_cat_sel_iv);
                         TextView textView13 = (TextView) view.findViewById(R.id.cat_name);
                         TextView textView14 = (TextView) view.findViewById(R.id.cat_items_count);
-                        imageView15.setVisibility(8);
-                        imageView16.setVisibility(8);
+                        imageView15.setVisibility(View.GONE);
+                        imageView16.setVisibility(View.GONE);
                         textView13.setTextColor(ColorResolver.getColor(this.activity, R.color.modernLiveNonSelColor));
                         textView14.setTextColor(ColorResolver.getColor(this.activity, R.color.modernLiveNonSelColor));
                         textView13.setTypeface(Typeface.DEFAULT);
@@ -305,19 +305,19 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                             // With EPG off, all three EPG panels are hidden on every channel
                             // focus.
                             if (!this.activity.epgEnabled) {
-                                this.activity.epgInfoLayout.setVisibility(8);
-                                this.activity.epgInfoContentLayout.setVisibility(8);
-                                this.activity.epgPlaceholderLayout.setVisibility(8);
-                            } else if (this.activity.epgSampleImage.getVisibility() == 0) {
+                                this.activity.epgInfoLayout.setVisibility(View.GONE);
+                                this.activity.epgInfoContentLayout.setVisibility(View.GONE);
+                                this.activity.epgPlaceholderLayout.setVisibility(View.GONE);
+                            } else if (this.activity.epgSampleImage.getVisibility() == View.VISIBLE) {
                                 this.activity.lastPlayTime = SystemClock.uptimeMillis();
                             } else {
                                 this.activity.isSeekPending = false;
                                 new Handler().postDelayed(this.activity.recallTask, 50);
                                 this.activity.lastPlayTime = SystemClock.uptimeMillis();
-                                this.activity.epgSampleImage.setVisibility(0);
-                                this.activity.epgInfoLayout.setVisibility(0);
-                                this.activity.epgInfoContentLayout.setVisibility(8);
-                                this.activity.epgPlaceholderLayout.setVisibility(0);
+                                this.activity.epgSampleImage.setVisibility(View.VISIBLE);
+                                this.activity.epgInfoLayout.setVisibility(View.VISIBLE);
+                                this.activity.epgInfoContentLayout.setVisibility(View.GONE);
+                                this.activity.epgPlaceholderLayout.setVisibility(View.VISIBLE);
                                 Techniques techniques = Techniques.FadeOut;
                                 YoYo.with(techniques).duration(100).repeat(0).playOn(this.activity.epgInfoContentLayout);
                             }
@@ -336,9 +336,9 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                         // channelSelectorView is reassigned on both gain and loss, so it holds the
                         // selector of the last row whose focus changed.
                         this.activity.channelSelectorView = (ImageView) view.findViewById(R.id.modern_live_chan_sel_iv);
-                        imageView21.setVisibility(0);
-                        imageView22.setVisibility(0);
-                        this.activity.channelSelectorView.setVisibility(0);
+                        imageView21.setVisibility(View.VISIBLE);
+                        imageView22.setVisibility(View.VISIBLE);
+                        this.activity.channelSelectorView.setVisibility(View.VISIBLE);
                         textView19.setTextColor(ColorResolver.getColor(this.activity, R.color.white));
                         textView20.setTextColor(ColorResolver.getColor(this.activity, R.color.white));
                         textView19.setTypeface(Typeface.DEFAULT_BOLD);
@@ -350,9 +350,9 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                         ImageView imageView23 = (ImageView) view.findViewById(R.id.info_icon);
                         ImageView imageView24 = (ImageView) view.findViewById(R.id.modern_live_chan_back_iv);
                         this.activity.channelSelectorView = (ImageView) view.findViewById(R.id.modern_live_chan_sel_iv);
-                        imageView23.setVisibility(8);
-                        imageView24.setVisibility(8);
-                        this.activity.channelSelectorView.setVisibility(8);
+                        imageView23.setVisibility(View.GONE);
+                        imageView24.setVisibility(View.GONE);
+                        this.activity.channelSelectorView.setVisibility(View.GONE);
                         textView21.setTextColor(ColorResolver.getColor(this.activity, R.color.modernLiveNonSelColor));
                         textView22.setTextColor(ColorResolver.getColor(this.activity, R.color.modernLiveNonSelColor));
                         textView21.setTypeface(Typeface.DEFAULT);

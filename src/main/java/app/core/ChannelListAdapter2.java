@@ -47,7 +47,7 @@ public final class ChannelListAdapter2 extends RecyclerAdapter2 {
             if (this.showChannelNumber) {
                 String number = channel.number;
                 if (number != null && !number.isEmpty()) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(channel.number + ". ");
                 }
             } else {
@@ -73,9 +73,9 @@ public final class ChannelListAdapter2 extends RecyclerAdapter2 {
             try {
                 // Any archive value other than "0" shows the catchup icon.
                 if (!channel.archive.equals("0")) {
-                    channelViewHolder.catchupIcon.setVisibility(0);
+                    channelViewHolder.catchupIcon.setVisibility(View.VISIBLE);
                 } else {
-                    channelViewHolder.catchupIcon.setVisibility(8);
+                    channelViewHolder.catchupIcon.setVisibility(View.GONE);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -87,17 +87,17 @@ public final class ChannelListAdapter2 extends RecyclerAdapter2 {
             Vector list;
             // The favourite icon shows only when the shared liveList contains this channel's id.
             if (this.downloadCache != null && (list = ChannelRegistry.liveList) != null && !list.isEmpty() && list.contains(channel.channelId)) {
-                channelViewHolder.favIcon.setVisibility(0);
+                channelViewHolder.favIcon.setVisibility(View.VISIBLE);
             } else {
-                channelViewHolder.favIcon.setVisibility(8);
+                channelViewHolder.favIcon.setVisibility(View.GONE);
             }
             try {
                 Channel channel2 = this.selectedItem;
                 // The playing icon marks the row whose channelId matches selectedItem.
                 if (channel2 != null && channel2.channelId == channel.channelId) {
-                    channelViewHolder.playingIcon.setVisibility(0);
+                    channelViewHolder.playingIcon.setVisibility(View.VISIBLE);
                 } else {
-                    channelViewHolder.playingIcon.setVisibility(8);
+                    channelViewHolder.playingIcon.setVisibility(View.GONE);
                 }
             } catch (Exception e3) {
                 e3.printStackTrace();

@@ -106,13 +106,13 @@ public final class ChannelListAdapter3 extends BaseAdapter {
                 numberView.setText(builder.append(number).append(".").toString());
                 epgView.setText("");
                 progressBar.setProgress(0);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 return view;
             }
             Channel channel = (Channel)allChannels.get(position);
             nameView.setText(channel.name);
             if(channel.number != null && !channel.number.isEmpty()) {
-                numberView.setVisibility(0);
+                numberView.setVisibility(View.VISIBLE);
                 numberView.setText(number + ".");
             }
             try {
@@ -139,11 +139,11 @@ public final class ChannelListAdapter3 extends BaseAdapter {
             // progress value.
             if(channel.type <= 0) {
                 progressBar.setProgress(0);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             else {
                 progressBar.setProgress(channel.type);
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
             }
             return view;
         }
@@ -156,13 +156,13 @@ public final class ChannelListAdapter3 extends BaseAdapter {
             numberView.setText(builder.append(number).append(".").toString());
             epgView.setText("");
             progressBar.setProgress(0);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             return view;
         }
         Channel channel = (Channel)this.data.items.get(position);
         nameView.setText(channel.name);
         if(channel.number != null && !channel.number.isEmpty()) {
-            numberView.setVisibility(0);
+            numberView.setVisibility(View.VISIBLE);
             numberView.setText(number + ".");
         }
         try {
@@ -183,20 +183,20 @@ public final class ChannelListAdapter3 extends BaseAdapter {
         }
         if(channel.type <= 0) {
             progressBar.setProgress(0);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         else {
             progressBar.setProgress(channel.type);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
         // The favourite icon appears only in the non-"*" branch, and only when channelDatabase is
         // set and liveList holds channelId.
         Vector favorites = ChannelRegistry.liveList;
         if(this.activity.channelDatabase == null || favorites == null || favorites.isEmpty() || !favorites.contains(channel.channelId)) {
-            favIcon.setVisibility(8);
+            favIcon.setVisibility(View.GONE);
             return view;
         }
-        favIcon.setVisibility(0);
+        favIcon.setVisibility(View.VISIBLE);
         return view;
     }
 

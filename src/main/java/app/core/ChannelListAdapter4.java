@@ -94,11 +94,11 @@ extends ArrayAdapter {
                         if (favoritesHelper != null) {
                             Vector favoriteChannels = ContentStore.favoriteChannels;
                             if (favoriteChannels != null && !favoriteChannels.isEmpty() && favoriteChannels.contains(channel.name)) {
-                                holder.badgeView.setVisibility(0);
+                                holder.badgeView.setVisibility(View.VISIBLE);
                                 return rowView;
                             }
                         }
-                        holder.badgeView.setVisibility(8);
+                        holder.badgeView.setVisibility(View.GONE);
                     }
                     catch (Exception exception) {
                         exception.printStackTrace();
@@ -150,23 +150,23 @@ extends ArrayAdapter {
                     durationView.setText(text);
                 }
                 itemViewHolder12.progressBar.setProgress(0);
-                itemViewHolder12.progressBar.setVisibility(8);
+                itemViewHolder12.progressBar.setVisibility(View.GONE);
                 int archiveDays = liveStream.archiveDays;
                 if (archiveDays <= 0) {
                     itemViewHolder12.progressBar.setProgress(0);
-                    itemViewHolder12.progressBar.setVisibility(8);
+                    itemViewHolder12.progressBar.setVisibility(View.GONE);
                 } else {
                     itemViewHolder12.progressBar.setProgress(archiveDays);
-                    itemViewHolder12.progressBar.setVisibility(0);
+                    itemViewHolder12.progressBar.setVisibility(View.VISIBLE);
                 }
                 if (favoritesHelper != null) {
                     Vector favoriteChannels = ContentStore.favoriteChannels;
                     if (favoriteChannels != null && !favoriteChannels.isEmpty() && favoriteChannels.contains(liveStream.name)) {
-                        itemViewHolder12.badgeView.setVisibility(0);
+                        itemViewHolder12.badgeView.setVisibility(View.VISIBLE);
                         return rowView;
                     }
                 }
-                itemViewHolder12.badgeView.setVisibility(8);
+                itemViewHolder12.badgeView.setVisibility(View.GONE);
                 return rowView;
             }
             default: {
@@ -198,7 +198,7 @@ extends ArrayAdapter {
                 catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                itemViewHolder8.progress.setVisibility(0);
+                itemViewHolder8.progress.setVisibility(View.VISIBLE);
                 int progress = channel.type;
                 if (progress <= 0) {
                     itemViewHolder8.progress.setProgress(0);
@@ -210,16 +210,16 @@ extends ArrayAdapter {
                     CommonHelpers.appendAndSetText(new StringBuilder(""), channel.extra, detail);
                 } else {
                     itemViewHolder8.detail.setText(context.getResources().getString(R.string.no_information));
-                    itemViewHolder8.progress.setVisibility(8);
+                    itemViewHolder8.progress.setVisibility(View.GONE);
                 }
                 if (favoritesHelper != null) {
                     Vector liveList = ChannelRegistry.liveList;
                     if (liveList != null && !liveList.isEmpty() && liveList.contains(channel.channelId)) {
-                        itemViewHolder8.thumbnail.setVisibility(0);
+                        itemViewHolder8.thumbnail.setVisibility(View.VISIBLE);
                         return rowView;
                     }
                 }
-                itemViewHolder8.thumbnail.setVisibility(8);
+                itemViewHolder8.thumbnail.setVisibility(View.GONE);
                 return rowView;
             }
         }

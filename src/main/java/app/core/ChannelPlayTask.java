@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.jalvorio.modernz.R;
@@ -49,7 +50,7 @@ public final class ChannelPlayTask implements Runnable {
                 }
                 // Marks the left list as shown and hides leftListIcon; 8 is View.GONE.
                 activity.isLeftListShown = true;
-                activity.leftListIcon.setVisibility(8);
+                activity.leftListIcon.setVisibility(View.GONE);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return;
@@ -886,7 +887,7 @@ public final class ChannelPlayTask implements Runnable {
             if (SystemClock.uptimeMillis() - activity.lastUpdateTime > activity.reloadDelayMs) {
                 activity.isTrackingEnabled = false;
                 activity.isLandscape = true;
-                activity.listSampleImage.setVisibility(8);
+                activity.listSampleImage.setVisibility(View.GONE);
                 try {
                     LinkedList entries = ChannelRegistry.recentQueue;
                     // Only the head of recentQueue is handled per call, with InfoFetchTask mode 0.

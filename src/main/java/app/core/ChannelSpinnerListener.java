@@ -32,13 +32,13 @@ public final class ChannelSpinnerListener implements AdapterView.OnItemSelectedL
                   activity.guideSelection = position;
                   // 0 is View.VISIBLE. If the icon already shows, only the click time is
                   // refreshed.
-                  if (activity.leftListIcon.getVisibility() == 0) {
+                  if (activity.leftListIcon.getVisibility() == View.VISIBLE) {
                      activity.lastClickTime = SystemClock.uptimeMillis();
                   } else {
                      activity.isLeftListShown = false;
                      (new Handler()).postDelayed(activity.focusListener, 100L);
                      activity.lastClickTime = SystemClock.uptimeMillis();
-                     activity.leftListIcon.setVisibility(0);
+                     activity.leftListIcon.setVisibility(View.VISIBLE);
                   }
                }
 

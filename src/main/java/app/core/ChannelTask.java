@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.AdapterView;
 
 import com.jalvorio.modernz.R;
@@ -34,7 +35,7 @@ public final class ChannelTask implements Runnable {
                         return;
                     }
                     screen.isFocusLocked = true;
-                    screen.loadingThumbnail.setVisibility(8);
+                    screen.loadingThumbnail.setVisibility(View.GONE);
                     Vector vector = screen.channels;
                     vector.clear();
                     String s = (String) screen.categories.get(screen.playbackMode);
@@ -333,7 +334,7 @@ public final class ChannelTask implements Runnable {
                         return;
                     }
                     screen.hasLoaded = true;
-                    screen.epgSampleImageView.setVisibility(8);
+                    screen.epgSampleImageView.setVisibility(View.GONE);
                     boolean sameMode = true; // the channel list always shows screen.channels here
                     Vector vector = screen.channels;
                     AdapterView channelList = screen.channelList;
@@ -392,7 +393,7 @@ public final class ChannelTask implements Runnable {
                     }
                     screen.isLoading = false;
                     screen.inputReady = true;
-                    screen.listSampleImageView.setVisibility(8);
+                    screen.listSampleImageView.setVisibility(View.GONE);
                     if (screen.channelList == null) {
                         return;
                     }

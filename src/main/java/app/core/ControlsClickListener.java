@@ -78,12 +78,12 @@ public final class ControlsClickListener implements View.OnClickListener {
                   section.seriesTitle = "";
                }
 
-               section.controlsLayout.setVisibility(8);
-               section.infoLayout.setVisibility(8);
-               section.headerLayout.setVisibility(8);
-               section.menuLayout.setVisibility(8);
+               section.controlsLayout.setVisibility(View.GONE);
+               section.infoLayout.setVisibility(View.GONE);
+               section.headerLayout.setVisibility(View.GONE);
+               section.menuLayout.setVisibility(View.GONE);
                YoYo.with(Techniques.FadeIn).duration(200L).playOn(section.seasonsDialog);
-               section.seasonsDialog.setVisibility(0);
+               section.seasonsDialog.setVisibility(View.VISIBLE);
                // Black at alpha 0xA6 (about 65%) dims the screen behind the dialog.
                section.rootLayout.setBackgroundColor(Color.parseColor("#A6000000"));
                // The follow-up task is posted 300 ms later, so it runs after the 200 ms fade-in
@@ -201,9 +201,9 @@ public final class ControlsClickListener implements View.OnClickListener {
             // exists; otherwise a toast is shown and nothing scrolls.
             if (section.audioTracks == null || section.audioTracks.isEmpty()) {
                if (section.audioTrackVector != null && !section.audioTrackVector.isEmpty() && section.mediaPlayer != null) {
-                  section.trackMenuOptions.setVisibility(8);
-                  section.trackMenuHeader.setVisibility(8);
-                  section.trackListView.setVisibility(0);
+                  section.trackMenuOptions.setVisibility(View.GONE);
+                  section.trackMenuHeader.setVisibility(View.GONE);
+                  section.trackListView.setVisibility(View.VISIBLE);
                   (new Handler()).postDelayed(new FocusRequester2(this, 1), 100L);
                   // The last argument picks the adapter's mode. Audio, subtitle and video each
                   // pass a different value.
@@ -215,9 +215,9 @@ public final class ControlsClickListener implements View.OnClickListener {
                   return;
                }
             } else {
-               section.trackMenuOptions.setVisibility(8);
-               section.trackMenuHeader.setVisibility(8);
-               section.trackListView.setVisibility(0);
+               section.trackMenuOptions.setVisibility(View.GONE);
+               section.trackMenuHeader.setVisibility(View.GONE);
+               section.trackListView.setVisibility(View.VISIBLE);
                (new Handler()).postDelayed(new FocusRequester2(this, 0), 100L);
                section.audioAdapter = new TrackListAdapter(section, section.audioTracks, section.trackSelector, 1);
                section.trackListView.setAdapter(section.audioAdapter);
@@ -237,9 +237,9 @@ public final class ControlsClickListener implements View.OnClickListener {
             // Same flow as audio, but with the subtitle lists, selection and message.
             if (section.subtitleTracks == null || section.subtitleTracks.isEmpty()) {
                if (section.subtitleTrackVector != null && !section.subtitleTrackVector.isEmpty() && section.mediaPlayer != null) {
-                  section.trackMenuOptions.setVisibility(8);
-                  section.trackMenuHeader.setVisibility(8);
-                  section.trackListView.setVisibility(0);
+                  section.trackMenuOptions.setVisibility(View.GONE);
+                  section.trackMenuHeader.setVisibility(View.GONE);
+                  section.trackListView.setVisibility(View.VISIBLE);
                   (new Handler()).postDelayed(new FocusRequester2(this, 1), 100L);
                   section.subtitleVectorAdapter = new ItemListAdapter(section.subtitleTrackVector, (Context)section, 16);
                   section.trackListView.setAdapter(section.subtitleVectorAdapter);
@@ -249,9 +249,9 @@ public final class ControlsClickListener implements View.OnClickListener {
                   return;
                }
             } else {
-               section.trackMenuOptions.setVisibility(8);
-               section.trackMenuHeader.setVisibility(8);
-               section.trackListView.setVisibility(0);
+               section.trackMenuOptions.setVisibility(View.GONE);
+               section.trackMenuHeader.setVisibility(View.GONE);
+               section.trackListView.setVisibility(View.VISIBLE);
                (new Handler()).postDelayed(new FocusRequester2(this, 0), 100L);
                section.subtitleAdapter = new TrackListAdapter(section, section.subtitleTracks, section.trackSelector, 2);
                section.trackListView.setAdapter(section.subtitleAdapter);
@@ -270,17 +270,17 @@ public final class ControlsClickListener implements View.OnClickListener {
             // Video needs no player for its vector list. When both lists are empty it
             // returns without a toast.
             if (section.videoTracks != null && !section.videoTracks.isEmpty()) {
-               section.trackMenuOptions.setVisibility(8);
-               section.trackMenuHeader.setVisibility(8);
-               section.trackListView.setVisibility(0);
+               section.trackMenuOptions.setVisibility(View.GONE);
+               section.trackMenuHeader.setVisibility(View.GONE);
+               section.trackListView.setVisibility(View.VISIBLE);
                (new Handler()).postDelayed(new FocusRequester2(this, 0), 100L);
                section.videoAdapter = new ItemListAdapter(section.videoTracks, section, 12);
                section.trackListView.setAdapter(section.videoAdapter);
                section.trackListView.setSelection(section.videoSelection);
             } else if (section.videoTrackVector != null && !section.videoTrackVector.isEmpty()) {
-               section.trackMenuOptions.setVisibility(8);
-               section.trackMenuHeader.setVisibility(8);
-               section.trackListView.setVisibility(0);
+               section.trackMenuOptions.setVisibility(View.GONE);
+               section.trackMenuHeader.setVisibility(View.GONE);
+               section.trackListView.setVisibility(View.VISIBLE);
                (new Handler()).postDelayed(new FocusRequester2(this, 1), 100L);
                section.videoVectorAdapter = new ItemListAdapter(section.videoTrackVector, section, 14);
                section.trackListView.setAdapter(section.videoVectorAdapter);

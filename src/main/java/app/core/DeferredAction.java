@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -274,7 +275,7 @@ public final class DeferredAction implements Runnable {
                     // Acts only once input has been quiet for more than 500 ms.
                     if (SystemClock.uptimeMillis() - ((CatchUpTvActivity) this.target).timestamp > 500) {
                         ((CatchUpTvActivity) this.target).busy = true;
-                        ((CatchUpTvActivity) this.target).sampleImage.setVisibility(8);
+                        ((CatchUpTvActivity) this.target).sampleImage.setVisibility(View.GONE);
                         try {
                             ((CatchUpTvActivity) this.target).items.clear();
                             // Index 0 shows every channel. Any other index keeps only channels
@@ -370,9 +371,9 @@ public final class DeferredAction implements Runnable {
                         if (((ApkDownloadHost) this.target).downloadUrl != null && !((ApkDownloadHost) this.target).downloadUrl.isEmpty()) {
                             // 0 is View.VISIBLE. The download starts only while the content is
                             // shown, with the start button hidden and progress shown.
-                            if (((ApkDownloadHost) this.target).contentView.getVisibility() == 0) {
-                                ((ApkDownloadHost) this.target).startButton.setVisibility(8);
-                                ((ApkDownloadHost) this.target).progressView.setVisibility(0);
+                            if (((ApkDownloadHost) this.target).contentView.getVisibility() == View.VISIBLE) {
+                                ((ApkDownloadHost) this.target).startButton.setVisibility(View.GONE);
+                                ((ApkDownloadHost) this.target).progressView.setVisibility(View.VISIBLE);
                                 ApkDownloadHost apkDownloadHost = (ApkDownloadHost) this.target;
                                 apkDownloadHost.downloadTask = new AppAsyncTask(3, (ApkDownloadHost) this.target, apkDownloadHost.getHostActivity());
                                 ((ApkDownloadHost) this.target).downloadTask.execute(new String[]{((ApkDownloadHost) this.target).downloadUrl});

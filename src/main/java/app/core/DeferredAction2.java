@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 /**
  * Runs one of three steps chosen by kind: 0 sets AppConfig.flagSwitch, 1 restores the
  * smart-grouping controls, and anything else clears the flag.
@@ -22,8 +24,8 @@ public final class DeferredAction2 implements Runnable {
                 AppConfig.flagSwitch = true;
                 break;
             case 1:
-                smartGroupingTask.toggle.setVisibility(0);
-                smartGroupingTask.progress.setVisibility(8);
+                smartGroupingTask.toggle.setVisibility(View.VISIBLE);
+                smartGroupingTask.progress.setVisibility(View.GONE);
                 ((SeriesGroupEditFragment) smartGroupingTask.host).smartGroupingLayout.setFocusable(true);
                 break;
             default:

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 /**
  * Delayed step posted by Settings screens and their listeners; kind picks the case and source is
  * the screen or listener that posted it. 2 gives the focus back to the language list after a
@@ -34,9 +36,9 @@ public final class DelayedAction implements Runnable {
                 case 3: {
                     NetworkSettingsFragment fragment = (NetworkSettingsFragment) ((ItemClickDispatcher) this.source).target;
                     fragment.updateNetworkStatus();
-                    fragment.progressBar.setVisibility(8);
-                    fragment.statusLayout.setVisibility(0);
-                    fragment.typeLayout.setVisibility(0);
+                    fragment.progressBar.setVisibility(View.GONE);
+                    fragment.statusLayout.setVisibility(View.VISIBLE);
+                    fragment.typeLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 case 6:

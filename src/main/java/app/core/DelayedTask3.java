@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.CatchUpExoPlayerActivity;
@@ -175,7 +176,7 @@ public final class DelayedTask3 implements Runnable {
             }
                 case 11: {
                 final ClickListener listener = (ClickListener)obj;
-                ((QrCodeOptionsFragment)listener.owner).loadingImage.setVisibility(8);
+                ((QrCodeOptionsFragment)listener.owner).loadingImage.setVisibility(View.GONE);
                 ((QrCodeOptionsFragment)listener.owner).requestLoginDetails();
                 return;
                 }

@@ -34,13 +34,13 @@ public final class EpgItemSelectListener implements AdapterView.OnItemSelectedLi
                     if (epgListingsActivity.isLoadingFlag) {
                         // While the indicator is VISIBLE, only the timestamp is refreshed.
                         // Otherwise one run is posted and the indicator is shown.
-                        if (epgListingsActivity.sampleSelectionImage.getVisibility() == 0) {
+                        if (epgListingsActivity.sampleSelectionImage.getVisibility() == View.VISIBLE) {
                             epgListingsActivity.selectedTime = SystemClock.uptimeMillis();
                         } else {
                             epgListingsActivity.isRefreshing = false;
                             new Handler().postDelayed(epgListingsActivity.firstRunnable, 100L);
                             epgListingsActivity.selectedTime = SystemClock.uptimeMillis();
-                            epgListingsActivity.sampleSelectionImage.setVisibility(0);
+                            epgListingsActivity.sampleSelectionImage.setVisibility(View.VISIBLE);
                         }
                     }
                     epgListingsActivity.isLoadingFlag = true;

@@ -87,7 +87,7 @@ public final class EpgKeyListener implements View.OnKeyListener {
 
             View infoText = activity.infoText;
             if(infoText != null) {
-               infoText.setVisibility(8);
+               infoText.setVisibility(View.GONE);
             }
          } else if(keyCode == 19 && event.getAction() == 0) {
             AdapterView programList = activity.programList;
@@ -98,7 +98,7 @@ public final class EpgKeyListener implements View.OnKeyListener {
 
             View infoText = activity.infoText;
             if(infoText != null) {
-               infoText.setVisibility(8);
+               infoText.setVisibility(View.GONE);
             }
          } else {
             return false;

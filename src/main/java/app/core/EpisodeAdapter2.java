@@ -117,22 +117,22 @@ public final class EpisodeAdapter2 extends ArrayAdapter {
 
                     // Both layouts are set to GONE first because a recycled row may still show the
                     // one it had before.
-                    viewHolder.normalEpisodesLayout.setVisibility(8);
-                    viewHolder.lastPlayedEpisodeLayout.setVisibility(8);
+                    viewHolder.normalEpisodesLayout.setVisibility(View.GONE);
+                    viewHolder.lastPlayedEpisodeLayout.setVisibility(View.GONE);
                     // Only when seasonNumber equals cachedTitle does the row whose name equals
                     // cachedSubtitle get the last-played layout. Every other row gets the normal
                     // layout.
                     if (StalkerTvSeriesDetailActivity.seasonNumber.equals(StalkerTvSeriesDetailActivity.savedSeason)) {
                         if (((String) ((ArrayList) items).get(position)).equals(StalkerTvSeriesDetailActivity.savedEpisode)) {
-                            viewHolder.normalEpisodesLayout.setVisibility(8);
-                            viewHolder.lastPlayedEpisodeLayout.setVisibility(0);
+                            viewHolder.normalEpisodesLayout.setVisibility(View.GONE);
+                            viewHolder.lastPlayedEpisodeLayout.setVisibility(View.VISIBLE);
                         } else {
-                            viewHolder.normalEpisodesLayout.setVisibility(0);
-                            viewHolder.lastPlayedEpisodeLayout.setVisibility(8);
+                            viewHolder.normalEpisodesLayout.setVisibility(View.VISIBLE);
+                            viewHolder.lastPlayedEpisodeLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        viewHolder.normalEpisodesLayout.setVisibility(0);
-                        viewHolder.lastPlayedEpisodeLayout.setVisibility(8);
+                        viewHolder.normalEpisodesLayout.setVisibility(View.VISIBLE);
+                        viewHolder.lastPlayedEpisodeLayout.setVisibility(View.GONE);
                     }
 
                     String seasonNumber = StalkerTvSeriesDetailActivity.seasonNumber;

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.jalvorio.modernz.IAmModern.ModernM3uExpandSeriesSection;
 import com.jalvorio.modernz.R;
 
@@ -90,7 +92,7 @@ public final class EpisodeDetailCallback implements ResponseCallback {
                             if (section.logoUrl.equals(null) || section.logoUrl.equals("") || section.logoUrl.equals("null") || section.logoUrl.isEmpty() || section.logoUrl.equalsIgnoreCase("N/A"))
                             {
                                 section.logoUrl = "";
-                                section.logoView.setVisibility(8);
+                                section.logoView.setVisibility(View.GONE);
                             } else
                             {
                                 // A real logo URL is loaded by a PosterLoader posted 2000 ms later
@@ -100,13 +102,13 @@ public final class EpisodeDetailCallback implements ResponseCallback {
                         } else
                         {
                             section.logoUrl = "";
-                            section.logoView.setVisibility(8);
+                            section.logoView.setVisibility(View.GONE);
                         }
                     }
                     catch(Exception e) {
                         e.printStackTrace();
                         section.logoUrl = "";
-                        section.logoView.setVisibility(8);
+                        section.logoView.setVisibility(View.GONE);
                     }
                     try {
                         // Without a backdrop_path, or on error, the try_back drawable fills the

@@ -60,8 +60,8 @@ public final class ExoTvSeriesClickListener implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        playerActivity.backwardIcon.setVisibility(8);
-                        playerActivity.infoTitleText.setVisibility(0);
+                        playerActivity.backwardIcon.setVisibility(View.GONE);
+                        playerActivity.infoTitleText.setVisibility(View.VISIBLE);
                         playerActivity.infoTitleText.setText(playerActivity.orgName);
                     }
                     if (playerActivity.isM3uSeries) {
@@ -127,7 +127,7 @@ public final class ExoTvSeriesClickListener implements View.OnClickListener {
                     playerActivity.episodeDialog.setOnKeyListener(new KeyboardBackListener(2, playerActivity));
                     try {
                         if (!(playerActivity.episodeDialog == null || playerActivity.loadingGif == null)) {
-                            playerActivity.loadingGif.setVisibility(0);
+                            playerActivity.loadingGif.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -49,13 +49,13 @@ public final class ExpandAnimationListener implements Animator.AnimatorListener 
                     moviesSection.expandedNames.clear();
                     moviesSection.expandedImages.clear();
                     moviesSection.expandedIds.clear();
-                    moviesSection.expandedGrid.setVisibility(8);
+                    moviesSection.expandedGrid.setVisibility(View.GONE);
                     // 8 is GONE and 0 is VISIBLE. 393216 is FOCUS_BLOCK_DESCENDANTS, so items in
                     // the hidden grid cannot take focus.
                     moviesSection.expandedGrid.setDescendantFocusability(393216);
-                    moviesSection.headerView.setVisibility(0);
-                    moviesSection.moviesGrid.setVisibility(0);
-                    moviesSection.expandedOverlay.setVisibility(8);
+                    moviesSection.headerView.setVisibility(View.VISIBLE);
+                    moviesSection.moviesGrid.setVisibility(View.VISIBLE);
+                    moviesSection.expandedOverlay.setVisibility(View.GONE);
                     new Handler().postDelayed(new PosterLoader(7, this), 900L);
                 } catch (Exception e) {
                     moviesSection.isAnimating = false;
@@ -65,20 +65,20 @@ public final class ExpandAnimationListener implements Animator.AnimatorListener 
             default:
                 try {
                     moviesSection.isAnimating = false;
-                    moviesSection.moviesGrid.setVisibility(8);
-                    moviesSection.expandedHeader.setVisibility(8);
+                    moviesSection.moviesGrid.setVisibility(View.GONE);
+                    moviesSection.expandedHeader.setVisibility(View.GONE);
                     // With clicks disabled, focus moves to the details view and play and resume
                     // are made unclickable.
                     if (!moviesSection.isClickEnabled()) {
                         moviesSection.requestDetailsFocus();
                     }
-                    moviesSection.detailsLayout.setVisibility(0);
-                    moviesSection.detailsBackdrop.setVisibility(0);
-                    moviesSection.playButton.setVisibility(0);
-                    moviesSection.secondActionButton.setVisibility(0);
-                    moviesSection.thirdActionButton.setVisibility(0);
-                    moviesSection.fourthActionButton.setVisibility(0);
-                    moviesSection.fifthActionButton.setVisibility(0);
+                    moviesSection.detailsLayout.setVisibility(View.VISIBLE);
+                    moviesSection.detailsBackdrop.setVisibility(View.VISIBLE);
+                    moviesSection.playButton.setVisibility(View.VISIBLE);
+                    moviesSection.secondActionButton.setVisibility(View.VISIBLE);
+                    moviesSection.thirdActionButton.setVisibility(View.VISIBLE);
+                    moviesSection.fourthActionButton.setVisibility(View.VISIBLE);
+                    moviesSection.fifthActionButton.setVisibility(View.VISIBLE);
                     if (!moviesSection.isClickEnabled()) {
                         moviesSection.playButton.setClickable(false);
                         moviesSection.resumeButton.setClickable(false);
@@ -112,7 +112,7 @@ public final class ExpandAnimationListener implements Animator.AnimatorListener 
                         moviesSection.isFavourite = false;
                     }
                     if (moviesSection.hasWatchProgress()) {
-                        moviesSection.resumeButton.setVisibility(0);
+                        moviesSection.resumeButton.setVisibility(View.VISIBLE);
                         // Stored position and duration are parsed as longs. A non-numeric value
                         // throws into the catch, which leaves the rest of the details unset.
                         long parseLong = Long.parseLong(moviesSection.watchProgress.getTimeOrZero(moviesSection.currentMovie.streamId));
@@ -134,7 +134,7 @@ public final class ExpandAnimationListener implements Animator.AnimatorListener 
                     } else {
                         moviesSection.playText.setText(moviesSection.getResources().getString(R.string.play_text));
                         moviesSection.resumeProgress.setProgress(0);
-                        moviesSection.resumeButton.setVisibility(8);
+                        moviesSection.resumeButton.setVisibility(View.GONE);
                     }
                     moviesSection.onDetailsOpened("poster click");
                 } catch (Exception e2) {
@@ -153,13 +153,13 @@ public final class ExpandAnimationListener implements Animator.AnimatorListener 
             case 0:
                 try {
                     this.section.isAnimating = true;
-                    this.section.expandedHeader.setVisibility(8);
+                    this.section.expandedHeader.setVisibility(View.GONE);
                     View view = this.section.overlayView;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
-                    this.section.detailsLayout.setVisibility(8);
-                    this.section.moviesGrid.setVisibility(0);
+                    this.section.detailsLayout.setVisibility(View.GONE);
+                    this.section.moviesGrid.setVisibility(View.VISIBLE);
                     ModernM3uExpandMoviesSection.collapseSection(this.section);
                     break;
                 } catch (Exception e) {
@@ -170,8 +170,8 @@ public final class ExpandAnimationListener implements Animator.AnimatorListener 
             default:
                 try {
                     this.section.isAnimating = true;
-                    if (this.section.infoView.getVisibility() == 0) {
-                        this.section.infoView.setVisibility(8);
+                    if (this.section.infoView.getVisibility() == View.VISIBLE) {
+                        this.section.infoView.setVisibility(View.GONE);
                     }
                     ModernM3uExpandMoviesSection.expandSection(this.section);
                 } catch (Exception e2) {

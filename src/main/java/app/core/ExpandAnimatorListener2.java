@@ -3,6 +3,7 @@ package app.core;
 import android.animation.Animator;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.ModernStalkerExpandMoviesSection;
 import com.jalvorio.modernz.R;
@@ -33,9 +34,9 @@ public final class ExpandAnimatorListener2 implements Animator.AnimatorListener 
             handler.section.isAnimating = false;
             handler.section.isExpanded = true;
             // 8 is View.GONE and 0 is View.VISIBLE, so only the expanded view stays shown.
-            handler.section.collapsedView.setVisibility(8);
-            handler.section.previewView.setVisibility(8);
-            handler.section.expandedView.setVisibility(0);
+            handler.section.collapsedView.setVisibility(View.GONE);
+            handler.section.previewView.setVisibility(View.GONE);
+            handler.section.expandedView.setVisibility(View.VISIBLE);
             if (handler.section.shouldReloadDetails()) {
                 ModernStalkerExpandMoviesSection expandMoviesM3uSection = handler.section;
                 // The position is reset before new details load for the current title.

@@ -58,9 +58,9 @@ public final class ExpandSeriesKeyListener implements View.OnKeyListener {
                 if (i == 4 && keyEvent.getAction() == 0) {
                     try {
                         modernStalkerExpandSeriesSection.isFirstLoad = false;
-                        modernStalkerExpandSeriesSection.buttonsLayout.setVisibility(0);
-                        modernStalkerExpandSeriesSection.episodeFrame.setVisibility(0);
-                        modernStalkerExpandSeriesSection.episodeList2.setVisibility(8);
+                        modernStalkerExpandSeriesSection.buttonsLayout.setVisibility(View.VISIBLE);
+                        modernStalkerExpandSeriesSection.episodeFrame.setVisibility(View.VISIBLE);
+                        modernStalkerExpandSeriesSection.episodeList2.setVisibility(View.GONE);
                         int i3 = modernStalkerExpandSeriesSection.columnCount;
                         if (i3 == 1) {
                             modernStalkerExpandSeriesSection.audioTrackLayout.requestFocus();
@@ -108,7 +108,7 @@ public final class ExpandSeriesKeyListener implements View.OnKeyListener {
                 if (i == 20 && keyEvent.getAction() == 0) {
                     // While the error text is visible, DPAD_DOWN is consumed and focus stays put.
                     // DPAD_UP is always consumed in this branch.
-                    if (modernStalkerExpandSeriesSection.errorText.getVisibility() == 0) {
+                    if (modernStalkerExpandSeriesSection.errorText.getVisibility() == View.VISIBLE) {
                         return z;
                     }
                     ViewGroup viewGroup = modernStalkerExpandSeriesSection.episodeGrid;

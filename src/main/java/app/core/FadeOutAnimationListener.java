@@ -3,6 +3,7 @@ package app.core;
 import android.animation.Animator;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.HomeModernMoviesM3uSection;
 import com.jalvorio.modernz.R;
@@ -33,9 +34,9 @@ public final class FadeOutAnimationListener implements Animator.AnimatorListener
         try {
             section.animating = false;
             section.animationDone = true;
-            section.introView.setVisibility(8);
-            section.posterView.setVisibility(8);
-            section.controlsView.setVisibility(0);
+            section.introView.setVisibility(View.GONE);
+            section.posterView.setVisibility(View.GONE);
+            section.controlsView.setVisibility(View.VISIBLE);
             section.foregroundView.setForeground(null);
             section.pendingResume = false;
             section.updateState();

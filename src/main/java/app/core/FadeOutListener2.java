@@ -3,6 +3,7 @@ package app.core;
 import android.animation.Animator;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.ModernMoviesSection;
 import com.jalvorio.modernz.R;
@@ -35,9 +36,9 @@ public final class FadeOutListener2 implements Animator.AnimatorListener {
             section.introFinished = true;
             // Eight is View.GONE and zero is View.VISIBLE: the splash and fade overlays are
             // removed and the content is shown.
-            section.splashView.setVisibility(8);
-            callback.section.fadeView.setVisibility(8);
-            callback.section.contentView.setVisibility(0);
+            section.splashView.setVisibility(View.GONE);
+            callback.section.fadeView.setVisibility(View.GONE);
+            callback.section.contentView.setVisibility(View.VISIBLE);
             if (callback.section.hasSelection()) {
                 ModernMoviesSection section2 = callback.section;
                 // The selected movie's preview restarts from position 0.

@@ -154,7 +154,7 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                             // Showing the panel returns false, so the key goes on to normal focus
                             // handling. A null or empty channel list consumes it.
                             if (xmtv.channels != null && !xmtv.channels.isEmpty()) {
-                                xmtv.channelPanel.setVisibility(0);
+                                xmtv.channelPanel.setVisibility(View.VISIBLE);
                                 xmtv.setChannelPanelShown(true);
                                 xmtv.refreshChannelPanel();
                                 return false;
@@ -228,7 +228,7 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                             }
                             // 8 is View.GONE. The channel selection is cleared, and focus returns
                             // to the categories.
-                            xmtv2.channelPanel.setVisibility(8);
+                            xmtv2.channelPanel.setVisibility(View.GONE);
                             xmtv2.setChannelPanelShown(false);
                             xmtv2.selectedChannels.clear();
                             XModernTvActivity.restoreCategoryFocus(xmtv2);

@@ -185,16 +185,16 @@ public final class FocusChangeHandler3 implements View.OnFocusChangeListener {
                         if (hasFocus) {
                             // 0 is View.VISIBLE and 8 is View.GONE. The focused and unfocused
                             // label pairs are swapped so only one pair shows at a time.
-                            seasonView.setVisibility(0);
-                            episodeView.setVisibility(0);
-                            unfocusedSeasonView.setVisibility(8);
-                            unfocusedEpisodeView.setVisibility(8);
+                            seasonView.setVisibility(View.VISIBLE);
+                            episodeView.setVisibility(View.VISIBLE);
+                            unfocusedSeasonView.setVisibility(View.GONE);
+                            unfocusedEpisodeView.setVisibility(View.GONE);
                             return;
                         }
-                        seasonView.setVisibility(8);
-                        episodeView.setVisibility(8);
-                        unfocusedSeasonView.setVisibility(0);
-                        unfocusedEpisodeView.setVisibility(0);
+                        seasonView.setVisibility(View.GONE);
+                        episodeView.setVisibility(View.GONE);
+                        unfocusedSeasonView.setVisibility(View.VISIBLE);
+                        unfocusedEpisodeView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

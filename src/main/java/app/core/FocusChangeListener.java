@@ -64,13 +64,13 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             case 2:
                 if (hasFocus) {
                     // 0 is View.VISIBLE.
-                    this.fragment.engKeyboardIcon.setVisibility(0);
+                    this.fragment.engKeyboardIcon.setVisibility(View.VISIBLE);
                     this.fragment.engLanguageLayout.setBackground(DrawableUtils.getDrawable(this.fragment.getHostActivity(), R.drawable.language_dialog_selector_grey));
                 }
                 else {
                     // 4 is View.INVISIBLE rather than GONE, so the icon keeps its space and the
                     // row does not shift as focus moves.
-                    this.fragment.engKeyboardIcon.setVisibility(4);
+                    this.fragment.engKeyboardIcon.setVisibility(View.INVISIBLE);
                     // Uses a transparent color rather than clearing the background, so the row
                     // always has a background to replace on the next focus gain.
                     this.fragment.engLanguageLayout.setBackgroundColor(ColorResolver.getColor(this.fragment.getHostActivity(), R.color.transparent));
@@ -79,44 +79,44 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             // Same as id 2, for imageView2 and layout7.
             case 3:
                 if (hasFocus) {
-                    this.fragment.deKeyboardIcon.setVisibility(0);
+                    this.fragment.deKeyboardIcon.setVisibility(View.VISIBLE);
                     this.fragment.deLanguageLayout.setBackground(DrawableUtils.getDrawable(this.fragment.getHostActivity(), R.drawable.language_dialog_selector_grey));
                 }
                 else {
-                    this.fragment.deKeyboardIcon.setVisibility(4);
+                    this.fragment.deKeyboardIcon.setVisibility(View.INVISIBLE);
                     this.fragment.deLanguageLayout.setBackgroundColor(ColorResolver.getColor(this.fragment.getHostActivity(), R.color.transparent));
                 }
                 return;
             // Same as id 2, for imageView3 and layout8.
             case 4:
                 if (hasFocus) {
-                    this.fragment.trKeyboardIcon.setVisibility(0);
+                    this.fragment.trKeyboardIcon.setVisibility(View.VISIBLE);
                     this.fragment.trLanguageLayout.setBackground(DrawableUtils.getDrawable(this.fragment.getHostActivity(), R.drawable.language_dialog_selector_grey));
                 }
                 else {
-                    this.fragment.trKeyboardIcon.setVisibility(4);
+                    this.fragment.trKeyboardIcon.setVisibility(View.INVISIBLE);
                     this.fragment.trLanguageLayout.setBackgroundColor(ColorResolver.getColor(this.fragment.getHostActivity(), R.color.transparent));
                 }
                 return;
             // Same as id 2, for imageView4 and layout9.
             case 5:
                 if (hasFocus) {
-                    this.fragment.nlKeyboardIcon.setVisibility(0);
+                    this.fragment.nlKeyboardIcon.setVisibility(View.VISIBLE);
                     this.fragment.nlLanguageLayout.setBackground(DrawableUtils.getDrawable(this.fragment.getHostActivity(), R.drawable.language_dialog_selector_grey));
                 }
                 else {
-                    this.fragment.nlKeyboardIcon.setVisibility(4);
+                    this.fragment.nlKeyboardIcon.setVisibility(View.INVISIBLE);
                     this.fragment.nlLanguageLayout.setBackgroundColor(ColorResolver.getColor(this.fragment.getHostActivity(), R.color.transparent));
                 }
                 return;
             // Same as id 2, for imageView5 and layout10.
             case 6:
                 if (hasFocus) {
-                    this.fragment.ptKeyboardIcon.setVisibility(0);
+                    this.fragment.ptKeyboardIcon.setVisibility(View.VISIBLE);
                     this.fragment.ptLanguageLayout.setBackground(DrawableUtils.getDrawable(this.fragment.getHostActivity(), R.drawable.language_dialog_selector_grey));
                 }
                 else {
-                    this.fragment.ptKeyboardIcon.setVisibility(4);
+                    this.fragment.ptKeyboardIcon.setVisibility(View.INVISIBLE);
                     this.fragment.ptLanguageLayout.setBackgroundColor(ColorResolver.getColor(this.fragment.getHostActivity(), R.color.transparent));
                 }
                 return;

@@ -2,6 +2,7 @@ package app.core;
 
 import com.polyak.iconswitch.IconSwitch;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.jalvorio.modernz.R;
 
@@ -270,9 +271,9 @@ extends AsyncTask {
             case 2: {
                 try {
                     this.owner.adapter.notifyDataSetChanged();
-                    this.owner.loadingLayout.setVisibility(8);
-                    this.owner.smartGroupingLayout.setVisibility(0);
-                    this.owner.rearrangeList.setVisibility(0);
+                    this.owner.loadingLayout.setVisibility(View.GONE);
+                    this.owner.smartGroupingLayout.setVisibility(View.VISIBLE);
+                    this.owner.rearrangeList.setVisibility(View.VISIBLE);
                     this.owner.smartGroupingSwitch.setChecked(IconSwitch.Checked.RIGHT);
                     this.owner.smartGroupingText.setText(this.owner.l().getString(R.string.want_to_disable_smart_grouping));
                     // From now on, the next save expands "+" groups.
@@ -287,9 +288,9 @@ extends AsyncTask {
             }
             case 1: {
                 try {
-                    this.owner.smartGroupingLayout.setVisibility(0);
-                    this.owner.rearrangeList.setVisibility(0);
-                    this.owner.loadingLayout.setVisibility(8);
+                    this.owner.smartGroupingLayout.setVisibility(View.VISIBLE);
+                    this.owner.rearrangeList.setVisibility(View.VISIBLE);
+                    this.owner.loadingLayout.setVisibility(View.GONE);
                     // Without groupRepo, the list and adapter are kept as they were.
                     if (this.owner.groupRepo != null) {
                         this.owner.groups.clear();
@@ -307,7 +308,7 @@ extends AsyncTask {
                 }
                 catch (Exception exception) {
                     // The loading layout is hidden on failure too, so it is not left showing.
-                    this.owner.loadingLayout.setVisibility(8);
+                    this.owner.loadingLayout.setVisibility(View.GONE);
                     exception.printStackTrace();
                     return;
                 }
@@ -316,9 +317,9 @@ extends AsyncTask {
                 try {
                     this.owner.adapter.notifyDataSetChanged();
                     LiveEditGroupsFragment.resetGroups(this.owner);
-                    this.owner.rearrangeList.setVisibility(0);
+                    this.owner.rearrangeList.setVisibility(View.VISIBLE);
                     this.owner.selectAllButton.requestFocus();
-                    this.owner.loadingLayout.setVisibility(8);
+                    this.owner.loadingLayout.setVisibility(View.GONE);
                     this.owner.d().runOnUiThread(new SaveGroupsUiAction(1));
                     return;
                 }
@@ -331,8 +332,8 @@ extends AsyncTask {
         // Reached only by types other than 0, 1 and 2. This undoes what onPreExecute type 3 showed
         // and sets enabled back to true.
         super.onPostExecute(string);
-        this.owner.updateIndexLayout.setVisibility(8);
-        this.owner.smartGroupingLayout.setVisibility(0);
+        this.owner.updateIndexLayout.setVisibility(View.GONE);
+        this.owner.smartGroupingLayout.setVisibility(View.VISIBLE);
         this.owner.smartGroupingLayout.setFocusable(true);
         this.owner.enabled = true;
         this.owner.d().runOnUiThread(new IndexUpdateUiAction(1));
@@ -385,8 +386,8 @@ extends AsyncTask {
                 return;
             }
             case 3: {
-                this.owner.smartGroupingLayout.setVisibility(4);
-                this.owner.updateIndexLayout.setVisibility(0);
+                this.owner.smartGroupingLayout.setVisibility(View.INVISIBLE);
+                this.owner.updateIndexLayout.setVisibility(View.VISIBLE);
                 // Stays false until the default path of onTaskResult sets it back.
                 this.owner.enabled = false;
                 this.owner.d().runOnUiThread(new IndexUpdateUiAction(0));
@@ -395,8 +396,8 @@ extends AsyncTask {
             case 2: {
                 try {
                     this.owner.d().runOnUiThread(new SmartGroupingUiAction(0));
-                    this.owner.rearrangeList.setVisibility(8);
-                    this.owner.loadingLayout.setVisibility(0);
+                    this.owner.rearrangeList.setVisibility(View.GONE);
+                    this.owner.loadingLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 catch (Exception exception) {
@@ -407,8 +408,8 @@ extends AsyncTask {
             case 0: 
         }
         try {
-            this.owner.rearrangeList.setVisibility(8);
-            this.owner.loadingLayout.setVisibility(0);
+            this.owner.rearrangeList.setVisibility(View.GONE);
+            this.owner.loadingLayout.setVisibility(View.VISIBLE);
             this.owner.loadingLayout.requestFocus();
             this.owner.d().runOnUiThread(new SaveGroupsUiAction(0));
             return;

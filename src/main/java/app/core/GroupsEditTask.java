@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.jalvorio.modernz.R;
 import com.polyak.iconswitch.IconSwitch;
@@ -28,8 +29,8 @@ public final class GroupsEditTask extends AsyncTask {
         try {
             switch (kind) {
                 case 0:
-                    owner.groupList.setVisibility(8);
-                    owner.loadingLayout.setVisibility(0);
+                    owner.groupList.setVisibility(View.GONE);
+                    owner.loadingLayout.setVisibility(View.VISIBLE);
                     owner.loadingLayout.requestFocus();
                     owner.getHostActivity().runOnUiThread(new FlagSetRunnable(0));
                     return;
@@ -37,13 +38,13 @@ public final class GroupsEditTask extends AsyncTask {
                     return;
                 case 2:
                     owner.getHostActivity().runOnUiThread(new FlagSetRunnable(0));
-                    owner.groupList.setVisibility(8);
-                    owner.loadingLayout.setVisibility(0);
+                    owner.groupList.setVisibility(View.GONE);
+                    owner.loadingLayout.setVisibility(View.VISIBLE);
                     return;
                 default:
                     // 4 is View.INVISIBLE: the row keeps its space while the update shows.
-                    owner.groupsLayout.setVisibility(4);
-                    owner.updateIndexLayout.setVisibility(0);
+                    owner.groupsLayout.setVisibility(View.INVISIBLE);
+                    owner.updateIndexLayout.setVisibility(View.VISIBLE);
                     owner.smartGroupingEnabled = false;
                     owner.getHostActivity().runOnUiThread(new FlagSetRunnable(0));
             }
@@ -190,14 +191,14 @@ public final class GroupsEditTask extends AsyncTask {
             switch (kind) {
                 case 0:
                     owner.groupAdapter.notifyDataSetChanged();
-                    owner.groupList.setVisibility(0);
+                    owner.groupList.setVisibility(View.VISIBLE);
                     owner.selectAllButton.requestFocus();
-                    owner.loadingLayout.setVisibility(8);
+                    owner.loadingLayout.setVisibility(View.GONE);
                     owner.getHostActivity().runOnUiThread(new FlagSetRunnable(1));
                     return;
                 case 1:
-                    owner.groupList.setVisibility(0);
-                    owner.loadingLayout.setVisibility(8);
+                    owner.groupList.setVisibility(View.VISIBLE);
+                    owner.loadingLayout.setVisibility(View.GONE);
                     MovieGroupsEditFragment.loadGroups(owner);
                     // With smart grouping saved as on, the freshly loaded groups are folded too.
                     if (owner.getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingMoviesSection", "").equals("Enabled")) {
@@ -206,17 +207,17 @@ public final class GroupsEditTask extends AsyncTask {
                     return;
                 case 2:
                     owner.groupAdapter.notifyDataSetChanged();
-                    owner.loadingLayout.setVisibility(8);
-                    owner.groupsLayout.setVisibility(0);
-                    owner.groupList.setVisibility(0);
+                    owner.loadingLayout.setVisibility(View.GONE);
+                    owner.groupsLayout.setVisibility(View.VISIBLE);
+                    owner.groupList.setVisibility(View.VISIBLE);
                     owner.smartGroupingSwitch.setChecked(IconSwitch.Checked.RIGHT);
                     owner.smartGroupingText.setText(owner.getHostResources().getString(R.string.want_to_disable_smart_grouping));
                     owner.modified = true;
                     owner.getHostActivity().runOnUiThread(new FlagSetRunnable(1));
                     return;
                 default:
-                    owner.updateIndexLayout.setVisibility(8);
-                    owner.groupsLayout.setVisibility(0);
+                    owner.updateIndexLayout.setVisibility(View.GONE);
+                    owner.groupsLayout.setVisibility(View.VISIBLE);
                     owner.groupsLayout.setFocusable(true);
                     owner.smartGroupingEnabled = true;
                     owner.getHostActivity().runOnUiThread(new FlagSetRunnable(1));

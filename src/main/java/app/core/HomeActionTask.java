@@ -34,8 +34,8 @@ public final class HomeActionTask implements Runnable {
             if (!homeActivity.isDestroyed && homeActivity.isForeground) {
                 View view = homeActivity.qrInfoLayout;
                 if (view != null && homeActivity.refreshQrButton != null) {
-                    view.setVisibility(8);
-                    homeActivity.refreshQrButton.setVisibility(0);
+                    view.setVisibility(View.GONE);
+                    homeActivity.refreshQrButton.setVisibility(View.VISIBLE);
                     homeActivity.refreshQrButton.requestFocus();
                 }
             }

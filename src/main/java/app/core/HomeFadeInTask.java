@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.jalvorio.modernz.IAmModern.HomeModernMoviesSection;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -20,13 +22,13 @@ public final class HomeFadeInTask implements Runnable {
         try {
             HomeModernMoviesSection homeModernMoviesSection = this.section;
             if (homeModernMoviesSection.isActive) {
-                homeModernMoviesSection.posterLayout.setVisibility(0);
-                this.section.infoLayout.setVisibility(0);
+                homeModernMoviesSection.posterLayout.setVisibility(View.VISIBLE);
+                this.section.infoLayout.setVisibility(View.VISIBLE);
                 HomeModernMoviesSection homeModernMoviesSection2 = this.section;
                 homeModernMoviesSection2.getClass();
                 homeModernMoviesSection2.loading = false;
                 homeModernMoviesSection2.descriptionLabel.setText(homeModernMoviesSection2.description);
-                homeModernMoviesSection2.descriptionLabel.setVisibility(0);
+                homeModernMoviesSection2.descriptionLabel.setVisibility(View.VISIBLE);
                 YoYo.with(Techniques.FadeIn).duration(1500L).repeat(0).playOn(homeModernMoviesSection.backdrop);
             }
         } catch (Exception e) {

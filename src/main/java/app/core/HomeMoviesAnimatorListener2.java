@@ -3,6 +3,7 @@ package app.core;
 import android.animation.Animator;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvorio.modernz.IAmModern.HomeModernMoviesSection;
@@ -35,9 +36,9 @@ public final class HomeMoviesAnimatorListener2 implements Animator.AnimatorListe
             this.holder.section.animationDone = true;
             // 8 is View.GONE and 0 is View.VISIBLE: the splash and overlay are hidden, and the
             // content is shown.
-            this.holder.section.splashLayout.setVisibility(8);
-            this.holder.section.overlayLayout.setVisibility(8);
-            this.holder.section.contentLayout.setVisibility(0);
+            this.holder.section.splashLayout.setVisibility(View.GONE);
+            this.holder.section.overlayLayout.setVisibility(View.GONE);
+            this.holder.section.contentLayout.setVisibility(View.VISIBLE);
             // resumePosition is reset and the name is added to watch history before openSelected,
             // so the item opens from the start.
             if (this.holder.section.hasSelection()) {

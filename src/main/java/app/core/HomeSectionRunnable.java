@@ -41,7 +41,7 @@ public final class HomeSectionRunnable implements Runnable {
             // later.
             if (SystemClock.uptimeMillis() - topBar.lastTouchTime > 500L) {
                 topBar.topBarHidden = true;
-                this.section.topBar.setVisibility(8);
+                this.section.topBar.setVisibility(View.GONE);
                 topBar = this.section;
                 topBar.topBarShown = false;
                 try {
@@ -87,7 +87,7 @@ public final class HomeSectionRunnable implements Runnable {
         try {
             if (SystemClock.uptimeMillis() - bottomBar.lastBottomTouch > 500L) {
                 bottomBar.bottomBarHidden = true;
-                this.section.bottomBar.setVisibility(8);
+                this.section.bottomBar.setVisibility(View.GONE);
                 HomeModernMoviesSection.onBottomBarHidden(this.section);
             } else if (!bottomBar.bottomBarHidden) {
                 new Handler().postDelayed(bottomBar.hideBottomBarTask, 100L);
@@ -105,7 +105,7 @@ public final class HomeSectionRunnable implements Runnable {
     private void highlightFocusedControls() {
         HomeModernMoviesSection focusedIcon = this.section;
         try {
-            if (focusedIcon.controlsLayout.getVisibility() == 0) {
+            if (focusedIcon.controlsLayout.getVisibility() == View.VISIBLE) {
                 String hex;
                 if (focusedIcon.btnPlay.hasFocus()) {
                     focusedIcon.textPlay.setTextColor(Color.parseColor("#FFFFFF"));
@@ -195,11 +195,11 @@ public final class HomeSectionRunnable implements Runnable {
                             // otherwise the progress layout if VISIBLE, otherwise the play button.
                             // The overlay is made visible before either of the last two is
                             // focused.
-                            if (section.subControl.getVisibility() == 0) {
+                            if (section.subControl.getVisibility() == View.VISIBLE) {
                                 view = section.subControl;
                             } else {
-                                section.controlsOverlay.setVisibility(0);
-                                if (section.progressLayout.getVisibility() == 0) {
+                                section.controlsOverlay.setVisibility(View.VISIBLE);
+                                if (section.progressLayout.getVisibility() == View.VISIBLE) {
                                     view = section.progressLayout;
                                 } else {
                                     view = section.btnPlay;
@@ -281,7 +281,7 @@ public final class HomeSectionRunnable implements Runnable {
                     section.resetUi();
                     section.clearState();
                     section.progressBar.setPosition(0L);
-                    section.controlsOverlay.setVisibility(4);
+                    section.controlsOverlay.setVisibility(View.INVISIBLE);
                     section.controlsContainer.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                     VodItem currentStream = section.currentItem;
                     if (currentStream != null) {
@@ -301,7 +301,7 @@ public final class HomeSectionRunnable implements Runnable {
                     // The progress text refreshes only while playing with the loading view not
                     // VISIBLE. The 700 ms repost below still happens otherwise, so polling
                     // continues through buffering.
-                    if (section.isPlaying && section.loadingView.getVisibility() != 0) {
+                    if (section.isPlaying && section.loadingView.getVisibility() != View.VISIBLE) {
                         ScreenPlayer videoPlayer = section.videoPlayer;
                         if (videoPlayer != null) {
                             long duration = videoPlayer.getDuration();
@@ -339,7 +339,7 @@ public final class HomeSectionRunnable implements Runnable {
                             // position.
                             section.progressBar.setBufferedPosition(section.videoPlayer.getBufferedPosition());
                             section.runtimeView.setText(section.remainingText);
-                            if (section.progressLayout.getVisibility() == 0) {
+                            if (section.progressLayout.getVisibility() == View.VISIBLE) {
                                 section.seekBar.setProgress(section.progressPercent);
                                 try {
                                     long step = duration / 100;
@@ -389,7 +389,7 @@ public final class HomeSectionRunnable implements Runnable {
                                 section.progressBar.setPosition(localVideoView.getCurrentPosition());
                                 section.progressBar.setBufferedPosition(localVideoView.getCurrentPosition());
                                 section.runtimeView.setText(section.remainingText);
-                                if (section.progressLayout.getVisibility() == 0) {
+                                if (section.progressLayout.getVisibility() == View.VISIBLE) {
                                     section.seekBar.setProgress(section.progressPercent);
                                     try {
                                         long step2 = totalDuration / 100;
@@ -425,10 +425,10 @@ public final class HomeSectionRunnable implements Runnable {
                     if (SystemClock.uptimeMillis() - section.lastHintTouch > 5000L) {
                         section.hintHidden = true;
                         section.hintShown = false;
-                        section.hintView1.setVisibility(8);
-                        section.hintView2.setVisibility(8);
-                        section.hintView3.setVisibility(8);
-                        section.hintView4.setVisibility(8);
+                        section.hintView1.setVisibility(View.GONE);
+                        section.hintView2.setVisibility(View.GONE);
+                        section.hintView3.setVisibility(View.GONE);
+                        section.hintView4.setVisibility(View.GONE);
                     } else if (!section.hintHidden) {
                         new Handler().postDelayed(section.hideHintTask, 200L);
                     }
@@ -544,7 +544,7 @@ public final class HomeSectionRunnable implements Runnable {
                         section.seekForwardSeconds = 0;
                         section.seekBackPending = false;
                         section.seekForwardPending = false;
-                        section.loadingView.setVisibility(8);
+                        section.loadingView.setVisibility(View.GONE);
                         section.forwardButton.setBackgroundResource(R.drawable.forward_back);
                         section.backwardButton.setBackgroundResource(R.drawable.backward_back);
                         section.updateFocusState();

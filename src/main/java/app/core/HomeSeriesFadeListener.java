@@ -3,6 +3,7 @@ package app.core;
 import android.animation.Animator;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.HomeModernSeriesM3uSection;
 import com.jalvorio.modernz.R;
@@ -51,9 +52,9 @@ public final class HomeSeriesFadeListener implements Animator.AnimatorListener {
         try {
             homeModernSeriesM3uSection.isAnimating = false;
             homeModernSeriesM3uSection.detailsOpened = true;
-            homeModernSeriesM3uSection.posterView.setVisibility(8);
-            homeModernSeriesM3uSection.posterImage.setVisibility(8);
-            homeModernSeriesM3uSection.detailsLayout.setVisibility(0);
+            homeModernSeriesM3uSection.posterView.setVisibility(View.GONE);
+            homeModernSeriesM3uSection.posterImage.setVisibility(View.GONE);
+            homeModernSeriesM3uSection.detailsLayout.setVisibility(View.VISIBLE);
             // Drops the dimming foreground, which isDimmed = false records.
             homeModernSeriesM3uSection.playerContainer.setForeground(null);
             homeModernSeriesM3uSection.isDimmed = false;

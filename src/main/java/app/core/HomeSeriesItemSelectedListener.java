@@ -34,14 +34,14 @@ public final class HomeSeriesItemSelectedListener implements AdapterView.OnItemS
                         bannerM3u.selectedPosition = position;
                         // 0 is View.VISIBLE. While the view is already shown, only the timestamp
                         // is refreshed, so no second runnable is queued.
-                        if (bannerM3u.loadingView.getVisibility() == 0) {
+                        if (bannerM3u.loadingView.getVisibility() == View.VISIBLE) {
                             bannerM3u.lastSelectionTime = SystemClock.uptimeMillis();
                         } else {
                             bannerM3u.selectionHandled = false;
                             // The no-argument Handler posts to the calling thread's Looper.
                             new Handler().postDelayed(bannerM3u.selectionRunnable, 100L);
                             bannerM3u.lastSelectionTime = SystemClock.uptimeMillis();
-                            bannerM3u.loadingView.setVisibility(0);
+                            bannerM3u.loadingView.setVisibility(View.VISIBLE);
                         }
                     }
                     // This is set after the check, so the very first call never schedules

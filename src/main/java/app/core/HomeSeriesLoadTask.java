@@ -3,6 +3,7 @@ package app.core;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.HomeModernSeriesSection;
 import com.jalvorio.modernz.StalkerTvSeriesDetailActivity;
@@ -89,13 +90,13 @@ public final class HomeSeriesLoadTask extends AsyncTask<Integer, Void, String> {
                     // A first item without cmd shows only the details button and the empty view. 8
                     // is View.GONE and 0 is View.VISIBLE.
                     if (((SeriesItem) ChannelRegistry.tagList.get(0)).cmd == null || ((SeriesItem) ChannelRegistry.tagList.get(0)).cmd.isEmpty()) {
-                        this.section.playButton.setVisibility(8);
-                        this.section.trailerButton.setVisibility(8);
-                        this.section.detailsButton.setVisibility(0);
-                        this.section.seasonsView.setVisibility(8);
-                        this.section.episodesView.setVisibility(8);
-                        this.section.progressView.setVisibility(8);
-                        this.section.emptyView.setVisibility(0);
+                        this.section.playButton.setVisibility(View.GONE);
+                        this.section.trailerButton.setVisibility(View.GONE);
+                        this.section.detailsButton.setVisibility(View.VISIBLE);
+                        this.section.seasonsView.setVisibility(View.GONE);
+                        this.section.episodesView.setVisibility(View.GONE);
+                        this.section.progressView.setVisibility(View.GONE);
+                        this.section.emptyView.setVisibility(View.VISIBLE);
                     } else if (this.section.shouldPlayDirectly()) {
                         Log.d("HomeModernSeriesSection", "onPostExecute: in if...");
                         HomeModernSeriesSection.playDirectly(this.section);

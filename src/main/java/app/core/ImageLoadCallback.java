@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -139,22 +140,22 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
                 MovieInfoDialog panel = panelLogoTask.owner;
                 // visible is set to true together with showing the logo.
                 panel.visible = true;
-                panel.logo.setVisibility(0);
+                panel.logo.setVisibility(View.VISIBLE);
                 // Reread from the task instead of reusing the local, though it is the same object
                 // here.
                 panel = panelLogoTask.owner;
                 panel.nameText.setText("");
-                panel.nameText.setVisibility(8);
+                panel.nameText.setVisibility(View.GONE);
                 return false;
             }
             case 1: {
                 PosterLoadTask panelLogoTask = (PosterLoadTask) this.action;
                 MovieInfoDialog panel = panelLogoTask.owner;
                 panel.visible = true;
-                panel.logo.setVisibility(0);
+                panel.logo.setVisibility(View.VISIBLE);
                 panel = panelLogoTask.owner;
                 panel.nameText.setText("");
-                panel.nameText.setVisibility(8);
+                panel.nameText.setVisibility(View.GONE);
                 return false;
             }
             case 2: {
@@ -162,35 +163,35 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
                 // unlike mode 0.
                 DeferredAction deferredAction = (DeferredAction) this.action;
                 ((M3uMovieInfoListener) deferredAction.target).activity.movieNameText.setText("");
-                ((M3uMovieInfoListener) deferredAction.target).activity.playerLogo.setVisibility(0);
+                ((M3uMovieInfoListener) deferredAction.target).activity.playerLogo.setVisibility(View.VISIBLE);
                 return false;
             }
             case 3: {
                 DeferredAction deferredAction = (DeferredAction) this.action;
                 ((ResponseListener3) deferredAction.target).activity.nameText.setText("");
-                ((ResponseListener3) deferredAction.target).activity.logoImage.setVisibility(0);
+                ((ResponseListener3) deferredAction.target).activity.logoImage.setVisibility(View.VISIBLE);
                 return false;
             }
             case 4: {
                 PlayerTask playerLogoTask = (PlayerTask) this.action;
                 // Mode 4 shows backwardIcon rather than a logo, then clears posterView and hides
                 // it.
-                playerLogoTask.activity.backwardIcon.setVisibility(0);
+                playerLogoTask.activity.backwardIcon.setVisibility(View.VISIBLE);
                 ExoTvSeriesPlayerActivity activity = playerLogoTask.activity;
                 activity.vodNameText.setText("");
-                activity.vodNameText.setVisibility(8);
+                activity.vodNameText.setVisibility(View.GONE);
                 return false;
             }
             case 5: {
                 DeferredAction deferredAction = (DeferredAction) this.action;
                 ((TvSeriesCallback) deferredAction.target).activity.vodNameText.setText("");
-                ((TvSeriesCallback) deferredAction.target).activity.logoInPlayer.setVisibility(0);
+                ((TvSeriesCallback) deferredAction.target).activity.logoInPlayer.setVisibility(View.VISIBLE);
                 return false;
             }
             case 6: {
                 DeferredAction deferredAction = (DeferredAction) this.action;
                 ((MovieDetailsListener) deferredAction.target).activity.titleView.setText("");
-                ((MovieDetailsListener) deferredAction.target).activity.logoView.setVisibility(0);
+                ((MovieDetailsListener) deferredAction.target).activity.logoView.setVisibility(View.VISIBLE);
                 return false;
             }
             case 7: {
@@ -198,10 +199,10 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
                 HomeActivity activity = homeLogoTask.activity;
                 // isInfoPanelHidden is set to true together with showing logoInfoView.
                 activity.isInfoShown = true;
-                activity.logoInfo.setVisibility(0);
+                activity.logoInfo.setVisibility(View.VISIBLE);
                 HomeActivity activity2 = homeLogoTask.activity;
                 activity2.nameInfo.setText("");
-                activity2.nameInfo.setVisibility(8);
+                activity2.nameInfo.setVisibility(View.GONE);
                 return false;
             }
             case 8:
@@ -212,10 +213,10 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
                 return false;
             case 10: {
                 UiActionRunnable uiActionRunnable = (UiActionRunnable) this.action;
-                ((MovieInfoCallback2) uiActionRunnable.target).section.posterTitleText.setVisibility(0);
+                ((MovieInfoCallback2) uiActionRunnable.target).section.posterTitleText.setVisibility(View.VISIBLE);
                 Object target = uiActionRunnable.target;
                 ((MovieInfoCallback2) target).section.logoFallbackText.setText("");
-                ((MovieInfoCallback2) target).section.logoFallbackText.setVisibility(8);
+                ((MovieInfoCallback2) target).section.logoFallbackText.setVisibility(View.GONE);
                 return false;
             }
             case 11:
@@ -226,10 +227,10 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
                 return false;
             case 13: {
                 UiActionRunnable uiActionRunnable = (UiActionRunnable) this.action;
-                ((HomeModernMoviesSection) ((ResponseDispatcher) uiActionRunnable.target).host).logoImage.setVisibility(0);
+                ((HomeModernMoviesSection) ((ResponseDispatcher) uiActionRunnable.target).host).logoImage.setVisibility(View.VISIBLE);
                 Object target = uiActionRunnable.target;
                 ((HomeModernMoviesSection) ((ResponseDispatcher) target).host).logoFallbackText.setText("");
-                ((HomeModernMoviesSection) ((ResponseDispatcher) target).host).logoFallbackText.setVisibility(8);
+                ((HomeModernMoviesSection) ((ResponseDispatcher) target).host).logoFallbackText.setVisibility(View.GONE);
                 return false;
             }
             case 14:
@@ -242,10 +243,10 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
                 // Modes 16 and 23 are identical. first must be an ImageView and second a TextView,
                 // or the casts throw.
                 ShortEpgTask shortEpgTask = (ShortEpgTask) this.action;
-                ((ImageView) shortEpgTask.primary).setVisibility(0);
+                ((ImageView) shortEpgTask.primary).setVisibility(View.VISIBLE);
                 Object second = shortEpgTask.secondary;
                 ((TextView) second).setText("");
-                ((TextView) second).setVisibility(8);
+                ((TextView) second).setVisibility(View.GONE);
                 return false;
             }
             case 17:
@@ -253,18 +254,18 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
                 return false;
             case 18: {
                 UiActionRunnable uiActionRunnable = (UiActionRunnable) this.action;
-                ((SeriesDetailResponseHandler) uiActionRunnable.target).section.seriesLogoImage.setVisibility(0);
+                ((SeriesDetailResponseHandler) uiActionRunnable.target).section.seriesLogoImage.setVisibility(View.VISIBLE);
                 Object target = uiActionRunnable.target;
                 ((SeriesDetailResponseHandler) target).section.seriesFallbackText.setText("");
-                ((SeriesDetailResponseHandler) target).section.seriesFallbackText.setVisibility(8);
+                ((SeriesDetailResponseHandler) target).section.seriesFallbackText.setVisibility(View.GONE);
                 return false;
             }
             case 19: {
                 UiActionRunnable uiActionRunnable = (UiActionRunnable) this.action;
-                ((SeriesDetailsListener) uiActionRunnable.target).mIAmModernSeriesSection.logoView.setVisibility(0);
+                ((SeriesDetailsListener) uiActionRunnable.target).mIAmModernSeriesSection.logoView.setVisibility(View.VISIBLE);
                 Object target = uiActionRunnable.target;
                 ((SeriesDetailsListener) target).mIAmModernSeriesSection.seriesNameText.setText("");
-                ((SeriesDetailsListener) target).mIAmModernSeriesSection.seriesNameText.setVisibility(8);
+                ((SeriesDetailsListener) target).mIAmModernSeriesSection.seriesNameText.setVisibility(View.GONE);
                 return false;
             }
             case 20:
@@ -278,10 +279,10 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
                 return false;
             case 23: {
                 ShortEpgTask shortEpgTask2 = (ShortEpgTask) this.action;
-                ((ImageView) shortEpgTask2.primary).setVisibility(0);
+                ((ImageView) shortEpgTask2.primary).setVisibility(View.VISIBLE);
                 Object second = shortEpgTask2.secondary;
                 ((TextView) second).setText("");
-                ((TextView) second).setVisibility(8);
+                ((TextView) second).setVisibility(View.GONE);
                 return false;
             }
             case 24:
@@ -295,18 +296,18 @@ public final class ImageLoadCallback implements ImageLoadListener2 {
                 ModernM3uExpandMoviesSection section = sectionTask.section;
                 // logoLoaded is set before the logo view is shown.
                 section.logoLoaded = true;
-                section.logoView.setVisibility(0);
+                section.logoView.setVisibility(View.VISIBLE);
                 ModernM3uExpandMoviesSection section2 = sectionTask.section;
                 section2.nameText.setText("");
-                section2.nameText.setVisibility(8);
+                section2.nameText.setVisibility(View.GONE);
                 return false;
             }
             case 27: {
                 PosterLoader posterLoader = (PosterLoader) this.action;
-                ((MovieInfoCallback4) posterLoader.target).section.logoView.setVisibility(0);
+                ((MovieInfoCallback4) posterLoader.target).section.logoView.setVisibility(View.VISIBLE);
                 Object target = posterLoader.target;
                 ((MovieInfoCallback4) target).section.nameText.setText("");
-                ((MovieInfoCallback4) target).section.nameText.setVisibility(8);
+                ((MovieInfoCallback4) target).section.nameText.setVisibility(View.GONE);
                 return false;
             }
             case 28:

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvorio.modernz.R;
@@ -26,7 +27,7 @@ public final class InfoTextCallback implements ResponseCallback, ErrorListener2 
             if (jSONObject.has("tv_text") && !jSONObject.getString("tv_text").isEmpty()) {
                 TextView textView = (TextView) this.task.activity.findViewById(R.id.info_tv);
                 // 0 is View.VISIBLE.
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(jSONObject.getString("tv_text"));
             }
         } catch (Exception e) {

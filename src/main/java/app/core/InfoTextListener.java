@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvorio.modernz.R;
@@ -27,7 +28,7 @@ public final class InfoTextListener implements ResponseCallback, ErrorListener2 
             JSONObject jSONObject = new JSONObject(str);
             if (jSONObject.has("tv_text") && !jSONObject.getString("tv_text").isEmpty()) {
                 TextView textView = (TextView) this.tickRunnable.activity.findViewById(R.id.info_tv);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(jSONObject.getString("tv_text"));
             }
         } catch (Exception ignored) {

@@ -194,10 +194,10 @@ public final class ItemListAdapter extends ArrayAdapter {
         if (option.current == index) {
             // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the marker's space, so
             // titles stay aligned whether or not a row is selected.
-            holder.selTrackView.setVisibility(0);
+            holder.selTrackView.setVisibility(View.VISIBLE);
             ImageLoader.with((Context) ctx).placeholder(R.drawable.green_circle).into(holder.activeIconView);
         } else {
-            holder.selTrackView.setVisibility(4);
+            holder.selTrackView.setVisibility(View.INVISIBLE);
             ImageLoader.with((Context) ctx).placeholder(R.drawable.grey_circle).into(holder.activeIconView);
         }
         return view;
@@ -232,10 +232,10 @@ public final class ItemListAdapter extends ArrayAdapter {
         // The selected row is the one whose position equals the entry's count. For example, count
         // 2 marks the third row, "fixed height".
         if (entry.count == index) {
-            holder.selTrackView.setVisibility(0);
+            holder.selTrackView.setVisibility(View.VISIBLE);
             ImageLoader.with((Context) ctx).placeholder(R.drawable.green_circle).into(holder.activeIconView);
         } else {
-            holder.selTrackView.setVisibility(4);
+            holder.selTrackView.setVisibility(View.INVISIBLE);
             ImageLoader.with((Context) ctx).placeholder(R.drawable.grey_circle).into(holder.activeIconView);
         }
         return view;
@@ -259,10 +259,10 @@ public final class ItemListAdapter extends ArrayAdapter {
         // A track is marked active when its selectedIndex equals this row's position. At most one
         // row matches, unless several items carry the same position.
         if (track.selectedIndex == index) {
-            holder.selTrackView.setVisibility(0);
+            holder.selTrackView.setVisibility(View.VISIBLE);
             ImageLoader.with((Context) ctx).placeholder(R.drawable.green_circle).into(holder.activeIconView);
         } else {
-            holder.selTrackView.setVisibility(4);
+            holder.selTrackView.setVisibility(View.INVISIBLE);
             ImageLoader.with((Context) ctx).placeholder(R.drawable.grey_circle).into(holder.activeIconView);
         }
         return view;
@@ -284,10 +284,10 @@ public final class ItemListAdapter extends ArrayAdapter {
         // Same 1-based "N- " prefix as the audio rows. Index 3 gives "4- ".
         CodeModeTable.setBuilderText(new StringBuilder(String.valueOf(index + 1)).append("- "), item.label, holder.subIdView);
         if (item.index == index) {
-            holder.selTrackView.setVisibility(0);
+            holder.selTrackView.setVisibility(View.VISIBLE);
             ImageLoader.with((Context) ctx).placeholder(R.drawable.green_circle).into(holder.activeIconView);
         } else {
-            holder.selTrackView.setVisibility(4);
+            holder.selTrackView.setVisibility(View.INVISIBLE);
             ImageLoader.with((Context) ctx).placeholder(R.drawable.grey_circle).into(holder.activeIconView);
         }
         return view;
@@ -410,10 +410,10 @@ public final class ItemListAdapter extends ArrayAdapter {
         // and every other row sets it to GONE (8), so it takes no space.
         if (((String) ((Vector) data).get(index)).equals(context.getResources().getString(R.string.my_collection))) {
             tv.setText(context.getResources().getString(R.string.my_collection));
-            heart.setVisibility(0);
+            heart.setVisibility(View.VISIBLE);
         } else {
             tv.setText((CharSequence) ((Vector) data).get(index));
-            heart.setVisibility(8);
+            heart.setVisibility(View.GONE);
         }
         return view;
     }
@@ -428,10 +428,10 @@ public final class ItemListAdapter extends ArrayAdapter {
         // earlier visibility state needs undoing.
         if (((String) ((Vector) data).get(index)).equals(context.getResources().getString(R.string.my_collection))) {
             tv.setText(context.getResources().getString(R.string.my_collection));
-            heart.setVisibility(0);
+            heart.setVisibility(View.VISIBLE);
         } else {
             tv.setText((CharSequence) ((Vector) data).get(index));
-            heart.setVisibility(8);
+            heart.setVisibility(View.GONE);
         }
         return itemView;
     }
@@ -451,17 +451,17 @@ public final class ItemListAdapter extends ArrayAdapter {
         // It is then shown under the f2_fav_or label instead of its own text.
         if (((String) items.get(index)).equals(context.getResources().getString(R.string.my_collection))) {
             tv.setText(context.getResources().getString(R.string.f2_fav_or));
-            heart.setVisibility(0);
+            heart.setVisibility(View.VISIBLE);
         } else {
             tv.setText((CharSequence) items.get(index));
-            heart.setVisibility(8);
+            heart.setVisibility(View.GONE);
         }
         // Matching is case-sensitive. "XXX ADULT" and "adult films" show the lock, but "Adult"
         // matches none of the four checks.
         if (((String) items.get(index)).contains("adult") || ((String) items.get(index)).contains("ADULT") || ((String) items.get(index)).contains("ADULTS") || ((String) items.get(index)).contains("adults")) {
-            adultIcon.setVisibility(0);
+            adultIcon.setVisibility(View.VISIBLE);
         } else {
-            adultIcon.setVisibility(8);
+            adultIcon.setVisibility(View.GONE);
         }
         return itemView;
     }
@@ -483,7 +483,7 @@ public final class ItemListAdapter extends ArrayAdapter {
             }
             holder.titleView.setText(channel.name + "");
             // The favourite icon is shown on every channel row. No condition here hides it.
-            holder.imageView.setVisibility(0);
+            holder.imageView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -505,7 +505,7 @@ public final class ItemListAdapter extends ArrayAdapter {
             }
             holder.nameView.setText("" + channel.name);
             // As with getChannelItemView, the fav icon is shown for every radio row.
-            holder.favIconView.setVisibility(0);
+            holder.favIconView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -548,13 +548,13 @@ public final class ItemListAdapter extends ArrayAdapter {
             holder.subtitleView.setText(((SeriesItem) ((Vector) data).get(index)).series.size() + " Episode");
             holder.timeView.setText(((SeriesItem) ((Vector) data).get(index)).name);
             holder.durationView.setText(((SeriesItem) ((Vector) data).get(index)).series.size() + " Episode");
-            holder.thumbView.setVisibility(4);
+            holder.thumbView.setVisibility(View.INVISIBLE);
             // Selection follows StalkerTvSeriesDetailActivity.seasonIndex, while
             // getMovieCwMobileItemView follows AppConfig.selectedSeasonIndex.
             if (StalkerTvSeriesDetailActivity.seasonIndex == index) {
-                holder.thumbView.setVisibility(0);
+                holder.thumbView.setVisibility(View.VISIBLE);
             } else {
-                holder.thumbView.setVisibility(4);
+                holder.thumbView.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -583,13 +583,13 @@ public final class ItemListAdapter extends ArrayAdapter {
             holder.episodeView.setText(((M3uItem) ((Vector) data).get(index)).episodeCount + " Episode");
             holder.nfSeasonView.setText("Season " + ((M3uItem) ((Vector) data).get(index)).seasonNumber);
             holder.nfEpisodeView.setText(((M3uItem) ((Vector) data).get(index)).episodeCount + " Episode");
-            holder.selectIconView.setVisibility(4);
+            holder.selectIconView.setVisibility(View.INVISIBLE);
             // Selection is read from AppConfig.selectedSeasonIndex. Changing that value only shows
             // up once the list redraws its rows.
             if (AppConfig.selectedSeasonIndex == index) {
-                holder.selectIconView.setVisibility(0);
+                holder.selectIconView.setVisibility(View.VISIBLE);
             } else {
-                holder.selectIconView.setVisibility(4);
+                holder.selectIconView.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -638,12 +638,12 @@ public final class ItemListAdapter extends ArrayAdapter {
             holder.subtitleView.setText(((SeriesItem) ((Vector) data).get(index)).series.size() + " Episode");
             holder.timeView.setText(((SeriesItem) ((Vector) data).get(index)).name);
             holder.durationView.setText(((SeriesItem) ((Vector) data).get(index)).series.size() + " Episode");
-            holder.iconView.setVisibility(4);
+            holder.iconView.setVisibility(View.INVISIBLE);
             // Same rule as getSeasonPlayerItemView, applied to SeriesItem rows.
             if (AppConfig.selectedSeasonIndex == index) {
-                holder.iconView.setVisibility(0);
+                holder.iconView.setVisibility(View.VISIBLE);
             } else {
-                holder.iconView.setVisibility(4);
+                holder.iconView.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -678,10 +678,10 @@ public final class ItemListAdapter extends ArrayAdapter {
             holder.titleView.setText(((Context) ctx).getResources().getString(R.string.ss_zoom_the_screen));
         }
         if (option.current == index) {
-            holder.selTrackView.setVisibility(0);
+            holder.selTrackView.setVisibility(View.VISIBLE);
             ImageLoader.with((Context) ctx).placeholder(R.drawable.green_circle).into(holder.activeIconView);
         } else {
-            holder.selTrackView.setVisibility(4);
+            holder.selTrackView.setVisibility(View.INVISIBLE);
             ImageLoader.with((Context) ctx).placeholder(R.drawable.grey_circle).into(holder.activeIconView);
         }
         return view;
@@ -714,10 +714,10 @@ public final class ItemListAdapter extends ArrayAdapter {
             holder.title.setText(((Context) ctx).getResources().getString(R.string.ss_zoom_the_screen));
         }
         if (entry.count == index) {
-            holder.icon.setVisibility(0);
+            holder.icon.setVisibility(View.VISIBLE);
             ImageLoader.with((Context) ctx).placeholder(R.drawable.green_circle).into(holder.badge);
         } else {
-            holder.icon.setVisibility(4);
+            holder.icon.setVisibility(View.INVISIBLE);
             ImageLoader.with((Context) ctx).placeholder(R.drawable.grey_circle).into(holder.badge);
         }
         return view;
@@ -738,10 +738,10 @@ public final class ItemListAdapter extends ArrayAdapter {
         }
         CodeModeTable.setBuilderText(new StringBuilder(String.valueOf(index + 1)).append("- "), track.label, holder.titleView);
         if (track.selectedIndex == index) {
-            holder.selTrackView.setVisibility(0);
+            holder.selTrackView.setVisibility(View.VISIBLE);
             ImageLoader.with((Context) ctx).placeholder(R.drawable.green_circle).into(holder.activeIconView);
         } else {
-            holder.selTrackView.setVisibility(4);
+            holder.selTrackView.setVisibility(View.INVISIBLE);
             ImageLoader.with((Context) ctx).placeholder(R.drawable.grey_circle).into(holder.activeIconView);
         }
         return view;
@@ -762,10 +762,10 @@ public final class ItemListAdapter extends ArrayAdapter {
         }
         CodeModeTable.setBuilderText(new StringBuilder(String.valueOf(index + 1)).append("- "), item.label, holder.titleView);
         if (item.index == index) {
-            holder.selTrackView.setVisibility(0);
+            holder.selTrackView.setVisibility(View.VISIBLE);
             ImageLoader.with((Context) ctx).placeholder(R.drawable.green_circle).into(holder.activeIconView);
         } else {
-            holder.selTrackView.setVisibility(4);
+            holder.selTrackView.setVisibility(View.INVISIBLE);
             ImageLoader.with((Context) ctx).placeholder(R.drawable.grey_circle).into(holder.activeIconView);
         }
         return view;
@@ -799,13 +799,13 @@ public final class ItemListAdapter extends ArrayAdapter {
             holder.secondaryText.setText(((M3uItem) ((Vector) data).get(index)).episodeCount + " Episode");
             holder.tertiaryText.setText("Season " + ((M3uItem) ((Vector) data).get(index)).seasonNumber);
             holder.footerText.setText(((M3uItem) ((Vector) data).get(index)).episodeCount + " Episode");
-            holder.iconView.setVisibility(4);
+            holder.iconView.setVisibility(View.INVISIBLE);
             // Only the row at StalkerTvSeriesDetailActivity.seasonIndex shows the select icon.
             // Every other row hides it but keeps its space.
             if (StalkerTvSeriesDetailActivity.seasonIndex == index) {
-                holder.iconView.setVisibility(0);
+                holder.iconView.setVisibility(View.VISIBLE);
             } else {
-                holder.iconView.setVisibility(4);
+                holder.iconView.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,13 +50,13 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
             // While sampleImage is VISIBLE, only the timestamp is refreshed. Otherwise
             // hideMenuTask is posted after 100 ms and the image is shown, so repeated selections
             // post no further task until the image is hidden again.
-            if (stalkerTvSeriesDetailActivity.sampleImage.getVisibility() == 0) {
+            if (stalkerTvSeriesDetailActivity.sampleImage.getVisibility() == View.VISIBLE) {
                 stalkerTvSeriesDetailActivity.lastClickTime = SystemClock.uptimeMillis();
             } else {
                 stalkerTvSeriesDetailActivity.finishing = false;
                 new Handler().postDelayed(stalkerTvSeriesDetailActivity.hideMenuTask, 100L);
                 stalkerTvSeriesDetailActivity.lastClickTime = SystemClock.uptimeMillis();
-                stalkerTvSeriesDetailActivity.sampleImage.setVisibility(0);
+                stalkerTvSeriesDetailActivity.sampleImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,13 +107,13 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
             // The first callback only stores the index and sets isSetupComplete. Later ones run
             // the debounce.
             if (vlcTvSeriesPlayerActivity.isSetupComplete) {
-                if (vlcTvSeriesPlayerActivity.sampleImage.getVisibility() == 0) {
+                if (vlcTvSeriesPlayerActivity.sampleImage.getVisibility() == View.VISIBLE) {
                     vlcTvSeriesPlayerActivity.pendingSeekPosition = SystemClock.uptimeMillis();
                 } else {
                     vlcTvSeriesPlayerActivity.isReadyForSeek = false;
                     new Handler().postDelayed(vlcTvSeriesPlayerActivity.resetFocusRunnable, 100L);
                     vlcTvSeriesPlayerActivity.pendingSeekPosition = SystemClock.uptimeMillis();
-                    vlcTvSeriesPlayerActivity.sampleImage.setVisibility(0);
+                    vlcTvSeriesPlayerActivity.sampleImage.setVisibility(View.VISIBLE);
                 }
             }
             // This is set before the adapter refresh, so a failing refresh still leaves it true.
@@ -150,13 +150,13 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
             xModernM3uTvActivity.isCatListFocusLocked = true;
             // retryTask is posted only when sampleSubcatImage is not yet VISIBLE, so a burst of
             // selections posts it once.
-            if (xModernM3uTvActivity.sampleSubcatImage.getVisibility() == 0) {
+            if (xModernM3uTvActivity.sampleSubcatImage.getVisibility() == View.VISIBLE) {
                 xModernM3uTvActivity.lastEventTime = SystemClock.uptimeMillis();
             } else {
                 xModernM3uTvActivity.isPendingRefresh = false;
                 new Handler().postDelayed(xModernM3uTvActivity.retryTask, 100L);
                 xModernM3uTvActivity.lastEventTime = SystemClock.uptimeMillis();
-                xModernM3uTvActivity.sampleSubcatImage.setVisibility(0);
+                xModernM3uTvActivity.sampleSubcatImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -175,13 +175,13 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                 return;
             }
             xModernTvActivity.isCatListFocusLocked = true;
-            if (xModernTvActivity.sampleSubcatImage.getVisibility() == 0) {
+            if (xModernTvActivity.sampleSubcatImage.getVisibility() == View.VISIBLE) {
                 xModernTvActivity.lastEventTime = SystemClock.uptimeMillis();
             } else {
                 xModernTvActivity.isPendingRefresh = false;
                 new Handler().postDelayed(xModernTvActivity.retryTask, 100L);
                 xModernTvActivity.lastEventTime = SystemClock.uptimeMillis();
-                xModernTvActivity.sampleSubcatImage.setVisibility(0);
+                xModernTvActivity.sampleSubcatImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -214,13 +214,13 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                     // position is dropped.
                     if (catchUpTvActivity.isLoading) {
                         catchUpTvActivity.counter = i;
-                        if (catchUpTvActivity.sampleImage.getVisibility() == 0) {
+                        if (catchUpTvActivity.sampleImage.getVisibility() == View.VISIBLE) {
                             catchUpTvActivity.timestamp = SystemClock.uptimeMillis();
                         } else {
                             catchUpTvActivity.busy = false;
                             new Handler().postDelayed(catchUpTvActivity.deferredAction, 100L);
                             catchUpTvActivity.timestamp = SystemClock.uptimeMillis();
-                            catchUpTvActivity.sampleImage.setVisibility(0);
+                            catchUpTvActivity.sampleImage.setVisibility(View.VISIBLE);
                         }
                     }
                     catchUpTvActivity.isLoading = true;
@@ -236,13 +236,13 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                     AppConstants.counterK = i;
                     exoTvSeriesPlayerActivity.selectedIndex = i;
                     if (exoTvSeriesPlayerActivity.screenSizeReady) {
-                        if (exoTvSeriesPlayerActivity.sampleImage.getVisibility() == 0) {
+                        if (exoTvSeriesPlayerActivity.sampleImage.getVisibility() == View.VISIBLE) {
                             exoTvSeriesPlayerActivity.lastSeekTime = SystemClock.uptimeMillis();
                         } else {
                             exoTvSeriesPlayerActivity.controlsFocused = false;
                             new Handler().postDelayed(exoTvSeriesPlayerActivity.autoNextRunnable, 100L);
                             exoTvSeriesPlayerActivity.lastSeekTime = SystemClock.uptimeMillis();
-                            exoTvSeriesPlayerActivity.sampleImage.setVisibility(0);
+                            exoTvSeriesPlayerActivity.sampleImage.setVisibility(View.VISIBLE);
                         }
                     }
                     exoTvSeriesPlayerActivity.screenSizeReady = true;
@@ -335,13 +335,13 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                     // selectionRunnable after 100 ms unless sampleImage is already VISIBLE.
                     if (homeModernMoviesM3uSection.isReady) {
                         homeModernMoviesM3uSection.selectedCategory = i;
-                        if (homeModernMoviesM3uSection.sampleImage.getVisibility() == 0) {
+                        if (homeModernMoviesM3uSection.sampleImage.getVisibility() == View.VISIBLE) {
                             homeModernMoviesM3uSection.lastSelectionTime = SystemClock.uptimeMillis();
                         } else {
                             homeModernMoviesM3uSection.selectionHandled = false;
                             new Handler().postDelayed(homeModernMoviesM3uSection.selectionRunnable, 100L);
                             homeModernMoviesM3uSection.lastSelectionTime = SystemClock.uptimeMillis();
-                            homeModernMoviesM3uSection.sampleImage.setVisibility(0);
+                            homeModernMoviesM3uSection.sampleImage.setVisibility(View.VISIBLE);
                         }
                     }
                     homeModernMoviesM3uSection.isReady = true;
@@ -356,13 +356,13 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                     Log.d("HomeModernMoviesSection", "onItemSelected: " + homeModernMoviesSection.isReady);
                     if (homeModernMoviesSection.isReady) {
                         homeModernMoviesSection.selectedCategory = i;
-                        if (homeModernMoviesSection.sampleImage.getVisibility() == 0) {
+                        if (homeModernMoviesSection.sampleImage.getVisibility() == View.VISIBLE) {
                             homeModernMoviesSection.lastSelectionTime = SystemClock.uptimeMillis();
                         } else {
                             homeModernMoviesSection.selectionHandled = false;
                             new Handler().postDelayed(homeModernMoviesSection.selectionRunnable, 100L);
                             homeModernMoviesSection.lastSelectionTime = SystemClock.uptimeMillis();
-                            homeModernMoviesSection.sampleImage.setVisibility(0);
+                            homeModernMoviesSection.sampleImage.setVisibility(View.VISIBLE);
                         }
                     }
                     homeModernMoviesSection.isReady = true;
@@ -377,13 +377,13 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                     Log.d("ModernM3uExpandMov", "onItemSelected: " + modernM3uExpandMoviesSection.isReady);
                     if (modernM3uExpandMoviesSection.isReady) {
                         modernM3uExpandMoviesSection.selectedCategory = i;
-                        if (modernM3uExpandMoviesSection.sampleImage.getVisibility() == 0) {
+                        if (modernM3uExpandMoviesSection.sampleImage.getVisibility() == View.VISIBLE) {
                             modernM3uExpandMoviesSection.lastSelectionTime = SystemClock.uptimeMillis();
                         } else {
                             modernM3uExpandMoviesSection.selectionHandled = false;
                             new Handler().postDelayed(modernM3uExpandMoviesSection.selectionRunnable, 100L);
                             modernM3uExpandMoviesSection.lastSelectionTime = SystemClock.uptimeMillis();
-                            modernM3uExpandMoviesSection.sampleImage.setVisibility(0);
+                            modernM3uExpandMoviesSection.sampleImage.setVisibility(View.VISIBLE);
                         }
                     }
                     modernM3uExpandMoviesSection.isReady = true;
@@ -398,13 +398,13 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                     Log.d("ModernMoviesM3uSection", "onItemSelected: " + modernMoviesM3uSection.isReady);
                     if (modernMoviesM3uSection.isReady) {
                         modernMoviesM3uSection.selectedCategory = i;
-                        if (modernMoviesM3uSection.sampleImage.getVisibility() == 0) {
+                        if (modernMoviesM3uSection.sampleImage.getVisibility() == View.VISIBLE) {
                             modernMoviesM3uSection.lastSelectionTime = SystemClock.uptimeMillis();
                         } else {
                             modernMoviesM3uSection.selectionHandled = false;
                             new Handler().postDelayed(modernMoviesM3uSection.selectionRunnable, 100L);
                             modernMoviesM3uSection.lastSelectionTime = SystemClock.uptimeMillis();
-                            modernMoviesM3uSection.sampleImage.setVisibility(0);
+                            modernMoviesM3uSection.sampleImage.setVisibility(View.VISIBLE);
                         }
                     }
                     modernMoviesM3uSection.isReady = true;
@@ -419,13 +419,13 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                     Log.d("ModernMoviesSection", "onItemSelected: " + modernMoviesSection.isReady);
                     if (modernMoviesSection.isReady) {
                         modernMoviesSection.selectedCategory = i;
-                        if (modernMoviesSection.sampleImage.getVisibility() == 0) {
+                        if (modernMoviesSection.sampleImage.getVisibility() == View.VISIBLE) {
                             modernMoviesSection.lastSelectionTime = SystemClock.uptimeMillis();
                         } else {
                             modernMoviesSection.selectionHandled = false;
                             new Handler().postDelayed(modernMoviesSection.selectionRunnable, 100L);
                             modernMoviesSection.lastSelectionTime = SystemClock.uptimeMillis();
-                            modernMoviesSection.sampleImage.setVisibility(0);
+                            modernMoviesSection.sampleImage.setVisibility(View.VISIBLE);
                         }
                     }
                     modernMoviesSection.isReady = true;
@@ -440,13 +440,13 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                     Log.d("ModernStalkerExpandMo", "onItemSelected: " + modernStalkerExpandMoviesSection.isReady);
                     if (modernStalkerExpandMoviesSection.isReady) {
                         modernStalkerExpandMoviesSection.selectedPosition = i;
-                        if (modernStalkerExpandMoviesSection.sampleImage.getVisibility() == 0) {
+                        if (modernStalkerExpandMoviesSection.sampleImage.getVisibility() == View.VISIBLE) {
                             modernStalkerExpandMoviesSection.lastSelectionTime = SystemClock.uptimeMillis();
                         } else {
                             modernStalkerExpandMoviesSection.selectionHandled = false;
                             new Handler().postDelayed(modernStalkerExpandMoviesSection.selectionRunnable, 100L);
                             modernStalkerExpandMoviesSection.lastSelectionTime = SystemClock.uptimeMillis();
-                            modernStalkerExpandMoviesSection.sampleImage.setVisibility(0);
+                            modernStalkerExpandMoviesSection.sampleImage.setVisibility(View.VISIBLE);
                         }
                     }
                     modernStalkerExpandMoviesSection.isReady = true;
@@ -498,13 +498,13 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
                         pStalkerTvSeriesSeasonDetailActivity.firstRun = false;
                     }
                     if (pStalkerTvSeriesSeasonDetailActivity.isReady) {
-                        if (pStalkerTvSeriesSeasonDetailActivity.sampleImage.getVisibility() == 0) {
+                        if (pStalkerTvSeriesSeasonDetailActivity.sampleImage.getVisibility() == View.VISIBLE) {
                             pStalkerTvSeriesSeasonDetailActivity.lastActionTime = SystemClock.uptimeMillis();
                         } else {
                             pStalkerTvSeriesSeasonDetailActivity.loadedOnce = false;
                             new Handler().postDelayed(pStalkerTvSeriesSeasonDetailActivity.refreshTask, 100L);
                             pStalkerTvSeriesSeasonDetailActivity.lastActionTime = SystemClock.uptimeMillis();
-                            pStalkerTvSeriesSeasonDetailActivity.sampleImage.setVisibility(0);
+                            pStalkerTvSeriesSeasonDetailActivity.sampleImage.setVisibility(View.VISIBLE);
                         }
                     }
                     // isReady is set before the adapter is notified, so a failing notify still

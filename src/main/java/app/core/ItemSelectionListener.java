@@ -68,7 +68,7 @@ public final class ItemSelectionListener implements android.widget.AdapterView.O
                         // A visibility of 0 is View.VISIBLE. While the sample image is already
                         // showing, only the timestamp is refreshed. The delayed retry is posted
                         // only when the image goes from hidden to shown.
-                        if (m3uNormalTvPlayerActivity.sampleImage.getVisibility() == 0) {
+                        if (m3uNormalTvPlayerActivity.sampleImage.getVisibility() == View.VISIBLE) {
                             m3uNormalTvPlayerActivity.sampleRefreshTime = SystemClock.uptimeMillis();
                         } else {
                             m3uNormalTvPlayerActivity.epgVisible = false;

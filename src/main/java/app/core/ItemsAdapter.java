@@ -48,8 +48,8 @@ public final class ItemsAdapter extends RecyclerAdapter2 {
         try {
             // Holders are recycled, so visibility is reset on every bind. 8 is GONE and 0 is
             // VISIBLE.
-            imageView.setVisibility(8);
-            imageView.setVisibility(((Category2) vector.get(position)).name.equals(context.getResources().getString(R.string.my_collection)) ? 0 : 8);
+            imageView.setVisibility(View.GONE);
+            imageView.setVisibility(((Category2) vector.get(position)).name.equals(context.getResources().getString(R.string.my_collection)) ? View.VISIBLE : View.GONE);
         } catch (Exception ignored) {
         }
         if (this.database != null) {

@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerActivity;
 import com.jalvorio.modernz.R;
@@ -59,9 +60,9 @@ public final class LiveEpgListener implements ResponseCallback, ResponseListener
                     // An empty listing hides the loader (8 is View.GONE) and shows the channel's
                     // "no recordings" text (0 is View.VISIBLE). No dates or maps are touched.
                     if (listings.length() <= 0) {
-                        activity.loadingIndicator.setVisibility(8);
+                        activity.loadingIndicator.setVisibility(View.GONE);
                         activity.noRecordingsView.setText(activity.getResources().getString(R.string.no_recordings_found_for) + " " + activity.channelName);
-                        activity.noRecordingsView.setVisibility(0);
+                        activity.noRecordingsView.setVisibility(View.VISIBLE);
                         return;
                     }
 

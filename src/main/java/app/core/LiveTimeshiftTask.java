@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase2Activity;
@@ -39,7 +40,7 @@ public final class LiveTimeshiftTask implements Runnable {
                         if (liveTimeshiftStalkerCase2Activity.isActive) {
                             liveTimeshiftStalkerCase2Activity.sampleHidden = true;
                             // 8 is View.GONE.
-                            liveTimeshiftStalkerCase2Activity.sampleImage.setVisibility(8);
+                            liveTimeshiftStalkerCase2Activity.sampleImage.setVisibility(View.GONE);
                             int i2 = liveTimeshiftStalkerCase2Activity.stepCount;
                             Handler handler = liveTimeshiftStalkerCase2Activity.handler;
                             LiveTimeshiftTask liveTimeshiftTask = liveTimeshiftStalkerCase2Activity.progressTask;
@@ -85,7 +86,7 @@ public final class LiveTimeshiftTask implements Runnable {
                 // Toast length 1 is LENGTH_LONG.
                 Toast.makeText(liveTimeshiftStalkerCase2Activity, liveTimeshiftStalkerCase2Activity.currentProgram.title + liveTimeshiftStalkerCase2Activity.getResources().getString(R.string.rec_not_available_search_next), 1).show();
                 liveTimeshiftStalkerCase2Activity.releasePlayer();
-                liveTimeshiftStalkerCase2Activity.loadingGif.setVisibility(0);
+                liveTimeshiftStalkerCase2Activity.loadingGif.setVisibility(View.VISIBLE);
                 com.bumptech.glide.a.c(liveTimeshiftStalkerCase2Activity).d(liveTimeshiftStalkerCase2Activity).o(R.drawable.play_glow_catchup).z(liveTimeshiftStalkerCase2Activity.playPauseIcon);
                 // If neither the current nor the next program is recorded, DelayedTask is posted
                 // after 3 s. Otherwise the user is told nothing more is available and offered the
@@ -108,17 +109,17 @@ public final class LiveTimeshiftTask implements Runnable {
                         liveTimeshiftStalkerCase2Activity.infoPinned = true;
                         // 0 is View.VISIBLE. Nothing is hidden while the view is seeking or
                         // loading, or while the info layout is visible and playback is paused.
-                        if (liveTimeshiftStalkerCase2Activity.isActive && !liveTimeshiftStalkerCase2Activity.isSeeking && liveTimeshiftStalkerCase2Activity.loadingGif.getVisibility() != 0 && (liveTimeshiftStalkerCase2Activity.infoLayout.getVisibility() != 0 || liveTimeshiftStalkerCase2Activity.isPlaying())) {
-                            if (liveTimeshiftStalkerCase2Activity.fullBlackLayout.getVisibility() == 8 && liveTimeshiftStalkerCase2Activity.isPlaying()) {
-                                liveTimeshiftStalkerCase2Activity.bottomInfoLayout.setVisibility(8);
-                                liveTimeshiftStalkerCase2Activity.topInfoLayout.setVisibility(8);
-                                liveTimeshiftStalkerCase2Activity.middleView.setVisibility(8);
+                        if (liveTimeshiftStalkerCase2Activity.isActive && !liveTimeshiftStalkerCase2Activity.isSeeking && liveTimeshiftStalkerCase2Activity.loadingGif.getVisibility() != View.VISIBLE && (liveTimeshiftStalkerCase2Activity.infoLayout.getVisibility() != View.VISIBLE || liveTimeshiftStalkerCase2Activity.isPlaying())) {
+                            if (liveTimeshiftStalkerCase2Activity.fullBlackLayout.getVisibility() == View.GONE && liveTimeshiftStalkerCase2Activity.isPlaying()) {
+                                liveTimeshiftStalkerCase2Activity.bottomInfoLayout.setVisibility(View.GONE);
+                                liveTimeshiftStalkerCase2Activity.topInfoLayout.setVisibility(View.GONE);
+                                liveTimeshiftStalkerCase2Activity.middleView.setVisibility(View.GONE);
                                 return;
-                            } else if (liveTimeshiftStalkerCase2Activity.fullBlackLayout.getVisibility() == 8 && !liveTimeshiftStalkerCase2Activity.isPlaying()) {
-                                liveTimeshiftStalkerCase2Activity.bottomInfoLayout.setVisibility(8);
-                                liveTimeshiftStalkerCase2Activity.topInfoLayout.setVisibility(8);
-                                liveTimeshiftStalkerCase2Activity.middleView.setVisibility(8);
-                                liveTimeshiftStalkerCase2Activity.infoLayout.setVisibility(8);
+                            } else if (liveTimeshiftStalkerCase2Activity.fullBlackLayout.getVisibility() == View.GONE && !liveTimeshiftStalkerCase2Activity.isPlaying()) {
+                                liveTimeshiftStalkerCase2Activity.bottomInfoLayout.setVisibility(View.GONE);
+                                liveTimeshiftStalkerCase2Activity.topInfoLayout.setVisibility(View.GONE);
+                                liveTimeshiftStalkerCase2Activity.middleView.setVisibility(View.GONE);
+                                liveTimeshiftStalkerCase2Activity.infoLayout.setVisibility(View.GONE);
                                 return;
                             } else {
                                 return;

@@ -41,7 +41,7 @@ public final class LiveTimeshiftTask2 implements Runnable {
                     if (SystemClock.uptimeMillis() - activity.lastControlsShown > 1000L) {
                         if (activity.isActive) {
                             activity.isTopBarHidden = true;
-                            activity.alinkSampleImg.setVisibility(8);
+                            activity.alinkSampleImg.setVisibility(View.GONE);
                             // Both paths cancel the tick and replay the stream. Only the path
                             // without clicks goes on to call updateProgramInfo.
                             if (activity.clickCount > 0) {

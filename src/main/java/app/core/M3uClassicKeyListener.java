@@ -31,7 +31,7 @@ public final class M3uClassicKeyListener implements View.OnKeyListener {
                         Log.d("M3uClassicTvPlayerAct", "onKey: calls");
                         m3uClassicTvPlayerActivity.channelList.setSelection(0);
                         m3uClassicTvPlayerActivity.channelList.requestFocus();
-                        m3uClassicTvPlayerActivity.categoryLayout.setVisibility(8);
+                        m3uClassicTvPlayerActivity.categoryLayout.setVisibility(View.GONE);
                         m3uClassicTvPlayerActivity.channelListLayout.startAnimation(AnimationUtils.loadAnimation(m3uClassicTvPlayerActivity.getApplicationContext(), R.anim.tvlist_zoom_out));
                         m3uClassicTvPlayerActivity.categoryLayout.startAnimation(AnimationUtils.loadAnimation(m3uClassicTvPlayerActivity.getApplicationContext(), R.anim.bottom_down));
                         break;
@@ -48,14 +48,14 @@ public final class M3uClassicKeyListener implements View.OnKeyListener {
                     }
                     if (keyCode == 20 && event.getAction() == 0) {
                         try {
-                            if (m3uClassicTvPlayerActivity.epgSampleImage.getVisibility() == 0) {
+                            if (m3uClassicTvPlayerActivity.epgSampleImage.getVisibility() == View.VISIBLE) {
                                 m3uClassicTvPlayerActivity.lastKeyTime = SystemClock.uptimeMillis();
                                 return false;
                             }
                             m3uClassicTvPlayerActivity.hasBanner = false;
                             new Handler().postDelayed(m3uClassicTvPlayerActivity.epgHideRunnable, 100);
                             m3uClassicTvPlayerActivity.lastKeyTime = SystemClock.uptimeMillis();
-                            m3uClassicTvPlayerActivity.epgSampleImage.setVisibility(0);
+                            m3uClassicTvPlayerActivity.epgSampleImage.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
                             return false;
@@ -63,14 +63,14 @@ public final class M3uClassicKeyListener implements View.OnKeyListener {
                     }
                     if (keyCode == 19 && event.getAction() == 0) {
                         try {
-                            if (m3uClassicTvPlayerActivity.epgSampleImage.getVisibility() == 0) {
+                            if (m3uClassicTvPlayerActivity.epgSampleImage.getVisibility() == View.VISIBLE) {
                                 m3uClassicTvPlayerActivity.lastKeyTime = SystemClock.uptimeMillis();
                                 return false;
                             }
                             m3uClassicTvPlayerActivity.hasBanner = false;
                             new Handler().postDelayed(m3uClassicTvPlayerActivity.epgHideRunnable, 100);
                             m3uClassicTvPlayerActivity.lastKeyTime = SystemClock.uptimeMillis();
-                            m3uClassicTvPlayerActivity.epgSampleImage.setVisibility(0);
+                            m3uClassicTvPlayerActivity.epgSampleImage.setVisibility(View.VISIBLE);
                             return false;
                         } catch (Exception e) {
                             e.printStackTrace();

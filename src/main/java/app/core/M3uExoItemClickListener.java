@@ -96,9 +96,9 @@ public final class M3uExoItemClickListener implements AdapterView.OnItemClickLis
                     // Position 0 hides the subtitle view (8 is View.GONE) and any other position
                     // shows it (0 is View.VISIBLE).
                     if (position == 0) {
-                        this.player.subtitleView.setVisibility(8);
+                        this.player.subtitleView.setVisibility(View.GONE);
                     } else {
-                        this.player.subtitleView.setVisibility(0);
+                        this.player.subtitleView.setVisibility(View.VISIBLE);
                     }
                     if (this.player.subtitleTrackAdapter != null) {
                         this.player.subtitleTrackAdapter.notifyDataSetChanged();

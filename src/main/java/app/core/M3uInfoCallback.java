@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.jalvorio.modernz.NsM3u.M3uExoMoviePlayerActivity;
 import com.jalvorio.modernz.R;
@@ -90,7 +91,7 @@ public final class M3uInfoCallback implements ResponseCallback, ErrorListener2 {
                                 com.bumptech.glide.a.c(m3uExoMoviePlayerActivity).d(m3uExoMoviePlayerActivity).o(R.drawable.unnamed).z(m3uExoMoviePlayerActivity.logoImage);
                                 // logoImage is hidden before the fields are read, whether or not a
                                 // logo value is present.
-                                m3uExoMoviePlayerActivity.logoImage.setVisibility(8);
+                                m3uExoMoviePlayerActivity.logoImage.setVisibility(View.GONE);
                                 // A logo counts only if it is non-empty and not "null" or "N/A".
                                 // Otherwise cachedPlot is reset to "".
                                 if (jSONObject.has("logo") && !(m3uExoMoviePlayerActivity.cachedPlot = jSONObject.getString("logo")).equals(null)

@@ -114,7 +114,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
     public static void hideLoadingLayout(M3uMovieGroupsFragment m3uMovieGroupsFragment) {
         m3uMovieGroupsFragment.getClass();
         try {
-            m3uMovieGroupsFragment.loadingLayout.setVisibility(8);
+            m3uMovieGroupsFragment.loadingLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +179,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
             m3uMovieGroupsFragment.groupAdapter = adapter;
             m3uMovieGroupsFragment.rearrangeList.setAdapter(adapter);
             // 0 is View.VISIBLE.
-            m3uMovieGroupsFragment.smartGroupingLayout.setVisibility(0);
+            m3uMovieGroupsFragment.smartGroupingLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -254,9 +254,9 @@ public class M3uMovieGroupsFragment extends BaseFragment {
         try {
             // 8 is View.GONE. Grouping and the list are hidden and the loading view is shown
             // before the request starts.
-            this.smartGroupingLayout.setVisibility(8);
-            this.rearrangeList.setVisibility(8);
-            this.loadingLayout.setVisibility(0);
+            this.smartGroupingLayout.setVisibility(View.GONE);
+            this.rearrangeList.setVisibility(View.GONE);
+            this.loadingLayout.setVisibility(View.VISIBLE);
             HashMap hashMap = new HashMap();
             // A fresh map on each call. fetchGroups reads it through requestParams.
             this.requestParams = hashMap;
@@ -379,7 +379,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
                 SharedPreferences.Editor edit = getHostActivity().getSharedPreferences("smartGroupingPref", 0).edit();
                 edit.putString("smartGroupingM3uMoviesSection", "Disabled");
                 edit.apply();
-                this.smartGroupingLayout.setVisibility(8);
+                this.smartGroupingLayout.setVisibility(View.GONE);
                 new MovieLoadTask2(this, 2).execute(new String[0]);
             } else {
                 loadGroups();

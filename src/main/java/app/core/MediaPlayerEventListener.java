@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
@@ -49,7 +50,7 @@ public final class MediaPlayerEventListener implements MediaPlayer.EventListener
                     // Width stays 0 when there is no current video track. That falls to the SD
                     // tier if the resolution text was already set.
                     int i2 = 0;
-                    modernSeriesSection2.loadingIndicator.setVisibility(8);
+                    modernSeriesSection2.loadingIndicator.setVisibility(View.GONE);
                     if (currentVideoTrack != null) {
                         i2 = currentVideoTrack.width;
                         int i3 = currentVideoTrack.height;
@@ -64,24 +65,24 @@ public final class MediaPlayerEventListener implements MediaPlayer.EventListener
                             if (i2 > 1920) {
                                 // The icon is drawn at 100x55. The badge is 40x20 in the compact
                                 // layout and 57x31 otherwise.
-                                modernSeriesSection2.qualityBadge.setVisibility(0);
-                                modernSeriesSection2.qualityBadgeFrame.setVisibility(0);
+                                modernSeriesSection2.qualityBadge.setVisibility(View.VISIBLE);
+                                modernSeriesSection2.qualityBadgeFrame.setVisibility(View.VISIBLE);
                                 modernSeriesSection2.qualityLabel = "UHD";
                                 ((ImageRequest3) Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(R.drawable.uhd_icon).override(100, 55)).into(modernSeriesSection2.qualityIcon);
                                 ((ImageRequest3) (modernSeriesSection2.compactLayout ? Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(Integer.valueOf(R.drawable.uhd_icon)).override(40, 20) : Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(Integer.valueOf(R.drawable.uhd_icon)).override(57, 31))).into(modernSeriesSection2.qualityBadge);
                             } else if (i2 >= 1280) {
-                                modernSeriesSection2.qualityBadge.setVisibility(0);
-                                modernSeriesSection2.qualityBadgeFrame.setVisibility(0);
+                                modernSeriesSection2.qualityBadge.setVisibility(View.VISIBLE);
+                                modernSeriesSection2.qualityBadgeFrame.setVisibility(View.VISIBLE);
                                 modernSeriesSection2.qualityLabel = "HD";
                                 ((ImageRequest3) Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(R.drawable.hd_icon).override(100, 55)).into(modernSeriesSection2.qualityIcon);
                                 ((ImageRequest3) (modernSeriesSection2.compactLayout ? Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(Integer.valueOf(R.drawable.hd_icon)).override(40, 20) : Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(Integer.valueOf(R.drawable.hd_icon)).override(57, 31))).into(modernSeriesSection2.qualityBadge);
                             } else if (i2 >= 1280) {
-                                modernSeriesSection2.qualityIcon.setVisibility(8);
-                                modernSeriesSection2.qualityBadge.setVisibility(8);
-                                modernSeriesSection2.qualityBadgeFrame.setVisibility(8);
+                                modernSeriesSection2.qualityIcon.setVisibility(View.GONE);
+                                modernSeriesSection2.qualityBadge.setVisibility(View.GONE);
+                                modernSeriesSection2.qualityBadgeFrame.setVisibility(View.GONE);
                             } else {
-                                modernSeriesSection2.qualityBadge.setVisibility(0);
-                                modernSeriesSection2.qualityBadgeFrame.setVisibility(0);
+                                modernSeriesSection2.qualityBadge.setVisibility(View.VISIBLE);
+                                modernSeriesSection2.qualityBadgeFrame.setVisibility(View.VISIBLE);
                                 modernSeriesSection2.qualityLabel = "SD";
                                 ((ImageRequest3) Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(R.drawable.sd_icon).override(100, 55)).into(modernSeriesSection2.qualityIcon);
                                 ((ImageRequest3) (modernSeriesSection2.compactLayout ? Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(Integer.valueOf(R.drawable.sd_icon)).override(40, 20) : Glide.c(modernSeriesSection2).d(modernSeriesSection2).load(Integer.valueOf(R.drawable.sd_icon)).override(57, 31))).into(modernSeriesSection2.qualityBadge);

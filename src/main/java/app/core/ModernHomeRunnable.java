@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.IAmModern.HomeModernMoviesM3uSection;
@@ -22,7 +23,7 @@ public final class ModernHomeRunnable implements Runnable {
                 try {
                     // Visibility 0 is View.VISIBLE, so nothing is recoloured while the container
                     // is hidden or gone.
-                    if (((HomeModernMoviesM3uSection) this.activity.activity).containerView.getVisibility() == 0) {
+                    if (((HomeModernMoviesM3uSection) this.activity.activity).containerView.getVisibility() == View.VISIBLE) {
                         // Only the first focused button in this order is recoloured. The other
                         // buttons keep their current colours.
                         if (((HomeModernMoviesM3uSection) this.activity.activity).firstButton.hasFocus()) {

@@ -77,13 +77,13 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                         modernSeriesSection.seriesTitle = (str2 == null || str2.isEmpty()) ? "" : StalkerTvSeriesDetailActivity.savedSeason;
                         // 8 is View.GONE: the player controls and both bars are hidden while the
                         // seasons dialog is shown.
-                        modernSeriesSection.controlsPanel.setVisibility(8);
-                        modernSeriesSection.infoPanel.setVisibility(8);
-                        modernSeriesSection.topBar.setVisibility(8);
-                        modernSeriesSection.bottomBar.setVisibility(8);
+                        modernSeriesSection.controlsPanel.setVisibility(View.GONE);
+                        modernSeriesSection.infoPanel.setVisibility(View.GONE);
+                        modernSeriesSection.topBar.setVisibility(View.GONE);
+                        modernSeriesSection.bottomBar.setVisibility(View.GONE);
                         // The fade runs over 200 ms. The 0 below is View.VISIBLE.
                         YoYo.with(Techniques.FadeIn).duration(200L).playOn(modernSeriesSection.seasonsDialog);
-                        modernSeriesSection.seasonsDialog.setVisibility(0);
+                        modernSeriesSection.seasonsDialog.setVisibility(View.VISIBLE);
                         // Alpha A6 is 166 of 255, about 65 percent opaque black behind the dialog.
                         modernSeriesSection.rootLayout.setBackgroundColor(Color.parseColor("#A6000000"));
                         modernSeriesSection.focusSeasonsDialog();
@@ -112,9 +112,9 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                             Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.no_audio_track_found), 0).show();
                             return;
                         }
-                        modernSeriesSection.settingsMenu.setVisibility(8);
-                        modernSeriesSection.settingsHeader.setVisibility(8);
-                        modernSeriesSection.trackListView.setVisibility(0);
+                        modernSeriesSection.settingsMenu.setVisibility(View.GONE);
+                        modernSeriesSection.settingsHeader.setVisibility(View.GONE);
+                        modernSeriesSection.trackListView.setVisibility(View.VISIBLE);
                         // The focus request is posted before the adapter is set, but it runs 100
                         // ms later, after the adapter below is attached.
                         new Handler().postDelayed(new FocusRunnable7(this, 1), 100L);
@@ -123,9 +123,9 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                         modernSeriesSection.trackListView.setAdapter(modernSeriesSection.vlcAudioTrackAdapter);
                         modernSeriesSection.trackListView.setSelection(modernSeriesSection.audioTrackPosition);
                     } else {
-                        modernSeriesSection.settingsMenu.setVisibility(8);
-                        modernSeriesSection.settingsHeader.setVisibility(8);
-                        modernSeriesSection.trackListView.setVisibility(0);
+                        modernSeriesSection.settingsMenu.setVisibility(View.GONE);
+                        modernSeriesSection.settingsHeader.setVisibility(View.GONE);
+                        modernSeriesSection.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable7(this, 0), 100L);
                         ModernSeriesSection modernSeriesSection3 = modernSeriesSection;
                         modernSeriesSection.audioTrackAdapter = new TrackListAdapter(modernSeriesSection3, modernSeriesSection3.audioTracks, modernSeriesSection.trackPlayer, 1);
@@ -197,18 +197,18 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                             Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.no_subtitle_track_found), 0).show();
                             return;
                         }
-                        modernSeriesSection.settingsMenu.setVisibility(8);
-                        modernSeriesSection.settingsHeader.setVisibility(8);
-                        modernSeriesSection.trackListView.setVisibility(0);
+                        modernSeriesSection.settingsMenu.setVisibility(View.GONE);
+                        modernSeriesSection.settingsHeader.setVisibility(View.GONE);
+                        modernSeriesSection.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new SubtitleFocusRunnable(this, 1), 100L);
                         ModernSeriesSection modernSeriesSection4 = modernSeriesSection;
                         modernSeriesSection.vlcSubtitleTrackAdapter = new ItemListAdapter(modernSeriesSection.vlcSubtitleTracks, (Context) modernSeriesSection4, 16);
                         modernSeriesSection.trackListView.setAdapter(modernSeriesSection.vlcSubtitleTrackAdapter);
                         modernSeriesSection.trackListView.setSelection(modernSeriesSection.subtitleTrackPosition);
                     } else {
-                        modernSeriesSection.settingsMenu.setVisibility(8);
-                        modernSeriesSection.settingsHeader.setVisibility(8);
-                        modernSeriesSection.trackListView.setVisibility(0);
+                        modernSeriesSection.settingsMenu.setVisibility(View.GONE);
+                        modernSeriesSection.settingsHeader.setVisibility(View.GONE);
+                        modernSeriesSection.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new SubtitleFocusRunnable(this, 0), 100L);
                         ModernSeriesSection modernSeriesSection5 = modernSeriesSection;
                         modernSeriesSection.subtitleTrackAdapter = new TrackListAdapter(modernSeriesSection5, modernSeriesSection5.subtitleTracks, modernSeriesSection.trackPlayer, 2);
@@ -229,9 +229,9 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                     // Unlike audio and subtitles, no toast is shown when both video option lists
                     // are empty; the click just returns. Both adapters select videoOptionPosition.
                     if (vector != null && !vector.isEmpty()) {
-                        modernSeriesSection.settingsMenu.setVisibility(8);
-                        modernSeriesSection.settingsHeader.setVisibility(8);
-                        modernSeriesSection.trackListView.setVisibility(0);
+                        modernSeriesSection.settingsMenu.setVisibility(View.GONE);
+                        modernSeriesSection.settingsHeader.setVisibility(View.GONE);
+                        modernSeriesSection.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRequestRunnable3(this, 0), 100L);
                         ModernSeriesSection modernSeriesSection6 = modernSeriesSection;
                         modernSeriesSection.videoOptionAdapter = new ItemListAdapter(modernSeriesSection.videoOptions, modernSeriesSection6, 12);
@@ -242,9 +242,9 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                         if (vector2 == null || vector2.isEmpty()) {
                             return;
                         }
-                        modernSeriesSection.settingsMenu.setVisibility(8);
-                        modernSeriesSection.settingsHeader.setVisibility(8);
-                        modernSeriesSection.trackListView.setVisibility(0);
+                        modernSeriesSection.settingsMenu.setVisibility(View.GONE);
+                        modernSeriesSection.settingsHeader.setVisibility(View.GONE);
+                        modernSeriesSection.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRequestRunnable3(this, 1), 100L);
                         ModernSeriesSection modernSeriesSection7 = modernSeriesSection;
                         modernSeriesSection.vlcVideoOptionAdapter = new ItemListAdapter(modernSeriesSection.vlcVideoOptions, modernSeriesSection7, 14);

@@ -2,6 +2,7 @@ package app.core;
 
 import android.animation.Animator;
 import android.os.Handler;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
 import com.jalvorio.modernz.R;
@@ -44,10 +45,10 @@ public final class ModernSeriesFadeListener implements Animator.AnimatorListener
         SeriesClickListener2 seriesClickListener2 = this.owner;
         seriesClickListener2.section.isAnimating = false;
         // 8 is View.GONE and 0 is View.VISIBLE.
-        seriesClickListener2.section.listLayout.setVisibility(8);
-        seriesClickListener2.section.posterView.setVisibility(8);
+        seriesClickListener2.section.listLayout.setVisibility(View.GONE);
+        seriesClickListener2.section.posterView.setVisibility(View.GONE);
         YoYo.with(Techniques.FadeIn).duration(200).playOn(seriesClickListener2.section.detailsLayout);
-        seriesClickListener2.section.detailsLayout.setVisibility(0);
+        seriesClickListener2.section.detailsLayout.setVisibility(View.VISIBLE);
         seriesClickListener2.section.showDetails();
         // Fires DelayedRunnable3 0 after 300 ms, once the 200 ms fade-in of the details has
         // finished.

@@ -54,9 +54,9 @@ public final class ModernSeriesKeyListener implements View.OnKeyListener {
          if (keyCode == 4 && event.getAction() == 0) {
             try {
                this.section.overlayVisible = false;
-               this.section.controlsLayout.setVisibility(0);
-               this.section.detailsLayout.setVisibility(0);
-               this.section.overlayLayout.setVisibility(8);
+               this.section.controlsLayout.setVisibility(View.VISIBLE);
+               this.section.detailsLayout.setVisibility(View.VISIBLE);
+               this.section.overlayLayout.setVisibility(View.GONE);
                // Give focus back to the tab that was active before the overlay
                if (this.section.focusedTab == 1) {
                   this.section.firstTabButton.requestFocus();

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
 
 /**
@@ -40,7 +42,7 @@ public final class ModernSeriesRefreshTask implements Runnable
                         final ModernSeriesM3uSection m3uSection = (ModernSeriesM3uSection)owner2.getHostActivity();
                         try {
                             // 8 is View.GONE.
-                            m3uSection.loadingView.setVisibility(8);
+                            m3uSection.loadingView.setVisibility(View.GONE);
                         }
                         catch (Exception ex2) {
                             ex2.printStackTrace();

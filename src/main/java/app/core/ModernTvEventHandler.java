@@ -231,23 +231,23 @@ public final class ModernTvEventHandler
                                 // Otherwise the timer flag is cleared, previewRunnable is posted
                                 // after 50 ms, and the panels are shown with the loading view
                                 // hidden.
-                                if (modernTvActivity.previewOverlay.getVisibility() == 0) {
+                                if (modernTvActivity.previewOverlay.getVisibility() == View.VISIBLE) {
                                     modernTvActivity.previewRequestedAt = SystemClock.uptimeMillis();
                                 } else {
                                     modernTvActivity.previewHandled = false;
                                     new Handler().postDelayed(modernTvActivity.previewRunnable, 50L);
                                     modernTvActivity.previewRequestedAt = SystemClock.uptimeMillis();
-                                    modernTvActivity.previewOverlay.setVisibility(0);
-                                    modernTvActivity.epgPanel.setVisibility(0);
-                                    modernTvActivity.epgLoadingView.setVisibility(8);
-                                    modernTvActivity.epgContentView.setVisibility(0);
+                                    modernTvActivity.previewOverlay.setVisibility(View.VISIBLE);
+                                    modernTvActivity.epgPanel.setVisibility(View.VISIBLE);
+                                    modernTvActivity.epgLoadingView.setVisibility(View.GONE);
+                                    modernTvActivity.epgContentView.setVisibility(View.VISIBLE);
                                     YoYo.with(Techniques.FadeOut).duration(100L).repeat(0).playOn(modernTvActivity.epgLoadingView);
                                 }
                             } else {
                                 // When the preview is not ready, the guide panels are hidden.
-                                modernTvActivity.epgPanel.setVisibility(8);
-                                modernTvActivity.epgLoadingView.setVisibility(8);
-                                modernTvActivity.epgContentView.setVisibility(8);
+                                modernTvActivity.epgPanel.setVisibility(View.GONE);
+                                modernTvActivity.epgLoadingView.setVisibility(View.GONE);
+                                modernTvActivity.epgContentView.setVisibility(View.GONE);
                             }
                         }
                     } catch (Exception e) {
@@ -264,9 +264,9 @@ public final class ModernTvEventHandler
                         // Both branches repoint channelSelectionView at this row, so it tracks the
                         // last row whose focus changed, gained or lost.
                         modernTvActivity.channelSelectionView = (ImageView) view.findViewById(R.id.modern_live_chan_sel_iv);
-                        imageView.setVisibility(0);
-                        imageView2.setVisibility(0);
-                        modernTvActivity.channelSelectionView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
+                        imageView2.setVisibility(View.VISIBLE);
+                        modernTvActivity.channelSelectionView.setVisibility(View.VISIBLE);
                         textView2.setTextColor(ColorResolver.getColor(modernTvActivity, R.color.white));
                         textView.setTextColor(ColorResolver.getColor(modernTvActivity, R.color.white));
                         textView2.setTypeface(Typeface.DEFAULT_BOLD);
@@ -278,9 +278,9 @@ public final class ModernTvEventHandler
                         ImageView imageView = (ImageView) view.findViewById(R.id.info_icon);
                         ImageView imageView2 = (ImageView) view.findViewById(R.id.modern_live_chan_back_iv);
                         modernTvActivity.channelSelectionView = (ImageView) view.findViewById(R.id.modern_live_chan_sel_iv);
-                        imageView.setVisibility(8);
-                        imageView2.setVisibility(8);
-                        modernTvActivity.channelSelectionView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
+                        imageView2.setVisibility(View.GONE);
+                        modernTvActivity.channelSelectionView.setVisibility(View.GONE);
                         textView2.setTextColor(ColorResolver.getColor(modernTvActivity, R.color.modernLiveNonSelColor));
                         textView.setTextColor(ColorResolver.getColor(modernTvActivity, R.color.modernLiveNonSelColor));
                         textView2.setTypeface(Typeface.DEFAULT);
@@ -310,13 +310,13 @@ public final class ModernTvEventHandler
                         modernTvActivity.categoryFocused = true;
                         modernTvActivity.channelsFocused = false;
                         // Same pattern as the channel preview, with a 100 ms delay.
-                        if (modernTvActivity.categoryOverlay.getVisibility() == 0) {
+                        if (modernTvActivity.categoryOverlay.getVisibility() == View.VISIBLE) {
                             modernTvActivity.categoryOverlayShownAt = SystemClock.uptimeMillis();
                         } else {
                             modernTvActivity.categoryOverlayHidden = false;
                             new Handler().postDelayed(modernTvActivity.categoryOverlayRunnable, 100L);
                             modernTvActivity.categoryOverlayShownAt = SystemClock.uptimeMillis();
-                            modernTvActivity.categoryOverlay.setVisibility(0);
+                            modernTvActivity.categoryOverlay.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -324,15 +324,15 @@ public final class ModernTvEventHandler
                 }
                 if (z) {
                     // Focusing a category hides the guide panel and clears epgCache.
-                    modernTvActivity.epgPanel.setVisibility(8);
+                    modernTvActivity.epgPanel.setVisibility(View.GONE);
                     modernTvActivity.epgCache.clear();
                     ImageView imageView = (ImageView) view.findViewById(R.id.cat_fav_logo);
                     ImageView imageView2 = (ImageView) view.findViewById(R.id.modern_live_cat_back_iv);
                     ImageView imageView3 = (ImageView) view.findViewById(R.id.modern_live_cat_sel_iv);
                     TextView textView2 = (TextView) view.findViewById(R.id.cat_name);
                     TextView textView3 = (TextView) view.findViewById(R.id.cat_items_count);
-                    imageView2.setVisibility(0);
-                    imageView3.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
+                    imageView3.setVisibility(View.VISIBLE);
                     textView2.setTextColor(ColorResolver.getColor(modernTvActivity, R.color.white));
                     textView3.setTextColor(ColorResolver.getColor(modernTvActivity, R.color.white));
                     textView2.setTypeface(Typeface.DEFAULT_BOLD);
@@ -351,8 +351,8 @@ public final class ModernTvEventHandler
                 ImageView imageView6 = (ImageView) view.findViewById(R.id.modern_live_cat_sel_iv);
                 TextView textView4 = (TextView) view.findViewById(R.id.cat_name);
                 TextView textView5 = (TextView) view.findViewById(R.id.cat_items_count);
-                imageView5.setVisibility(8);
-                imageView6.setVisibility(8);
+                imageView5.setVisibility(View.GONE);
+                imageView6.setVisibility(View.GONE);
                 textView4.setTextColor(ColorResolver.getColor(modernTvActivity, R.color.modernLiveNonSelColor));
                 textView5.setTextColor(ColorResolver.getColor(modernTvActivity, R.color.modernLiveNonSelColor));
                 textView4.setTypeface(Typeface.DEFAULT);

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.jalvorio.modernz.ExoVivaMoviesPlayerActivity;
 import com.jalvorio.modernz.R;
@@ -62,7 +63,7 @@ public final class MovieDetailsListener implements ResponseCallback, ErrorListen
                         }
                         try {
                             Glide.c(activity).d(activity).o(R.drawable.unnamed).z(activity.logoView);
-                            activity.logoView.setVisibility(8);
+                            activity.logoView.setVisibility(View.GONE);
                             if (jSONObject.has("logo") && !(activity.genreText = jSONObject.getString("logo")).equals(null) && !activity.genreText.equals("") && !activity.genreText.equals("null") && !activity.genreText.isEmpty() && !activity.genreText.equalsIgnoreCase("N/A")) {
                                 new Handler().postDelayed(new DeferredAction(24, this), 2000L);
                             } else {

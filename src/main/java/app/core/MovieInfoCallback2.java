@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvorio.modernz.IAmModern.HomeModernMoviesM3uSection;
@@ -155,7 +156,7 @@ public final class MovieInfoCallback2 implements ResponseCallback, ErrorListener
                                 section.logoUrl = json.getString("logo");
                                 if (section.logoUrl.equals(null) || section.logoUrl.equals("") || section.logoUrl.equals("null") || section.logoUrl.isEmpty() || section.logoUrl.equalsIgnoreCase("N/A")) {
                                     section.logoUrl = "";
-                                    section.logoView.setVisibility(8);
+                                    section.logoView.setVisibility(View.GONE);
                                 } else {
                                     // A usable logo is handed to UiActionRunnable mode 13 after a
                                     // 2000 ms delay. Otherwise the logo view goes GONE (8).
@@ -163,12 +164,12 @@ public final class MovieInfoCallback2 implements ResponseCallback, ErrorListener
                                 }
                             } else {
                                 section.logoUrl = "";
-                                section.logoView.setVisibility(8);
+                                section.logoView.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             section.logoUrl = "";
-                            section.logoView.setVisibility(8);
+                            section.logoView.setVisibility(View.GONE);
                         }
                         try {
                             if (json.has("backdrop_path")) {

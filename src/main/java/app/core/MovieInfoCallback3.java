@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvorio.modernz.IAmModern.ModernMoviesM3uSection;
@@ -158,16 +159,16 @@ public final class MovieInfoCallback3 implements ResponseCallback, ErrorListener
                      section.handler.postDelayed(new PosterLoader(20, this), 2000L);
                   } else {
                      section.logoUrl = "";
-                     section.logoView.setVisibility(8);
+                     section.logoView.setVisibility(View.GONE);
                   }
                } else {
                   section.logoUrl = "";
-                  section.logoView.setVisibility(8);
+                  section.logoView.setVisibility(View.GONE);
                }
             } catch (Exception e) {
                e.printStackTrace();
                section.logoUrl = "";
-               section.logoView.setVisibility(8);
+               section.logoView.setVisibility(View.GONE);
             }
 
             try {

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvorio.modernz.IAmModern.ModernM3uExpandMoviesSection;
@@ -230,7 +231,7 @@ public final class MovieInfoCallback4 implements ResponseCallback, ErrorListener
 									String empty = "";
 									modernM3uExpandMoviesSection.logoUrl =
 											empty;
-                                    modernM3uExpandMoviesSection.logoView.setVisibility(8);
+                                    modernM3uExpandMoviesSection.logoView.setVisibility(View.GONE);
                                 } else {
 									// A usable logo is handed to IndexedRunnable with index 6,
 									// which runs on the section's handler after 2000 ms rather
@@ -242,14 +243,14 @@ public final class MovieInfoCallback4 implements ResponseCallback, ErrorListener
 								String empty = "";
 								modernM3uExpandMoviesSection.logoUrl =
 										empty;
-                                modernM3uExpandMoviesSection.logoView.setVisibility(8);
+                                modernM3uExpandMoviesSection.logoView.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             String empty = "";
                             modernM3uExpandMoviesSection.logoUrl =
 									empty;
-                            modernM3uExpandMoviesSection.logoView.setVisibility(8);
+                            modernM3uExpandMoviesSection.logoView.setVisibility(View.GONE);
                         }
                         try {
                             if (json.has("backdrop_path")) {

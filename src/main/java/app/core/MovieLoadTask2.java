@@ -36,8 +36,8 @@ public final class MovieLoadTask2 extends AsyncTask {
             case 0: {
                 try {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    fragment.rearrangeList.setVisibility(8);
-                    fragment.loadingLayout.setVisibility(0);
+                    fragment.rearrangeList.setVisibility(View.GONE);
+                    fragment.loadingLayout.setVisibility(View.VISIBLE);
                     fragment.loadingLayout.requestFocus();
                     fragment.getHostActivity().runOnUiThread(new FlagSetRunnable(0));
                 }
@@ -49,8 +49,8 @@ public final class MovieLoadTask2 extends AsyncTask {
             case 3: {
                 try {
                     fragment.getHostActivity().runOnUiThread(new FlagToggleTask(0));
-                    fragment.rearrangeList.setVisibility(8);
-                    fragment.loadingLayout.setVisibility(0);
+                    fragment.rearrangeList.setVisibility(View.GONE);
+                    fragment.loadingLayout.setVisibility(View.VISIBLE);
                 }
                 catch (final Exception e2) {
                     e2.printStackTrace();
@@ -60,8 +60,8 @@ public final class MovieLoadTask2 extends AsyncTask {
             case 4: {
                 // 4 is View.INVISIBLE, so the layout keeps its space while the update indicator
                 // shows.
-                fragment.smartGroupingLayout.setVisibility(4);
-                fragment.updateIndexLayout.setVisibility(0);
+                fragment.smartGroupingLayout.setVisibility(View.INVISIBLE);
+                fragment.updateIndexLayout.setVisibility(View.VISIBLE);
                 fragment.smartGroupingEnabled = false;
                 fragment.getHostActivity().runOnUiThread(new ModeRunnable(0));
                 break;
@@ -134,9 +134,9 @@ public final class MovieLoadTask2 extends AsyncTask {
             case 0:
                 try {
                     owner.groupAdapter.notifyDataSetChanged();
-                    owner.rearrangeList.setVisibility(0);
+                    owner.rearrangeList.setVisibility(View.VISIBLE);
                     owner.selectAllButton.requestFocus();
-                    owner.loadingLayout.setVisibility(8);
+                    owner.loadingLayout.setVisibility(View.GONE);
                     owner.getHostActivity().runOnUiThread(new FlagSetRunnable(1));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -145,9 +145,9 @@ public final class MovieLoadTask2 extends AsyncTask {
 
             case 1:
                 try {
-                    owner.smartGroupingLayout.setVisibility(0);
-                    owner.rearrangeList.setVisibility(0);
-                    owner.loadingLayout.setVisibility(8);
+                    owner.smartGroupingLayout.setVisibility(View.VISIBLE);
+                    owner.rearrangeList.setVisibility(View.VISIBLE);
+                    owner.loadingLayout.setVisibility(View.GONE);
                     if (owner.groupStore != null) {
                         owner.movieGroups.clear();
                         owner.movieGroups.addAll(owner.groupStore.loadCategories(AppConfig.playlistKey));
@@ -192,7 +192,7 @@ public final class MovieLoadTask2 extends AsyncTask {
             case 3:
                 try {
                     owner.groupAdapter.notifyDataSetChanged();
-                    owner.loadingLayout.setVisibility(8);
+                    owner.loadingLayout.setVisibility(View.GONE);
                     owner.smartGroupingLayout.setVisibility(View.VISIBLE);
                     owner.rearrangeList.setVisibility(View.VISIBLE);
 
@@ -209,8 +209,8 @@ public final class MovieLoadTask2 extends AsyncTask {
                 // Hides the update indicator and turns automatic sorting back on, undoing type 4's
                 // onPreExecute.
                 super.onPostExecute(result);
-                owner.updateIndexLayout.setVisibility(8);
-                owner.smartGroupingLayout.setVisibility(0);
+                owner.updateIndexLayout.setVisibility(View.GONE);
+                owner.smartGroupingLayout.setVisibility(View.VISIBLE);
                 owner.smartGroupingLayout.setFocusable(true);
 
                 owner.smartGroupingEnabled = true;

@@ -39,9 +39,9 @@ public final class MoviesKeyListener implements View.OnKeyListener {
                 if (keyCode == 4 && event.getAction() == 0) {
                     try {
                         this.section.H2 = false;
-                        this.section.K2.setVisibility(0);
-                        this.section.e2.setVisibility(0);
-                        this.section.J2.setVisibility(8);
+                        this.section.K2.setVisibility(View.VISIBLE);
+                        this.section.e2.setVisibility(View.VISIBLE);
+                        this.section.J2.setVisibility(View.GONE);
                         // G2 values other than 1, 2 or 3 leave focus where it is.
                         if (this.section.G2 == 1) {
                             this.section.Z1.requestFocus();

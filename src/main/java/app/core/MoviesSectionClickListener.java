@@ -215,9 +215,9 @@ implements View.OnClickListener {
                     if (videoTracks != null && !videoTracks.isEmpty()) {
                         // 8 is View.GONE and 0 is View.VISIBLE; the option and detail panels are
                         // hidden so the track list takes their place.
-                        section.optionsPanel.setVisibility(8);
-                        section.detailsPanel.setVisibility(8);
-                        section.trackListView.setVisibility(0);
+                        section.optionsPanel.setVisibility(View.GONE);
+                        section.detailsPanel.setVisibility(View.GONE);
+                        section.trackListView.setVisibility(View.VISIBLE);
                         // The focus runnable runs 100 ms later, after the adapter and selection
                         // set below are in place.
                         new Handler().postDelayed(new FocusRunnable11(this, 0), 100L);
@@ -229,9 +229,9 @@ implements View.OnClickListener {
                         if (fallbackVideoTracks == null || fallbackVideoTracks.isEmpty()) {
                             return;
                         }
-                        section.optionsPanel.setVisibility(8);
-                        section.detailsPanel.setVisibility(8);
-                        section.trackListView.setVisibility(0);
+                        section.optionsPanel.setVisibility(View.GONE);
+                        section.detailsPanel.setVisibility(View.GONE);
+                        section.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable11(this, 1), 100L);
                         section.fallbackVideoAdapter = new ItemListAdapter(section.fallbackVideoTracks, section, 14);
                         section.trackListView.setAdapter(section.fallbackVideoAdapter);
@@ -252,9 +252,9 @@ implements View.OnClickListener {
                     section.selectedListType = 2;
                     ArrayList subtitleTracks = section.subtitleTracks;
                     if (subtitleTracks != null && !subtitleTracks.isEmpty()) {
-                        section.optionsPanel.setVisibility(8);
-                        section.detailsPanel.setVisibility(8);
-                        section.trackListView.setVisibility(0);
+                        section.optionsPanel.setVisibility(View.GONE);
+                        section.detailsPanel.setVisibility(View.GONE);
+                        section.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable11(this, 0), 100L);
                         section.subtitleTrackAdapter = new TrackListAdapter(section, section.subtitleTracks, section.trackSelector, 2);
                         section.trackListView.setAdapter(section.subtitleTrackAdapter);
@@ -264,9 +264,9 @@ implements View.OnClickListener {
                         // Fallback subtitles also need a non-null fallbackPlayer; otherwise a
                         // toast says none were found.
                         if (fallbackSubtitleTracks != null && !fallbackSubtitleTracks.isEmpty() && section.fallbackPlayer != null) {
-                            section.optionsPanel.setVisibility(8);
-                            section.detailsPanel.setVisibility(8);
-                            section.trackListView.setVisibility(0);
+                            section.optionsPanel.setVisibility(View.GONE);
+                            section.detailsPanel.setVisibility(View.GONE);
+                            section.trackListView.setVisibility(View.VISIBLE);
                             new Handler().postDelayed(new FocusRunnable11(this, 1), 100L);
                             section.fallbackSubtitleAdapter = new ItemListAdapter(section.fallbackSubtitleTracks, (Context) section, 16);
                             section.trackListView.setAdapter(section.fallbackSubtitleAdapter);
@@ -292,9 +292,9 @@ implements View.OnClickListener {
             section.selectedListType = 1;
             ArrayList audioTracks = section.audioTracks;
             if (audioTracks != null && !audioTracks.isEmpty()) {
-                section.optionsPanel.setVisibility(8);
-                section.detailsPanel.setVisibility(8);
-                section.trackListView.setVisibility(0);
+                section.optionsPanel.setVisibility(View.GONE);
+                section.detailsPanel.setVisibility(View.GONE);
+                section.trackListView.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new FocusRunnable10(this, 0), 100L);
                 section.audioTrackAdapter = new TrackListAdapter(section, section.audioTracks, section.trackSelector, 1);
                 section.trackListView.setAdapter(section.audioTrackAdapter);
@@ -303,9 +303,9 @@ implements View.OnClickListener {
                 Vector fallbackAudioTracks = section.fallbackAudioTracks;
                 // Fallback audio also needs a non-null fallbackPlayer.
                 if (fallbackAudioTracks != null && !fallbackAudioTracks.isEmpty() && section.fallbackPlayer != null) {
-                    section.optionsPanel.setVisibility(8);
-                    section.detailsPanel.setVisibility(8);
-                    section.trackListView.setVisibility(0);
+                    section.optionsPanel.setVisibility(View.GONE);
+                    section.detailsPanel.setVisibility(View.GONE);
+                    section.trackListView.setVisibility(View.VISIBLE);
                     new Handler().postDelayed(new FocusRunnable10(this, 1), 100L);
                     section.fallbackAudioAdapter = new ItemListAdapter(section.fallbackAudioTracks, (Context) section, 15);
                     section.trackListView.setAdapter(section.fallbackAudioAdapter);

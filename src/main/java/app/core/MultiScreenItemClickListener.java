@@ -70,8 +70,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                             // A visibility of 0 means VISIBLE and 8 means GONE. This opens the
                             // category and channel lists and gives focus to the channel list,
                             // whose right-neighbor link points at chan_list.
-                            ms.activity.categoryChannelLayout.setVisibility(0);
-                            ms.activity.channelListLayout.setVisibility(0);
+                            ms.activity.categoryChannelLayout.setVisibility(View.VISIBLE);
+                            ms.activity.channelListLayout.setVisibility(View.VISIBLE);
                             ms.activity.categoryList.setFocusable(true);
                             ms.activity.channelList.setFocusable(true);
                             ms.activity.channelList.setFocusableInTouchMode(true);
@@ -114,8 +114,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                         // capacity check, since the slot is being reused.
                         if (CodeModeTable.isActivityResourceEqual(ms.activity, R.string.change_channel, changeLabel)) {
                             ms.activity.lastMessage = ms.activity.getResources().getString(R.string.change_channel) + ms.activity.getResources().getString(R.string.second_space);
-                            ms.activity.categoryChannelLayout.setVisibility(0);
-                            ms.activity.channelListLayout.setVisibility(0);
+                            ms.activity.categoryChannelLayout.setVisibility(View.VISIBLE);
+                            ms.activity.channelListLayout.setVisibility(View.VISIBLE);
                             ms.activity.categoryList.setFocusable(true);
                             ms.activity.channelList.setFocusable(true);
                             ms.activity.channelList.setFocusableInTouchMode(true);
@@ -155,16 +155,16 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                 // Full screen shows only the second container and view, hides the
                                 // other three and both lists, and sets highlightPending.
                                 ms.activity.highlightPending = true;
-                                ms.activity.secondPlayerContainer.setVisibility(0);
-                                ms.activity.thirdPlayerContainer.setVisibility(8);
-                                ms.activity.fourthPlayerContainer.setVisibility(8);
-                                ms.activity.firstPlayerContainer.setVisibility(8);
-                                ms.activity.firstPlayerView.setVisibility(8);
-                                ms.activity.secondPlayerView.setVisibility(0);
-                                ms.activity.thirdPlayerView.setVisibility(8);
-                                ms.activity.fourthPlayerView.setVisibility(8);
-                                ms.activity.channelListLayout.setVisibility(8);
-                                ms.activity.categoryListLayout.setVisibility(8);
+                                ms.activity.secondPlayerContainer.setVisibility(View.VISIBLE);
+                                ms.activity.thirdPlayerContainer.setVisibility(View.GONE);
+                                ms.activity.fourthPlayerContainer.setVisibility(View.GONE);
+                                ms.activity.firstPlayerContainer.setVisibility(View.GONE);
+                                ms.activity.firstPlayerView.setVisibility(View.GONE);
+                                ms.activity.secondPlayerView.setVisibility(View.VISIBLE);
+                                ms.activity.thirdPlayerView.setVisibility(View.GONE);
+                                ms.activity.fourthPlayerView.setVisibility(View.GONE);
+                                ms.activity.channelListLayout.setVisibility(View.GONE);
+                                ms.activity.categoryListLayout.setVisibility(View.GONE);
                                 // The other players are paused, not released, so their streams
                                 // stay set and can resume when the layout returns.
                                 if (ms.activity.firstStream != null) {
@@ -235,10 +235,10 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                                 ms.activity.secondStream = null;
                                                 ms.activity.secondPlayerContainer.setFocusable(false);
                                                 ms.activity.secondPlayerContainer.setFocusableInTouchMode(false);
-                                                ms.activity.secondPlayerContainer.setVisibility(8);
+                                                ms.activity.secondPlayerContainer.setVisibility(View.GONE);
                                                 ms.activity.secondPlayerView.setFocusable(false);
                                                 ms.activity.secondPlayerView.setFocusableInTouchMode(false);
-                                                ms.activity.secondPlayerView.setVisibility(8);
+                                                ms.activity.secondPlayerView.setVisibility(View.GONE);
                                             }
                                         }
 
@@ -362,8 +362,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                         // When no other slot holds a stream, nothing is left to
                                         // show, so the channel picker opens as it does for add.
                                         if (ms.activity.firstStream == null && ms.activity.thirdStream == null && ms.activity.fourthStream == null) {
-                                            ms.activity.categoryChannelLayout.setVisibility(0);
-                                            ms.activity.channelListLayout.setVisibility(0);
+                                            ms.activity.categoryChannelLayout.setVisibility(View.VISIBLE);
+                                            ms.activity.channelListLayout.setVisibility(View.VISIBLE);
                                             ms.activity.categoryList.setFocusable(true);
                                             ms.activity.channelList.setFocusable(true);
                                             ms.activity.channelList.setFocusableInTouchMode(true);
@@ -1635,8 +1635,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 }
                 // Visibility 0 is VISIBLE. channelList2 requests focus after channelList, so it is
                 // the one left holding focus.
-                screenB.leftPanel.setVisibility(0);
-                menu.activity.chanListLayout.setVisibility(0);
+                screenB.leftPanel.setVisibility(View.VISIBLE);
+                menu.activity.chanListLayout.setVisibility(View.VISIBLE);
                 menu.activity.channelList.requestFocus();
                 menu.activity.channelList.setFocusable(true);
                 menu.activity.channelList2.setFocusable(true);
@@ -1697,10 +1697,10 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                             screenA.firstChannel = null;
                             screenA.firstPlayerFrame.setFocusable(false);
                             screenA.firstPlayerFrame.setFocusableInTouchMode(false);
-                            screenA.firstPlayerFrame.setVisibility(8);
+                            screenA.firstPlayerFrame.setVisibility(View.GONE);
                             screenA.firstPlayerView.setFocusable(false);
                             screenA.firstPlayerView.setFocusableInTouchMode(false);
-                            screenA.firstPlayerView.setVisibility(8);
+                            screenA.firstPlayerView.setVisibility(View.GONE);
                         }
                         // Rearrange the remaining players according to which of them are still active
                         ScreenPlayer secondPlayer = screenA.secondChannel;
@@ -1809,8 +1809,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                         // With no player left, the channel list is shown again and focused so a
                         // new channel can be picked.
                         if (screenA.secondChannel == null && screenA.thirdChannel == null && screenA.fourthChannel == null) {
-                            screenA.leftPanel.setVisibility(0);
-                            screenA.chanListLayout.setVisibility(0);
+                            screenA.leftPanel.setVisibility(View.VISIBLE);
+                            screenA.chanListLayout.setVisibility(View.VISIBLE);
                             screenA.channelList.setFocusable(true);
                             screenA.channelList2.setFocusable(true);
                             screenA.channelList2.setFocusableInTouchMode(true);
@@ -1853,14 +1853,14 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                 // Full screen keeps only the first player. The others are hidden
                                 // and stopped but not released, so their fields stay non-null.
                                 screenA.highlightPending = true;
-                                screenA.secondPlayerFrame.setVisibility(8);
-                                menu.activity.thirdPlayerFrame.setVisibility(8);
-                                menu.activity.fourthPlayerFrame.setVisibility(8);
-                                menu.activity.secondPlayerView.setVisibility(8);
-                                menu.activity.thirdPlayerView.setVisibility(8);
-                                menu.activity.fourthPlayerView.setVisibility(8);
-                                menu.activity.chanListLayout.setVisibility(8);
-                                menu.activity.bottomLayout.setVisibility(8);
+                                screenA.secondPlayerFrame.setVisibility(View.GONE);
+                                menu.activity.thirdPlayerFrame.setVisibility(View.GONE);
+                                menu.activity.fourthPlayerFrame.setVisibility(View.GONE);
+                                menu.activity.secondPlayerView.setVisibility(View.GONE);
+                                menu.activity.thirdPlayerView.setVisibility(View.GONE);
+                                menu.activity.fourthPlayerView.setVisibility(View.GONE);
+                                menu.activity.chanListLayout.setVisibility(View.GONE);
+                                menu.activity.bottomLayout.setVisibility(View.GONE);
                                 ScreenPlayer secondPlayer = menu.activity.secondChannel;
                                 if (secondPlayer != null) {
                                     secondPlayer.stop();
@@ -2007,8 +2007,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 // Unlike the add-screen label, no space is appended between the two resource
                 // strings.
                 screenA.currentChannelId = CodeModeTable.appendChannelResource(menu.activity, R.string.space_first, builder);
-                menu.activity.leftPanel.setVisibility(0);
-                menu.activity.chanListLayout.setVisibility(0);
+                menu.activity.leftPanel.setVisibility(View.VISIBLE);
+                menu.activity.chanListLayout.setVisibility(View.VISIBLE);
                 menu.activity.channelList.requestFocus();
                 menu.activity.channelList.setFocusable(true);
                 menu.activity.channelList2.setFocusable(true);
@@ -3296,8 +3296,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 // The category and channel lists become VISIBLE (0) so a channel can be picked for
                 // the new screen. The last requestFocus call leaves focus on the channel list. The
                 // right link from the category list leads there as well.
-                listener.activity.categoryChannelLayout.setVisibility(0);
-                listener.activity.categoryContainer.setVisibility(0);
+                listener.activity.categoryChannelLayout.setVisibility(View.VISIBLE);
+                listener.activity.categoryContainer.setVisibility(View.VISIBLE);
                 listener.activity.categoryList.requestFocus();
                 listener.activity.categoryList.setFocusable(true);
                 listener.activity.channelList.setFocusable(true);
@@ -3337,8 +3337,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
             listener.activity.lastError = CodeModeTable.appendM3uResource(listener.activity, R.string.space_first, builder);
             // Changing the channel opens the same lists and locks the player views out of focus
             // the same way adding a screen does. Here the count of screens is not checked.
-            listener.activity.categoryChannelLayout.setVisibility(0);
-            listener.activity.categoryContainer.setVisibility(0);
+            listener.activity.categoryChannelLayout.setVisibility(View.VISIBLE);
+            listener.activity.categoryContainer.setVisibility(View.VISIBLE);
             listener.activity.categoryList.requestFocus();
             listener.activity.categoryList.setFocusable(true);
             listener.activity.channelList.setFocusable(true);
@@ -3387,10 +3387,10 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                     listener.activity.firstPlayer = null;
                     listener.activity.firstPlayerContainer.setFocusable(false);
                     listener.activity.firstPlayerContainer.setFocusableInTouchMode(false);
-                    listener.activity.firstPlayerContainer.setVisibility(8);
+                    listener.activity.firstPlayerContainer.setVisibility(View.GONE);
                     listener.activity.firstPlayer2.setFocusable(false);
                     listener.activity.firstPlayer2.setFocusableInTouchMode(false);
-                    listener.activity.firstPlayer2.setVisibility(8);
+                    listener.activity.firstPlayer2.setVisibility(View.GONE);
                 }
                 // Only the second screen is left, so it moves to the middle at 180 dp down and 330
                 // dp across and takes focus. Density turns dp into pixels and the int cast drops
@@ -3485,8 +3485,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 // No screen is left, so the category and channel lists reopen for the user to pick
                 // a channel again.
                 if (!(listener.activity.secondPlayer != null || listener.activity.thirdPlayer != null || listener.activity.fourthPlayer2 != null)) {
-                    listener.activity.categoryChannelLayout.setVisibility(0);
-                    listener.activity.categoryContainer.setVisibility(0);
+                    listener.activity.categoryChannelLayout.setVisibility(View.VISIBLE);
+                    listener.activity.categoryContainer.setVisibility(View.VISIBLE);
                     listener.activity.categoryList.setFocusable(true);
                     listener.activity.channelList.setFocusable(true);
                     listener.activity.channelList.setFocusableInTouchMode(true);
@@ -3531,14 +3531,14 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
             // and extra panels are set to GONE. The other players are reset but not released or
             // cleared, so their fields stay non-null.
             listener.activity.highlightPending = true;
-            listener.activity.secondPlayerContainer.setVisibility(8);
-            listener.activity.thirdPlayerContainer.setVisibility(8);
-            listener.activity.fourthPlayerContainer.setVisibility(8);
-            listener.activity.secondPlayer2.setVisibility(8);
-            listener.activity.thirdPlayerView.setVisibility(8);
-            listener.activity.fourthPlayer.setVisibility(8);
-            listener.activity.categoryContainer.setVisibility(8);
-            listener.activity.categoryListLayout.setVisibility(8);
+            listener.activity.secondPlayerContainer.setVisibility(View.GONE);
+            listener.activity.thirdPlayerContainer.setVisibility(View.GONE);
+            listener.activity.fourthPlayerContainer.setVisibility(View.GONE);
+            listener.activity.secondPlayer2.setVisibility(View.GONE);
+            listener.activity.thirdPlayerView.setVisibility(View.GONE);
+            listener.activity.fourthPlayer.setVisibility(View.GONE);
+            listener.activity.categoryContainer.setVisibility(View.GONE);
+            listener.activity.categoryListLayout.setVisibility(View.GONE);
             if (listener.activity.secondPlayer != null) {
                 listener.activity.secondPlayer.reset();
             }

@@ -48,7 +48,7 @@ public final class MultiscreenKeyListener implements android.view.View.OnKeyList
                         Animation animation2 = AnimationUtils.loadAnimation(
                                 activity.getApplicationContext(), R.anim.anim_hide_cat);
                         activity.bottomLayout.startAnimation(animation2);
-                        activity.bottomLayout.setVisibility(8);
+                        activity.bottomLayout.setVisibility(View.GONE);
                         // Selection is reset to the first row before focus moves, so the second
                         // list always opens at its top.
                         activity.channelList2.setSelection(0);
@@ -114,9 +114,9 @@ public final class MultiscreenKeyListener implements android.view.View.OnKeyList
                         }
                         // Panels are hidden after focus has moved, and with 8 (GONE) they take no
                         // space.
-                        activity.bottomLayout.setVisibility(8);
-                        activity.chanListLayout.setVisibility(8);
-                        activity.leftPanel.setVisibility(8);
+                        activity.bottomLayout.setVisibility(View.GONE);
+                        activity.chanListLayout.setVisibility(View.GONE);
+                        activity.leftPanel.setVisibility(View.GONE);
                         return false;
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -145,14 +145,14 @@ public final class MultiscreenKeyListener implements android.view.View.OnKeyList
                 if (keyCode == 21 && event.getAction() == 0) {
                     try {
                         // Value 0 is View.VISIBLE.
-                        activity.bottomLayout.setVisibility(0);
+                        activity.bottomLayout.setVisibility(View.VISIBLE);
                         Animation anim1 = AnimationUtils.loadAnimation(
                                 activity.getApplicationContext(), R.anim.anim_show_cat);
                         Animation anim2 = AnimationUtils.loadAnimation(
                                 activity.getApplicationContext(), R.anim.anim_move_ch_right);
                         activity.chanListLayout.startAnimation(anim2);
                         activity.bottomLayout.startAnimation(anim1);
-                        activity.channelList.setVisibility(0);
+                        activity.channelList.setVisibility(View.VISIBLE);
                         activity.channelList.requestFocus();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -198,9 +198,9 @@ public final class MultiscreenKeyListener implements android.view.View.OnKeyList
                                 activity.getResources().getString(R.string.fourth_s))) {
                             activity.fourthPlayerView.requestFocus();
                         }
-                        activity.bottomLayout.setVisibility(8);
-                        activity.chanListLayout.setVisibility(8);
-                        activity.leftPanel.setVisibility(8);
+                        activity.bottomLayout.setVisibility(View.GONE);
+                        activity.chanListLayout.setVisibility(View.GONE);
+                        activity.leftPanel.setVisibility(View.GONE);
                         return false;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -26,23 +26,23 @@ public final class MultiscreenVisibilityListener implements PlayerEventListener
         // GONE). The fallback screen uses statusText as its message view.
         switch (screenIndex) {
             default: {
-                ((M3uNsMultiscreenActivity)owner.host).statusText.setVisibility(0);
-                ((M3uNsMultiscreenActivity)owner.host).progressBar4.setVisibility(8);
+                ((M3uNsMultiscreenActivity)owner.host).statusText.setVisibility(View.VISIBLE);
+                ((M3uNsMultiscreenActivity)owner.host).progressBar4.setVisibility(View.GONE);
                 break;
             }
             case 2: {
-                ((M3uNsMultiscreenActivity)owner.host).errorText3.setVisibility(0);
-                ((M3uNsMultiscreenActivity)owner.host).progressBar3.setVisibility(8);
+                ((M3uNsMultiscreenActivity)owner.host).errorText3.setVisibility(View.VISIBLE);
+                ((M3uNsMultiscreenActivity)owner.host).progressBar3.setVisibility(View.GONE);
                 break;
             }
             case 1: {
-                ((M3uNsMultiscreenActivity)owner.host).errorText2.setVisibility(0);
-                ((M3uNsMultiscreenActivity)owner.host).progressBar2.setVisibility(8);
+                ((M3uNsMultiscreenActivity)owner.host).errorText2.setVisibility(View.VISIBLE);
+                ((M3uNsMultiscreenActivity)owner.host).progressBar2.setVisibility(View.GONE);
                 break;
             }
             case 0: {
-                ((M3uNsMultiscreenActivity)owner.host).errorText1.setVisibility(0);
-                ((M3uNsMultiscreenActivity)owner.host).progressBar1.setVisibility(8);
+                ((M3uNsMultiscreenActivity)owner.host).errorText1.setVisibility(View.VISIBLE);
+                ((M3uNsMultiscreenActivity)owner.host).progressBar1.setVisibility(View.GONE);
                 break;
             }
         }

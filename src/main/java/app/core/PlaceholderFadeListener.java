@@ -2,6 +2,7 @@ package app.core;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.HomeModernMoviesSection;
 import com.jalvorio.modernz.R;
@@ -30,14 +31,14 @@ public final class PlaceholderFadeListener extends AnimatorListenerAdapter {
          section.infoTitleText.setText("");
          section.infoDetailText.setText("");
          // 8 is View.GONE and 0 is View.VISIBLE.
-         section.infoContainer.setVisibility(8);
-         section.infoTitleText.setVisibility(8);
-         section.infoDetailText.setVisibility(8);
-         section.placeholderImage1.setVisibility(0);
-         section.placeholderImage2.setVisibility(0);
-         section.placeholderImage3.setVisibility(0);
-         section.placeholderImage4.setVisibility(0);
-         section.placeholderImage5.setVisibility(0);
+         section.infoContainer.setVisibility(View.GONE);
+         section.infoTitleText.setVisibility(View.GONE);
+         section.infoDetailText.setVisibility(View.GONE);
+         section.placeholderImage1.setVisibility(View.VISIBLE);
+         section.placeholderImage2.setVisibility(View.VISIBLE);
+         section.placeholderImage3.setVisibility(View.VISIBLE);
+         section.placeholderImage4.setVisibility(View.VISIBLE);
+         section.placeholderImage5.setVisibility(View.VISIBLE);
          // The same chain runs once for each of the five placeholder images, with the same
          // drawable.
          Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage1);

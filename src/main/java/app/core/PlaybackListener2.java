@@ -589,97 +589,97 @@ public final class PlaybackListener2 implements PlayerEventListener2 {
         // uses.
         switch (this.caseIndex) {
             case 5:
-                ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar2.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 6:
-                ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar3.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar3.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 10:
-                ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar3.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar3.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 13:
-                ((ChannelRetryTask) this.target).target.screen.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelRetryTask) this.target).target.screen.progressBar2.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 22:
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar3.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar3.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             // Same target as the default branch below.
             case 25:
-                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
+                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 19:
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar4.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar4.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             // Reached only for a caseIndex outside 0 to 28, and acts like 25.
             default:
-                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
+                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 23:
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar4.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar4.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             // 24 and 28 both toggle firstProgressBar.
             case 24:
-                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.firstProgressBar.setVisibility(loading ? View.VISIBLE : 8);
+                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.firstProgressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 28:
-                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.firstProgressBar.setVisibility(loading ? View.VISIBLE : 8);
+                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.firstProgressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 27:
-                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.fourthProgressBar.setVisibility(loading ? View.VISIBLE : 8);
+                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.fourthProgressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 26:
-                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.progressBar3.setVisibility(loading ? View.VISIBLE : 8);
+                ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen.progressBar3.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 0:
-                ((PlaylistLoadRunnable) this.target).task.activity.progressBar1.setVisibility(loading ? View.VISIBLE : 8);
+                ((PlaylistLoadRunnable) this.target).task.activity.progressBar1.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 11:
-                ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar4.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar4.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 7:
-                ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar4.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar4.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 12:
-                ((ChannelRetryTask) this.target).target.screen.progressBar1.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelRetryTask) this.target).target.screen.progressBar1.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 21:
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 16:
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar1.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar1.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 17:
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar2.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 14:
-                ((ChannelRetryTask) this.target).target.screen.progressBar3.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelRetryTask) this.target).target.screen.progressBar3.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 15:
-                ((ChannelRetryTask) this.target).target.screen.progressBar4.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelRetryTask) this.target).target.screen.progressBar4.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 18:
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar3.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar3.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 20:
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar1.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar1.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 3:
-                ((PlaylistLoadRunnable) this.target).task.activity.progressBar4.setVisibility(loading ? View.VISIBLE : 8);
+                ((PlaylistLoadRunnable) this.target).task.activity.progressBar4.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 4:
-                ((ChannelLayoutTask) ((DelayedRunnable3) this.target).target).activity.progressBar1.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelLayoutTask) ((DelayedRunnable3) this.target).target).activity.progressBar1.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 8:
-                ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar1.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar1.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 9:
-                ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
+                ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity.progressBar2.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 1:
-                ((PlaylistLoadRunnable) this.target).task.activity.progressBar2.setVisibility(loading ? View.VISIBLE : 8);
+                ((PlaylistLoadRunnable) this.target).task.activity.progressBar2.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
             case 2:
-                ((PlaylistLoadRunnable) this.target).task.activity.progressBar3.setVisibility(loading ? View.VISIBLE : 8);
+                ((PlaylistLoadRunnable) this.target).task.activity.progressBar3.setVisibility(loading ? View.VISIBLE : View.GONE);
                 return;
         }
     }
@@ -696,7 +696,7 @@ public final class PlaybackListener2 implements PlayerEventListener2 {
             case 5: {
                 M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity;
                 activity.errorText2.setVisibility(View.VISIBLE);
-                activity.progressBar2.setVisibility(8);
+                activity.progressBar2.setVisibility(View.GONE);
                 // Posted without removing earlier copies, so a timeout already queued by a
                 // buffering or ended state stays pending alongside this one. A later ready state
                 // in d clears them all.
@@ -706,21 +706,21 @@ public final class PlaybackListener2 implements PlayerEventListener2 {
             case 6: {
                 M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity;
                 activity.errorText3.setVisibility(View.VISIBLE);
-                activity.progressBar3.setVisibility(8);
+                activity.progressBar3.setVisibility(View.GONE);
                 activity.handler3.postDelayed(activity.task4, activity.displayDurationMs);
                 return;
             }
             case 10: {
                 M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity;
                 activity.errorText3.setVisibility(View.VISIBLE);
-                activity.progressBar3.setVisibility(8);
+                activity.progressBar3.setVisibility(View.GONE);
                 activity.handler3.postDelayed(activity.task4, activity.displayDurationMs);
                 return;
             }
             case 0: {
                 M3uNsMultiscreenActivity activity = ((PlaylistLoadRunnable) this.target).task.activity;
                 activity.errorText1.setVisibility(View.VISIBLE);
-                activity.progressBar1.setVisibility(8);
+                activity.progressBar1.setVisibility(View.GONE);
                 activity.handler.postDelayed(activity.task2, activity.displayDurationMs);
                 return;
             }
@@ -729,7 +729,7 @@ public final class PlaybackListener2 implements PlayerEventListener2 {
                 // For slot 4 of the activity, statusText is the view shown on error, in cases 3, 7
                 // and 11 alike.
                 activity.statusText.setVisibility(View.VISIBLE);
-                activity.progressBar4.setVisibility(8);
+                activity.progressBar4.setVisibility(View.GONE);
                 activity.handler4.postDelayed(activity.task5, activity.displayDurationMs);
                 return;
             }
@@ -738,28 +738,28 @@ public final class PlaybackListener2 implements PlayerEventListener2 {
                 // For slot 1 of channels_list_for_multiscreen, channelNameText is the view shown
                 // on error, in cases 12, 16 and 20 alike.
                 screen.error1View.setVisibility(View.VISIBLE);
-                screen.progressBar1.setVisibility(8);
+                screen.progressBar1.setVisibility(View.GONE);
                 screen.firstHandler.postDelayed(screen.firstTask, screen.maxCount);
                 return;
             }
             case 13: {
                 channels_list_for_multiscreen screen = ((ChannelRetryTask) this.target).target.screen;
                 screen.error2View.setVisibility(View.VISIBLE);
-                screen.progressBar2.setVisibility(8);
+                screen.progressBar2.setVisibility(View.GONE);
                 screen.downloadHandler.postDelayed(screen.retryTask, screen.maxCount);
                 return;
             }
             case 15: {
                 channels_list_for_multiscreen screen = ((ChannelRetryTask) this.target).target.screen;
                 screen.error4View.setVisibility(View.VISIBLE);
-                screen.progressBar4.setVisibility(8);
+                screen.progressBar4.setVisibility(View.GONE);
                 screen.fourthHandler.postDelayed(screen.delayedFocusTask, screen.maxCount);
                 return;
             }
             case 7: {
                 M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity;
                 activity.statusText.setVisibility(View.VISIBLE);
-                activity.progressBar4.setVisibility(8);
+                activity.progressBar4.setVisibility(View.GONE);
                 activity.handler4.postDelayed(activity.task5, activity.displayDurationMs);
                 return;
             }
@@ -768,14 +768,14 @@ public final class PlaybackListener2 implements PlayerEventListener2 {
                 m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
                 // programTitleView is the view shown on error for this slot, with retryHandler and
                 // epgScheduler as its timeout pair and hideDelayMillis as the delay.
-                screen.programTitleView.setVisibility(0);
-                screen.progressBar2.setVisibility(8);
+                screen.programTitleView.setVisibility(View.VISIBLE);
+                screen.progressBar2.setVisibility(View.GONE);
                 screen.retryHandler.postDelayed(screen.epgScheduler, screen.hideDelayMillis);
                 return;
             }
             case 23: {
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error4View.setVisibility(0);
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar4.setVisibility(8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error4View.setVisibility(View.VISIBLE);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar4.setVisibility(View.GONE);
                 channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.fourthHandler.postDelayed(screen.delayedFocusTask, screen.maxCount);
                 return;
@@ -783,15 +783,15 @@ public final class PlaybackListener2 implements PlayerEventListener2 {
             case 24: {
                 m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
                 // channelNameView is the view shown on error for the slot shared by 24 and 28.
-                screen.channelNameView.setVisibility(0);
-                screen.firstProgressBar.setVisibility(8);
+                screen.channelNameView.setVisibility(View.VISIBLE);
+                screen.firstProgressBar.setVisibility(View.GONE);
                 screen.firstHandler.postDelayed(screen.firstTask, screen.hideDelayMillis);
                 return;
             }
             case 28: {
                 m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
-                screen.channelNameView.setVisibility(0);
-                screen.firstProgressBar.setVisibility(8);
+                screen.channelNameView.setVisibility(View.VISIBLE);
+                screen.firstProgressBar.setVisibility(View.GONE);
                 screen.firstHandler.postDelayed(screen.firstTask, screen.hideDelayMillis);
                 return;
             }
@@ -799,8 +799,8 @@ public final class PlaybackListener2 implements PlayerEventListener2 {
                 m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
                 // For 27 the error view is programDescView, and the timeout is fourthTask on
                 // handler.
-                screen.programDescView.setVisibility(0);
-                screen.fourthProgressBar.setVisibility(8);
+                screen.programDescView.setVisibility(View.VISIBLE);
+                screen.fourthProgressBar.setVisibility(View.GONE);
                 screen.handler.postDelayed(screen.fourthTask, screen.hideDelayMillis);
                 return;
             }
@@ -808,28 +808,28 @@ public final class PlaybackListener2 implements PlayerEventListener2 {
                 m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
                 // For 26 the error view is programTimeView, and the timeout is thirdTask on
                 // epgHandler.
-                screen.programTimeView.setVisibility(0);
-                screen.progressBar3.setVisibility(8);
+                screen.programTimeView.setVisibility(View.VISIBLE);
+                screen.progressBar3.setVisibility(View.GONE);
                 screen.epgHandler.postDelayed(screen.thirdTask, screen.hideDelayMillis);
                 return;
             }
             case 25: {
                 m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) this.target).target).screen;
-                screen.programTitleView.setVisibility(0);
-                screen.progressBar2.setVisibility(8);
+                screen.programTitleView.setVisibility(View.VISIBLE);
+                screen.progressBar2.setVisibility(View.GONE);
                 screen.retryHandler.postDelayed(screen.epgScheduler, screen.hideDelayMillis);
                 return;
             }
             case 22: {
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error3View.setVisibility(0);
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar3.setVisibility(8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error3View.setVisibility(View.VISIBLE);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar3.setVisibility(View.GONE);
                 channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.selectHandler.postDelayed(screen.selectTask, screen.maxCount);
                 return;
             }
             case 19: {
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error4View.setVisibility(0);
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar4.setVisibility(8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error4View.setVisibility(View.VISIBLE);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar4.setVisibility(View.GONE);
                 channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.fourthHandler.postDelayed(screen.delayedFocusTask, screen.maxCount);
                 return;
@@ -837,27 +837,27 @@ public final class PlaybackListener2 implements PlayerEventListener2 {
             case 9: {
                 M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity;
                 activity.errorText2.setVisibility(View.VISIBLE);
-                activity.progressBar2.setVisibility(8);
+                activity.progressBar2.setVisibility(View.GONE);
                 activity.handler5.postDelayed(activity.task3, activity.displayDurationMs);
                 return;
             }
             case 21: {
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error2View.setVisibility(0);
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar2.setVisibility(8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error2View.setVisibility(View.VISIBLE);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar2.setVisibility(View.GONE);
                 channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.downloadHandler.postDelayed(screen.retryTask, screen.maxCount);
                 return;
             }
             case 16: {
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error1View.setVisibility(0);
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar1.setVisibility(8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error1View.setVisibility(View.VISIBLE);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar1.setVisibility(View.GONE);
                 channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.firstHandler.postDelayed(screen.firstTask, screen.maxCount);
                 return;
             }
             case 17: {
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error2View.setVisibility(0);
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar2.setVisibility(8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error2View.setVisibility(View.VISIBLE);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar2.setVisibility(View.GONE);
                 channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.downloadHandler.postDelayed(screen.retryTask, screen.maxCount);
                 return;
@@ -865,20 +865,20 @@ public final class PlaybackListener2 implements PlayerEventListener2 {
             case 14: {
                 channels_list_for_multiscreen screen = ((ChannelRetryTask) this.target).target.screen;
                 screen.error3View.setVisibility(View.VISIBLE);
-                screen.progressBar3.setVisibility(8);
+                screen.progressBar3.setVisibility(View.GONE);
                 screen.selectHandler.postDelayed(screen.selectTask, screen.maxCount);
                 return;
             }
             case 18: {
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error3View.setVisibility(0);
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar3.setVisibility(8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error3View.setVisibility(View.VISIBLE);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar3.setVisibility(View.GONE);
                 channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.selectHandler.postDelayed(screen.selectTask, screen.maxCount);
                 return;
             }
             case 20: {
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error1View.setVisibility(0);
-                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar1.setVisibility(8);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.error1View.setVisibility(View.VISIBLE);
+                ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen.progressBar1.setVisibility(View.GONE);
                 channels_list_for_multiscreen screen = ((ChannelSwitchTask2) ((DelayedAction2) this.target).target).screen;
                 screen.firstHandler.postDelayed(screen.firstTask, screen.maxCount);
                 return;
@@ -886,7 +886,7 @@ public final class PlaybackListener2 implements PlayerEventListener2 {
             case 3: {
                 M3uNsMultiscreenActivity activity = ((PlaylistLoadRunnable) this.target).task.activity;
                 activity.statusText.setVisibility(View.VISIBLE);
-                activity.progressBar4.setVisibility(8);
+                activity.progressBar4.setVisibility(View.GONE);
                 activity.handler4.postDelayed(activity.task5, activity.displayDurationMs);
                 return;
             }
@@ -895,28 +895,28 @@ public final class PlaybackListener2 implements PlayerEventListener2 {
                 // chains.
                 M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((DelayedRunnable3) this.target).target).activity;
                 activity.errorText1.setVisibility(View.VISIBLE);
-                activity.progressBar1.setVisibility(8);
+                activity.progressBar1.setVisibility(View.GONE);
                 activity.handler.postDelayed(activity.task2, activity.displayDurationMs);
                 return;
             }
             case 8: {
                 M3uNsMultiscreenActivity activity = ((ChannelLayoutTask) ((ConditionTask) this.target).target).activity;
                 activity.errorText1.setVisibility(View.VISIBLE);
-                activity.progressBar1.setVisibility(8);
+                activity.progressBar1.setVisibility(View.GONE);
                 activity.handler.postDelayed(activity.task2, activity.displayDurationMs);
                 return;
             }
             case 1: {
                 M3uNsMultiscreenActivity activity = ((PlaylistLoadRunnable) this.target).task.activity;
                 activity.errorText2.setVisibility(View.VISIBLE);
-                activity.progressBar2.setVisibility(8);
+                activity.progressBar2.setVisibility(View.GONE);
                 activity.handler5.postDelayed(activity.task3, activity.displayDurationMs);
                 return;
             }
             case 2: {
                 M3uNsMultiscreenActivity activity = ((PlaylistLoadRunnable) this.target).task.activity;
                 activity.errorText3.setVisibility(View.VISIBLE);
-                activity.progressBar3.setVisibility(8);
+                activity.progressBar3.setVisibility(View.GONE);
                 activity.handler3.postDelayed(activity.task4, activity.displayDurationMs);
                 return;
             }

@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public final class PlaybackTask implements Runnable {
                         if ((screenPlayer == null || screenPlayer.isReady()) ? false : true) {
                             this.activity.keepControlsVisible = true;
                             this.activity.isControlsVisible = false;
-                            this.activity.playerControlsLayout.setVisibility(8);
+                            this.activity.playerControlsLayout.setVisibility(View.GONE);
                             return;
                         } else {
                             this.activity.hideControls();
@@ -96,7 +97,7 @@ public final class PlaybackTask implements Runnable {
                 Log.d("ExoNewMoviesPlayerAct", "run: reseet please");
                 return;
             case 5:
-                ((ImageView) this.activity.findViewById(R.id.sample100_img)).setVisibility(8);
+                ((ImageView) this.activity.findViewById(R.id.sample100_img)).setVisibility(View.GONE);
                 return;
             case 6:
                 try {
@@ -123,7 +124,7 @@ public final class PlaybackTask implements Runnable {
                 try {
                     // Skipped while seekControlLayout is VISIBLE (0), so this readout does not
                     // overwrite a seek that is in progress.
-                    if (this.activity.seekControlLayout.getVisibility() != 0 && this.activity.player != null) {
+                    if (this.activity.seekControlLayout.getVisibility() != View.VISIBLE && this.activity.player != null) {
                         long duration = this.activity.player.getDuration();
                         long currentPosition = this.activity.player.getCurrentPosition();
                         // Only positive positions are stored, so a 0 reading right after start
@@ -206,7 +207,7 @@ public final class PlaybackTask implements Runnable {
                             this.activity.backwardStepTotal = 0;
                             this.activity.forwardSeeking = false;
                             this.activity.backwardSeeking = false;
-                            this.activity.seekControlLayout.setVisibility(8);
+                            this.activity.seekControlLayout.setVisibility(View.GONE);
                             this.activity.forwardIcon.setBackgroundResource(R.drawable.forward_back);
                             this.activity.backwardIcon.setBackgroundResource(R.drawable.backward_back);
                             this.activity.showControls();

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public final class PlaybackTask2 implements Runnable {
     private void refreshProgress() {
         HomeModernMoviesM3uSection section = this.section;
         try {
-            if (section.playerActive && section.seekOverlay.getVisibility() != 0) {
+            if (section.playerActive && section.seekOverlay.getVisibility() != View.VISIBLE) {
                 long duration = 0;
                 ScreenPlayer player = section.player;
                 if (player != null) {
@@ -70,7 +71,7 @@ public final class PlaybackTask2 implements Runnable {
                     section.runtimeLabel.setText(section.remainingText);
                     // The time-left text and resume progress are refreshed only while resumeButton
                     // is visible.
-                    if (section.resumeButton.getVisibility() == 0) {
+                    if (section.resumeButton.getVisibility() == View.VISIBLE) {
                         section.resumeProgress.setProgress(section.progressPercent);
                         try {
                             long timeLeftMins = Interpolator2.computeOffset(playerDuration / 100, section.progressPercent, playerDuration, 1000L) / 60;
@@ -116,7 +117,7 @@ public final class PlaybackTask2 implements Runnable {
                         section.timeBar.setPosition(videoPlayer.getCurrentPosition());
                         section.timeBar.setBufferedPosition(videoPlayer.getCurrentPosition());
                         section.runtimeLabel.setText(section.remainingText);
-                        if (section.resumeButton.getVisibility() == 0) {
+                        if (section.resumeButton.getVisibility() == View.VISIBLE) {
                             section.resumeProgress.setProgress(section.progressPercent);
                             try {
                                 long timeLeftMins = Interpolator2.computeOffset(duration / 100, section.progressPercent, duration, 1000L) / 60;
@@ -252,7 +253,7 @@ public final class PlaybackTask2 implements Runnable {
                             this.section.seekBackwardAmount = 0;
                             this.section.seekForwardPending = false;
                             this.section.seekBackwardPending = false;
-                            this.section.seekOverlay.setVisibility(8);
+                            this.section.seekOverlay.setVisibility(View.GONE);
                             this.section.forwardButton.setBackgroundResource(R.drawable.forward_back);
                             this.section.backwardButton.setBackgroundResource(R.drawable.backward_back);
                             this.section.refreshControls();
@@ -282,7 +283,7 @@ public final class PlaybackTask2 implements Runnable {
                 try {
                     // Tints the focused details button white. The resume button also tints its
                     // time-left label; the extra button, or no focus at all, tints nothing.
-                    if (this.section.detailsPanel.getVisibility() == 0) {
+                    if (this.section.detailsPanel.getVisibility() == View.VISIBLE) {
                         if (this.section.playButton.hasFocus()) {
                             this.section.playLabel.setTextColor(Color.parseColor("#FFFFFF"));
                             imageView = this.section.playIcon;
@@ -343,12 +344,12 @@ public final class PlaybackTask2 implements Runnable {
                             this.section.timeBar.requestFocus();
                         } else {
                             this.section.rootLayout.setDescendantFocusability(131072);
-                            if (this.section.overlayPanel.getVisibility() == 0) {
+                            if (this.section.overlayPanel.getVisibility() == View.VISIBLE) {
                                 this.section.overlayPanel.requestFocus();
                             } else {
-                                this.section.detailsContainer.setVisibility(0);
+                                this.section.detailsContainer.setVisibility(View.VISIBLE);
                                 // Resume takes priority over play whenever it is visible.
-                                if (this.section.resumeButton.getVisibility() == 0) {
+                                if (this.section.resumeButton.getVisibility() == View.VISIBLE) {
                                     this.section.resumeButton.requestFocus();
                                 } else {
                                     this.section.playButton.requestFocus();
@@ -392,7 +393,7 @@ public final class PlaybackTask2 implements Runnable {
                     // every 100 ms unless switchDone is already set.
                     if (SystemClock.uptimeMillis() - this.section.switchRequestTime > 500) {
                         this.section.switchDone = true;
-                        this.section.switchOverlay.setVisibility(8);
+                        this.section.switchOverlay.setVisibility(View.GONE);
                         HomeModernMoviesM3uSection.performSwitch(this.section);
                         return;
                     } else if (this.section.switchDone) {
@@ -412,7 +413,7 @@ public final class PlaybackTask2 implements Runnable {
                     if (SystemClock.uptimeMillis() - this.section.directPlayRequestTime > 500) {
                         this.section.optionsShown = false;
                         this.section.directPlayDone = true;
-                        this.section.directPlayOverlay.setVisibility(8);
+                        this.section.directPlayOverlay.setVisibility(View.GONE);
                         try {
                             if (this.section.currentItem != null) {
                                 PlaybackController controller = this.section.controller;
@@ -443,7 +444,7 @@ public final class PlaybackTask2 implements Runnable {
                     // "modernM3uMain", nothing is reloaded.
                     if (SystemClock.uptimeMillis() - this.section.reloadRequestTime > 900) {
                         this.section.reloadDone = true;
-                        this.section.reloadOverlay.setVisibility(8);
+                        this.section.reloadOverlay.setVisibility(View.GONE);
                         try {
                             M3uMainFragment browseFragment = (M3uMainFragment) this.section.M().findFragmentByTag("modernM3uMain");
                             if (browseFragment != null) {
@@ -503,10 +504,10 @@ public final class PlaybackTask2 implements Runnable {
                     if (SystemClock.uptimeMillis() - this.section.lastInteractionTime > 5000) {
                         this.section.controlsHidden = true;
                         this.section.controlsShown = false;
-                        this.section.topBar.setVisibility(8);
-                        this.section.bottomBar.setVisibility(8);
-                        this.section.controlsOverlay.setVisibility(8);
-                        this.section.infoOverlay.setVisibility(8);
+                        this.section.topBar.setVisibility(View.GONE);
+                        this.section.bottomBar.setVisibility(View.GONE);
+                        this.section.controlsOverlay.setVisibility(View.GONE);
+                        this.section.infoOverlay.setVisibility(View.GONE);
                         return;
                     } else if (this.section.controlsHidden) {
                         return;

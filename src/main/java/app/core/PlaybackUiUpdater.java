@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.IAmModern.ModernMoviesM3uSection;
@@ -49,7 +50,7 @@ public final class PlaybackUiUpdater implements Runnable {
         }
         try {
             // 0 is View.VISIBLE; nothing is recoloured while the button row is hidden.
-            if (((ModernMoviesM3uSection)activityHolder3.activity).buttonsLayout.getVisibility() != 0) return;
+            if (((ModernMoviesM3uSection)activityHolder3.activity).buttonsLayout.getVisibility() != View.VISIBLE) return;
             // Only the first focused button in this order is turned white; the other buttons are
             // not reset here.
             if (((ModernMoviesM3uSection)activityHolder3.activity).firstButton.hasFocus()) {

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.IAmModern.ModernStalkerExpandSeriesSection;
@@ -56,7 +57,7 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                     // screen-size, duration and resume steps below.
                     try {
                         Media.VideoTrack currentVideoTrack = modernStalkerExpandSeriesSection.vlcPlayer.getCurrentVideoTrack();
-                        modernStalkerExpandSeriesSection.backImageView.setVisibility(8);
+                        modernStalkerExpandSeriesSection.backImageView.setVisibility(View.GONE);
                         int width;
                         // Without a video track the width counts as 0, which lands in the SD
                         // branch if infoText already holds earlier text.
@@ -80,8 +81,8 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                                 // example, 3840 gives UHD, 1920 gives HD and 720 gives SD.
                                 if (width <= 1920) {
                                     if (width >= 1280) {
-                                        modernStalkerExpandSeriesSection.nextButton.setVisibility(0);
-                                        modernStalkerExpandSeriesSection.dot3View.setVisibility(0);
+                                        modernStalkerExpandSeriesSection.nextButton.setVisibility(View.VISIBLE);
+                                        modernStalkerExpandSeriesSection.dot3View.setVisibility(View.VISIBLE);
                                         modernStalkerExpandSeriesSection.chapterName = "HD";
                                         ((ImageRequest3) com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(R.drawable.hd_icon).k(100, 55)).z(modernStalkerExpandSeriesSection.logoImage);
                                         // compactIcons shrinks the badge on nextButton to 40x20
@@ -93,12 +94,12 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                                         }
                                         ((ImageRequest3) m).z(modernStalkerExpandSeriesSection.nextButton);
                                     } else if (width <= 0) {
-                                        modernStalkerExpandSeriesSection.logoImage.setVisibility(8);
-                                        modernStalkerExpandSeriesSection.nextButton.setVisibility(8);
-                                        modernStalkerExpandSeriesSection.dot3View.setVisibility(8);
+                                        modernStalkerExpandSeriesSection.logoImage.setVisibility(View.GONE);
+                                        modernStalkerExpandSeriesSection.nextButton.setVisibility(View.GONE);
+                                        modernStalkerExpandSeriesSection.dot3View.setVisibility(View.GONE);
                                     } else {
-                                        modernStalkerExpandSeriesSection.nextButton.setVisibility(0);
-                                        modernStalkerExpandSeriesSection.dot3View.setVisibility(0);
+                                        modernStalkerExpandSeriesSection.nextButton.setVisibility(View.VISIBLE);
+                                        modernStalkerExpandSeriesSection.dot3View.setVisibility(View.VISIBLE);
                                         modernStalkerExpandSeriesSection.chapterName = "SD";
                                         ((ImageRequest3) com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(R.drawable.sd_icon).k(100, 55)).z(modernStalkerExpandSeriesSection.logoImage);
                                         if (modernStalkerExpandSeriesSection.compactIcons) {
@@ -109,8 +110,8 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                                         ((ImageRequest3) m).z(modernStalkerExpandSeriesSection.nextButton);
                                     }
                                 } else {
-                                    modernStalkerExpandSeriesSection.nextButton.setVisibility(0);
-                                    modernStalkerExpandSeriesSection.dot3View.setVisibility(0);
+                                    modernStalkerExpandSeriesSection.nextButton.setVisibility(View.VISIBLE);
+                                    modernStalkerExpandSeriesSection.dot3View.setVisibility(View.VISIBLE);
                                     modernStalkerExpandSeriesSection.chapterName = "UHD";
                                     ((ImageRequest3) com.bumptech.glide.a.c(modernStalkerExpandSeriesSection).d(modernStalkerExpandSeriesSection).o(R.drawable.uhd_icon).k(100, 55)).z(modernStalkerExpandSeriesSection.logoImage);
                                     if (modernStalkerExpandSeriesSection.compactIcons) {

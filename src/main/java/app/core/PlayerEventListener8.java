@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.IAmModern.ModernM3uExpandSeriesSection;
@@ -54,7 +55,7 @@ public final class PlayerEventListener8 implements MediaPlayer.EventListener {
             int width = 0;
             try {
                 Media.VideoTrack currentVideoTrack = this.section.vlcPlayer.getCurrentVideoTrack();
-                this.section.bufferingView.setVisibility(8);
+                this.section.bufferingView.setVisibility(View.GONE);
                 if (currentVideoTrack != null) {
                     int trackWidth = currentVideoTrack.width;
                     this.section.resolutionText.setText(trackWidth + "x" + currentVideoTrack.height);
@@ -68,8 +69,8 @@ public final class PlayerEventListener8 implements MediaPlayer.EventListener {
                         // Widths above 1920 count as UHD (3840 gives UHD, 1920 does not), widths
                         // from 1280 count as HD, and anything narrower counts as SD.
                         if (width > 1920) {
-                            this.section.qualityBadge.setVisibility(0);
-                            this.section.qualityBadgeFrame.setVisibility(0);
+                            this.section.qualityBadge.setVisibility(View.VISIBLE);
+                            this.section.qualityBadgeFrame.setVisibility(View.VISIBLE);
                             this.section.videoQuality = "UHD";
                             ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section).d(this.section).o(R.drawable.uhd_icon).override(100, 55)).into(this.section.qualityIcon);
                             // The compact badge is loaded at 40x20 and the normal one at 57x31;
@@ -80,8 +81,8 @@ public final class PlayerEventListener8 implements MediaPlayer.EventListener {
                                 ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section).d(this.section).o(Integer.valueOf(R.drawable.uhd_icon)).override(57, 31)).into(this.section.qualityBadge);
                             }
                         } else if (width >= 1280) {
-                            this.section.qualityBadge.setVisibility(0);
-                            this.section.qualityBadgeFrame.setVisibility(0);
+                            this.section.qualityBadge.setVisibility(View.VISIBLE);
+                            this.section.qualityBadgeFrame.setVisibility(View.VISIBLE);
                             this.section.videoQuality = "HD";
                             ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section).d(this.section).o(R.drawable.hd_icon).override(100, 55)).into(this.section.qualityIcon);
                             if (this.section.compactBadge) {
@@ -90,12 +91,12 @@ public final class PlayerEventListener8 implements MediaPlayer.EventListener {
                                 ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section).d(this.section).o(Integer.valueOf(R.drawable.hd_icon)).override(57, 31)).into(this.section.qualityBadge);
                             }
                         } else if (width <= 0) {
-                            this.section.qualityIcon.setVisibility(8);
-                            this.section.qualityBadge.setVisibility(8);
-                            this.section.qualityBadgeFrame.setVisibility(8);
+                            this.section.qualityIcon.setVisibility(View.GONE);
+                            this.section.qualityBadge.setVisibility(View.GONE);
+                            this.section.qualityBadgeFrame.setVisibility(View.GONE);
                         } else {
-                            this.section.qualityBadge.setVisibility(0);
-                            this.section.qualityBadgeFrame.setVisibility(0);
+                            this.section.qualityBadge.setVisibility(View.VISIBLE);
+                            this.section.qualityBadgeFrame.setVisibility(View.VISIBLE);
                             this.section.videoQuality = "SD";
                             ((ImageRequestBuilder) com.bumptech.glide.a.c(this.section).d(this.section).o(R.drawable.sd_icon).override(100, 55)).into(this.section.qualityIcon);
                             if (this.section.compactBadge) {

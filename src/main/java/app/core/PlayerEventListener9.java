@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.jalvorio.modernz.IAmModern.ModernStalkerExpandMoviesSection;
 import com.jalvorio.modernz.R;
 
@@ -35,7 +37,7 @@ public final class PlayerEventListener9 implements org.videolan.libvlc.MediaPlay
                     // earlier track hides the badges.
                     int width = 0;
                     org.videolan.libvlc.Media.VideoTrack currentVideoTrack = section.mediaPlayer.getCurrentVideoTrack();
-                    section.loadingView.setVisibility(8);
+                    section.loadingView.setVisibility(View.GONE);
                     if (currentVideoTrack != null) {
                         width = currentVideoTrack.width;
                         int height = currentVideoTrack.height;
@@ -52,8 +54,8 @@ public final class PlayerEventListener9 implements org.videolan.libvlc.MediaPlay
                             // Only width decides the badge: above 1920 is UHD, 1280 through 1920
                             // is HD, and below 1280 is SD.
                             if (width > 1920) {
-                                section.qualityBadge.setVisibility(0);
-                                section.qualityLayout.setVisibility(0);
+                                section.qualityBadge.setVisibility(View.VISIBLE);
+                                section.qualityLayout.setVisibility(View.VISIBLE);
                                 section.qualityLabel = "UHD";
                                 // The large badge always gets 100, 55. The small one gets 40, 20
                                 // in compact mode and 57, 31 otherwise.
@@ -62,20 +64,20 @@ public final class PlayerEventListener9 implements org.videolan.libvlc.MediaPlay
                                 ImageRequest3 badgeRequest = (ImageRequest3) (section.compactMode ? com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.uhd_icon)).k(40, 20) : com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.uhd_icon)).k(57, 31));
                                 badgeRequest.into(section.qualityBadge);
                             } else if (width >= 1280) {
-                                section.qualityBadge.setVisibility(0);
-                                section.qualityLayout.setVisibility(0);
+                                section.qualityBadge.setVisibility(View.VISIBLE);
+                                section.qualityLayout.setVisibility(View.VISIBLE);
                                 section.qualityLabel = "HD";
                                 ImageRequest3 largeBadgeRequest = (ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.hd_icon)).k(100, 55);
                                 largeBadgeRequest.into(section.qualityBadgeLarge);
                                 ImageRequest3 badgeRequest = (ImageRequest3) (section.compactMode ? com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.hd_icon)).k(40, 20) : com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.hd_icon)).k(57, 31));
                                 badgeRequest.into(section.qualityBadge);
                             } else if (width <= 0) {
-                                section.qualityBadgeLarge.setVisibility(8);
-                                section.qualityBadge.setVisibility(8);
-                                section.qualityLayout.setVisibility(8);
+                                section.qualityBadgeLarge.setVisibility(View.GONE);
+                                section.qualityBadge.setVisibility(View.GONE);
+                                section.qualityLayout.setVisibility(View.GONE);
                             } else {
-                                section.qualityBadge.setVisibility(0);
-                                section.qualityLayout.setVisibility(0);
+                                section.qualityBadge.setVisibility(View.VISIBLE);
+                                section.qualityLayout.setVisibility(View.VISIBLE);
                                 section.qualityLabel = "SD";
                                 ImageRequest3 largeBadgeRequest = (ImageRequest3) com.bumptech.glide.a.c(section).d(section).o(Integer.valueOf(R.drawable.sd_icon)).k(100, 55);
                                 largeBadgeRequest.into(section.qualityBadgeLarge);

@@ -32,12 +32,12 @@ public final class PlayerStateListener implements PlayerEventListener {
                 if (playbackstate != 2) {
                     if (playbackstate == 3) {
                         View view = ((channels_list_for_multiscreen) host.host).progressBar1;
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         return;
                     }
                 } else {
                     View view2 = ((channels_list_for_multiscreen) host.host).progressBar1;
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -46,12 +46,12 @@ public final class PlayerStateListener implements PlayerEventListener {
                 if (playbackstate != 2) {
                     if (playbackstate == 3) {
                         View view3 = ((channels_list_for_multiscreen) host.host).progressBar2;
-                        view3.setVisibility(8);
+                        view3.setVisibility(View.GONE);
                         return;
                     }
                 } else {
                     View view4 = ((channels_list_for_multiscreen) host.host).progressBar2;
-                    view4.setVisibility(0);
+                    view4.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -60,12 +60,12 @@ public final class PlayerStateListener implements PlayerEventListener {
                 if (playbackstate != 2) {
                     if (playbackstate == 3) {
                         View view5 = ((channels_list_for_multiscreen) host.host).progressBar3;
-                        view5.setVisibility(8);
+                        view5.setVisibility(View.GONE);
                         return;
                     }
                 } else {
                     View view6 = ((channels_list_for_multiscreen) host.host).progressBar3;
-                    view6.setVisibility(0);
+                    view6.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -74,12 +74,12 @@ public final class PlayerStateListener implements PlayerEventListener {
                 if (playbackstate != 2) {
                     if (playbackstate == 3) {
                         View view7 = ((channels_list_for_multiscreen) host.host).progressBar4;
-                        view7.setVisibility(8);
+                        view7.setVisibility(View.GONE);
                         return;
                     }
                 } else {
                     View view8 = ((channels_list_for_multiscreen) host.host).progressBar4;
-                    view8.setVisibility(0);
+                    view8.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -145,20 +145,20 @@ public final class PlayerStateListener implements PlayerEventListener {
         ShortEpgTask host = this.host;
         switch (index) {
             case 0:
-                ((channels_list_for_multiscreen) host.host).error1View.setVisibility(0);
-                ((channels_list_for_multiscreen) host.host).progressBar1.setVisibility(8);
+                ((channels_list_for_multiscreen) host.host).error1View.setVisibility(View.VISIBLE);
+                ((channels_list_for_multiscreen) host.host).progressBar1.setVisibility(View.GONE);
                 return;
             case 1:
-                ((channels_list_for_multiscreen) host.host).error2View.setVisibility(0);
-                ((channels_list_for_multiscreen) host.host).progressBar2.setVisibility(8);
+                ((channels_list_for_multiscreen) host.host).error2View.setVisibility(View.VISIBLE);
+                ((channels_list_for_multiscreen) host.host).progressBar2.setVisibility(View.GONE);
                 return;
             case 2:
-                ((channels_list_for_multiscreen) host.host).error3View.setVisibility(0);
-                ((channels_list_for_multiscreen) host.host).progressBar3.setVisibility(8);
+                ((channels_list_for_multiscreen) host.host).error3View.setVisibility(View.VISIBLE);
+                ((channels_list_for_multiscreen) host.host).progressBar3.setVisibility(View.GONE);
                 return;
             default:
-                ((channels_list_for_multiscreen) host.host).error4View.setVisibility(0);
-                ((channels_list_for_multiscreen) host.host).progressBar4.setVisibility(8);
+                ((channels_list_for_multiscreen) host.host).error4View.setVisibility(View.VISIBLE);
+                ((channels_list_for_multiscreen) host.host).progressBar4.setVisibility(View.GONE);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 public final class PlayerStateListener2 implements PlayerEventListener {
     public final int kind;
     public final java.lang.Runnable target;
@@ -26,7 +28,7 @@ public final class PlayerStateListener2 implements PlayerEventListener {
                 CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", state, "channels_list_for_multi");
                 if (state != 2) {
                     if (state == 3) {
-                        ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.progressBar3.setVisibility(8);
+                        ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.progressBar3.setVisibility(View.GONE);
                         com.jalvorio.modernz.m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen;
                         screen.epgHandler.removeCallbacks(screen.thirdTask);
                         return;
@@ -34,7 +36,7 @@ public final class PlayerStateListener2 implements PlayerEventListener {
                         return;
                     }
                 } else {
-                    ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.progressBar3.setVisibility(0);
+                    ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.progressBar3.setVisibility(View.VISIBLE);
                 }
                 com.jalvorio.modernz.m3u_multiscreen screen2 = ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen;
                 screen2.epgHandler.postDelayed(screen2.thirdTask, screen2.hideDelayMillis);
@@ -43,7 +45,7 @@ public final class PlayerStateListener2 implements PlayerEventListener {
                 CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", state, "channels_list_for_multi");
                 if (state != 2) {
                     if (state == 3) {
-                        ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.fourthProgressBar.setVisibility(8);
+                        ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.fourthProgressBar.setVisibility(View.GONE);
                         com.jalvorio.modernz.m3u_multiscreen screen3 = ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen;
                         screen3.handler.removeCallbacks(screen3.fourthTask);
                         return;
@@ -51,7 +53,7 @@ public final class PlayerStateListener2 implements PlayerEventListener {
                         return;
                     }
                 } else {
-                    ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.fourthProgressBar.setVisibility(0);
+                    ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.fourthProgressBar.setVisibility(View.VISIBLE);
                 }
                 com.jalvorio.modernz.m3u_multiscreen screen4 = ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen;
                 screen4.handler.postDelayed(screen4.fourthTask, screen4.hideDelayMillis);
@@ -60,7 +62,7 @@ public final class PlayerStateListener2 implements PlayerEventListener {
                 CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", state, "channels_list_for_multi");
                 if (state != 2) {
                     if (state == 3) {
-                        ((DelayedSetup) runnable).layout.screen.firstProgressBar.setVisibility(8);
+                        ((DelayedSetup) runnable).layout.screen.firstProgressBar.setVisibility(View.GONE);
                         com.jalvorio.modernz.m3u_multiscreen screen5 = ((DelayedSetup) runnable).layout.screen;
                         screen5.firstHandler.removeCallbacks(screen5.firstTask);
                         return;
@@ -68,7 +70,7 @@ public final class PlayerStateListener2 implements PlayerEventListener {
                         return;
                     }
                 } else {
-                    ((DelayedSetup) runnable).layout.screen.firstProgressBar.setVisibility(0);
+                    ((DelayedSetup) runnable).layout.screen.firstProgressBar.setVisibility(View.VISIBLE);
                 }
                 com.jalvorio.modernz.m3u_multiscreen screen6 = ((DelayedSetup) runnable).layout.screen;
                 android.os.Handler handler = screen6.firstHandler;
@@ -80,7 +82,7 @@ public final class PlayerStateListener2 implements PlayerEventListener {
                 CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", state, "channels_list_for_multi");
                 if (state != 2) {
                     if (state == 3) {
-                        ((DelayedSetup) runnable).layout.screen.progressBar2.setVisibility(8);
+                        ((DelayedSetup) runnable).layout.screen.progressBar2.setVisibility(View.GONE);
                         com.jalvorio.modernz.m3u_multiscreen screen7 = ((DelayedSetup) runnable).layout.screen;
                         screen7.retryHandler.removeCallbacks(screen7.epgScheduler);
                         return;
@@ -88,7 +90,7 @@ public final class PlayerStateListener2 implements PlayerEventListener {
                         return;
                     }
                 } else {
-                    ((DelayedSetup) runnable).layout.screen.progressBar2.setVisibility(0);
+                    ((DelayedSetup) runnable).layout.screen.progressBar2.setVisibility(View.VISIBLE);
                 }
                 com.jalvorio.modernz.m3u_multiscreen screen8 = ((DelayedSetup) runnable).layout.screen;
                 android.os.Handler handler2 = screen8.retryHandler;
@@ -100,7 +102,7 @@ public final class PlayerStateListener2 implements PlayerEventListener {
                 CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", state, "channels_list_for_multi");
                 if (state != 2) {
                     if (state == 3) {
-                        ((DelayedSetup) runnable).layout.screen.progressBar3.setVisibility(8);
+                        ((DelayedSetup) runnable).layout.screen.progressBar3.setVisibility(View.GONE);
                         com.jalvorio.modernz.m3u_multiscreen screen9 = ((DelayedSetup) runnable).layout.screen;
                         screen9.epgHandler.removeCallbacks(screen9.thirdTask);
                         return;
@@ -108,7 +110,7 @@ public final class PlayerStateListener2 implements PlayerEventListener {
                         return;
                     }
                 } else {
-                    ((DelayedSetup) runnable).layout.screen.progressBar3.setVisibility(0);
+                    ((DelayedSetup) runnable).layout.screen.progressBar3.setVisibility(View.VISIBLE);
                 }
                 com.jalvorio.modernz.m3u_multiscreen screen10 = ((DelayedSetup) runnable).layout.screen;
                 android.os.Handler handler3 = screen10.epgHandler;
@@ -120,7 +122,7 @@ public final class PlayerStateListener2 implements PlayerEventListener {
                 CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", state, "channels_list_for_multi");
                 if (state != 2) {
                     if (state == 3) {
-                        ((DelayedSetup) runnable).layout.screen.fourthProgressBar.setVisibility(8);
+                        ((DelayedSetup) runnable).layout.screen.fourthProgressBar.setVisibility(View.GONE);
                         com.jalvorio.modernz.m3u_multiscreen screen11 = ((DelayedSetup) runnable).layout.screen;
                         screen11.handler.removeCallbacks(screen11.fourthTask);
                         return;
@@ -128,7 +130,7 @@ public final class PlayerStateListener2 implements PlayerEventListener {
                         return;
                     }
                 } else {
-                    ((DelayedSetup) runnable).layout.screen.fourthProgressBar.setVisibility(0);
+                    ((DelayedSetup) runnable).layout.screen.fourthProgressBar.setVisibility(View.VISIBLE);
                 }
                 com.jalvorio.modernz.m3u_multiscreen screen12 = ((DelayedSetup) runnable).layout.screen;
                 android.os.Handler handler4 = screen12.handler;
@@ -211,20 +213,20 @@ public final class PlayerStateListener2 implements PlayerEventListener {
         java.lang.Runnable runnable = this.target;
         switch (i) {
             case 0:
-                ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.programTimeView.setVisibility(0);
-                ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.progressBar3.setVisibility(8);
+                ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.programTimeView.setVisibility(View.VISIBLE);
+                ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.progressBar3.setVisibility(View.GONE);
                 com.jalvorio.modernz.m3u_multiscreen screen = ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen;
                 screen.epgHandler.postDelayed(screen.thirdTask, screen.hideDelayMillis);
                 return;
             case 1:
-                ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.programDescView.setVisibility(0);
-                ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.fourthProgressBar.setVisibility(8);
+                ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.programDescView.setVisibility(View.VISIBLE);
+                ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen.fourthProgressBar.setVisibility(View.GONE);
                 com.jalvorio.modernz.m3u_multiscreen screen2 = ((LayoutUpdater) ((ChannelChangeRunnable) runnable).target).screen;
                 screen2.handler.postDelayed(screen2.fourthTask, screen2.hideDelayMillis);
                 return;
             case 2:
-                ((DelayedSetup) runnable).layout.screen.channelNameView.setVisibility(0);
-                ((DelayedSetup) runnable).layout.screen.firstProgressBar.setVisibility(8);
+                ((DelayedSetup) runnable).layout.screen.channelNameView.setVisibility(View.VISIBLE);
+                ((DelayedSetup) runnable).layout.screen.firstProgressBar.setVisibility(View.GONE);
                 com.jalvorio.modernz.m3u_multiscreen screen3 = ((DelayedSetup) runnable).layout.screen;
                 android.os.Handler handler = screen3.firstHandler;
                 java.lang.Runnable runnable2 = screen3.firstTask;
@@ -232,8 +234,8 @@ public final class PlayerStateListener2 implements PlayerEventListener {
                 handler.postDelayed(runnable2, j);
                 return;
             case 3:
-                ((DelayedSetup) runnable).layout.screen.programTitleView.setVisibility(0);
-                ((DelayedSetup) runnable).layout.screen.progressBar2.setVisibility(8);
+                ((DelayedSetup) runnable).layout.screen.programTitleView.setVisibility(View.VISIBLE);
+                ((DelayedSetup) runnable).layout.screen.progressBar2.setVisibility(View.GONE);
                 com.jalvorio.modernz.m3u_multiscreen screen4 = ((DelayedSetup) runnable).layout.screen;
                 android.os.Handler handler2 = screen4.retryHandler;
                 java.lang.Runnable runnable3 = screen4.epgScheduler;
@@ -241,8 +243,8 @@ public final class PlayerStateListener2 implements PlayerEventListener {
                 handler2.postDelayed(runnable3, j2);
                 return;
             case 4:
-                ((DelayedSetup) runnable).layout.screen.programTimeView.setVisibility(0);
-                ((DelayedSetup) runnable).layout.screen.progressBar3.setVisibility(8);
+                ((DelayedSetup) runnable).layout.screen.programTimeView.setVisibility(View.VISIBLE);
+                ((DelayedSetup) runnable).layout.screen.progressBar3.setVisibility(View.GONE);
                 com.jalvorio.modernz.m3u_multiscreen screen5 = ((DelayedSetup) runnable).layout.screen;
                 android.os.Handler handler3 = screen5.epgHandler;
                 java.lang.Runnable runnable4 = screen5.thirdTask;
@@ -250,8 +252,8 @@ public final class PlayerStateListener2 implements PlayerEventListener {
                 handler3.postDelayed(runnable4, j3);
                 return;
             default:
-                ((DelayedSetup) runnable).layout.screen.programDescView.setVisibility(0);
-                ((DelayedSetup) runnable).layout.screen.fourthProgressBar.setVisibility(8);
+                ((DelayedSetup) runnable).layout.screen.programDescView.setVisibility(View.VISIBLE);
+                ((DelayedSetup) runnable).layout.screen.fourthProgressBar.setVisibility(View.GONE);
                 com.jalvorio.modernz.m3u_multiscreen screen6 = ((DelayedSetup) runnable).layout.screen;
                 android.os.Handler handler4 = screen6.handler;
                 java.lang.Runnable runnable5 = screen6.fourthTask;

@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,7 +47,7 @@ public final class PlayerTask implements Runnable {
                         } else {
                             activity.keepControlsVisible = true;
                             activity.controlsTimerRunning = false;
-                            activity.controlsLayout.setVisibility(8);
+                            activity.controlsLayout.setVisibility(View.GONE);
                         }
                     } else if (!activity.keepControlsVisible) {
                         new Handler().postDelayed(activity.controlsHider, 200L);
@@ -95,10 +96,10 @@ public final class PlayerTask implements Runnable {
                     // that the job polls every 100 ms until controlsFocused is set.
                     if (SystemClock.uptimeMillis() - activity.lastSeekTime > 500) {
                         activity.controlsFocused = true;
-                        activity.sampleImage.setVisibility(8);
+                        activity.sampleImage.setVisibility(View.GONE);
                         try {
                             if (activity.episodeDialog != null && activity.loadingGif != null) {
-                                activity.loadingGif.setVisibility(0);
+                                activity.loadingGif.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception exception1) {
                             exception1.printStackTrace();
@@ -183,14 +184,14 @@ public final class PlayerTask implements Runnable {
                         e2.printStackTrace();
                         // If building or starting the request throws, the icon is hidden and
                         // orgName is shown as text instead.
-                        activity.backwardIcon.setVisibility(8);
-                        activity.vodNameText.setVisibility(0);
+                        activity.backwardIcon.setVisibility(View.GONE);
+                        activity.vodNameText.setVisibility(View.VISIBLE);
                         activity.vodNameText.setText(activity.orgName);
                     }
                 }
                 break;
             case 7:
-                ((ImageView) activity.findViewById(R.id.sample100_img)).setVisibility(8);
+                ((ImageView) activity.findViewById(R.id.sample100_img)).setVisibility(View.GONE);
                 break;
             case 8:
                 try {
@@ -213,7 +214,7 @@ public final class PlayerTask implements Runnable {
                 try {
                     // Position text and the bar are not updated while the forward/backward overlay
                     // is visible. The tick still reposts every 500 ms.
-                    if (activity.seekOverlay.getVisibility() != 0) {
+                    if (activity.seekOverlay.getVisibility() != View.VISIBLE) {
                         ScreenPlayer videoPlayer = activity.player;
                         if (videoPlayer != null) {
                             long duration = videoPlayer.getDuration();
@@ -325,7 +326,7 @@ public final class PlayerTask implements Runnable {
                             activity.backwardSeconds = 0;
                             activity.isSeekingForward = false;
                             activity.isSeekingBackward = false;
-                            activity.seekOverlay.setVisibility(8);
+                            activity.seekOverlay.setVisibility(View.GONE);
                             activity.forwardIcon.setBackgroundResource(R.drawable.forward_back);
                             activity.backwardIcon.setBackgroundResource(R.drawable.backward_back);
                             activity.showControls();

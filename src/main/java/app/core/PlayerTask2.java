@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public final class PlayerTask2 implements Runnable {
                         }
                         viewPager.needsControlsRefresh = true;
                         viewPager.isHideTimerActive = false;
-                        viewPager.playerControlsLayout.setVisibility(8);
+                        viewPager.playerControlsLayout.setVisibility(View.GONE);
                         return;
                     }
                     // Polls every 200 ms until the controls are hidden. The needsControlsRefresh
@@ -121,11 +122,11 @@ public final class PlayerTask2 implements Runnable {
                     // timestamp. The season load runs once 500 ms have passed since it was set.
                     if (SystemClock.uptimeMillis() - viewPager.pendingSeekPosition > 500L) {
                         viewPager.isReadyForSeek = true;
-                        viewPager.sampleImage.setVisibility(8);
+                        viewPager.sampleImage.setVisibility(View.GONE);
                         try {
                             // The loading indicator is shown only while a dialog is open.
                             if (viewPager.activeDialog != null && viewPager.loadingGifView != null) {
-                                viewPager.loadingGifView.setVisibility(0);
+                                viewPager.loadingGifView.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -202,8 +203,8 @@ public final class PlayerTask2 implements Runnable {
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        viewPager.thumbnailImage.setVisibility(8);
-                        viewPager.episodeCountText.setVisibility(0);
+                        viewPager.thumbnailImage.setVisibility(View.GONE);
+                        viewPager.episodeCountText.setVisibility(View.VISIBLE);
                         viewPager.episodeCountText.setText(viewPager.seriesName);
                         return;
                     }
@@ -211,7 +212,7 @@ public final class PlayerTask2 implements Runnable {
                 return;
 
             case 7:
-                ((ImageView) viewPager.findViewById(R.id.sample100_img)).setVisibility(8);
+                ((ImageView) viewPager.findViewById(R.id.sample100_img)).setVisibility(View.GONE);
                 return;
 
             case 8:
@@ -239,7 +240,7 @@ public final class PlayerTask2 implements Runnable {
                 try {
                     // Progress is not refreshed while the forward/backward overlay is visible, so
                     // it does not overwrite the seek preview.
-                    if (viewPager.forwardBackwardLayout.getVisibility() != 0 && viewPager.exoPlayer != null) {
+                    if (viewPager.forwardBackwardLayout.getVisibility() != View.VISIBLE && viewPager.exoPlayer != null) {
                         VideoPlayer player = viewPager.exoPlayer;
                         long durationMs = player.getDuration();
                         long positionMs = player.getCurrentPosition();
@@ -348,7 +349,7 @@ public final class PlayerTask2 implements Runnable {
                         viewPager.backwardOffsetSeconds = 0;
                         viewPager.isForwardSeeking = false;
                         viewPager.isBackwardSeeking = false;
-                        viewPager.forwardBackwardLayout.setVisibility(8);
+                        viewPager.forwardBackwardLayout.setVisibility(View.GONE);
                         viewPager.forwardIcon.setBackgroundResource(R.drawable.forward_back);
                         viewPager.backwardIcon.setBackgroundResource(R.drawable.backward_back);
                         viewPager.toggleControlsVisibility();

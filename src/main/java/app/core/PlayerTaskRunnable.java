@@ -190,7 +190,7 @@ public final class PlayerTaskRunnable implements Runnable {
                 try {
                     // While the forward/backward layout is visible (0 is View.VISIBLE), the time
                     // texts and progress bar are left as they are, but the task still reschedules.
-                    if (activity.forwardBackwardLayout.getVisibility() != 0) {
+                    if (activity.forwardBackwardLayout.getVisibility() != View.VISIBLE) {
                         if (activity.player != null) {
                             long duration = activity.player.getDuration();
                             long position = activity.player.getCurrentPosition();

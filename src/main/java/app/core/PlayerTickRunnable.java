@@ -96,7 +96,7 @@ public final class PlayerTickRunnable implements Runnable {
                     if (c3.isLiveVodEnabled) {
                         // Visibility 0 is View.VISIBLE, so nothing here is updated while
                         // seekLayout is shown.
-                        if (c3.seekLayout.getVisibility() == 0) {
+                        if (c3.seekLayout.getVisibility() == View.VISIBLE) {
                             seekVisible = true;
                         }
                         if (!seekVisible) {

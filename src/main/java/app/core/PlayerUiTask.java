@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -76,7 +77,7 @@ public final class PlayerUiTask implements Runnable {
                     this.activity.backwardOffsetSeconds = 0;
                     this.activity.forwardSeeking = false;
                     this.activity.backwardSeeking = false;
-                    this.activity.forwardBackwardLayout.setVisibility(8);
+                    this.activity.forwardBackwardLayout.setVisibility(View.GONE);
                     this.activity.forwardIcon.setBackgroundResource(R.drawable.forward_back);
                     this.activity.backwardIcon.setBackgroundResource(R.drawable.backward_back);
                     this.activity.showControls();
@@ -89,7 +90,7 @@ public final class PlayerUiTask implements Runnable {
             }
             case 7: {
                 try {
-                    if (this.activity.forwardBackwardLayout.getVisibility() != 0 && this.activity.player != null) {
+                    if (this.activity.forwardBackwardLayout.getVisibility() != View.VISIBLE && this.activity.player != null) {
                         ScreenPlayer screenPlayer = this.activity.player;
                         long duration = this.activity.player.getDuration();
                         long position = screenPlayer.getCurrentPosition();
@@ -146,7 +147,7 @@ public final class PlayerUiTask implements Runnable {
                 return;
             }
             case 5: {
-                ((ImageView)this.activity.findViewById(R.id.sample100_img)).setVisibility(8);
+                ((ImageView)this.activity.findViewById(R.id.sample100_img)).setVisibility(View.GONE);
                 return;
             }
             case 4: {
@@ -199,13 +200,13 @@ public final class PlayerUiTask implements Runnable {
             if (this.activity.player != null && !this.activity.player.isPlaying()) {
                 this.activity.controlsShown = true;
                 this.activity.controlsPending = false;
-                this.activity.controlsLayout.setVisibility(8);
+                this.activity.controlsLayout.setVisibility(View.GONE);
                 return;
             }
             try {
                 this.activity.controlsShown = true;
                 this.activity.controlsPending = false;
-                this.activity.controlsLayout.setVisibility(8);
+                this.activity.controlsLayout.setVisibility(View.GONE);
                 return;
             }
             catch (Exception exception) {

@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvorio.modernz.NsM3u.M3uNormalTvPlayerActivity;
@@ -113,7 +114,7 @@ public final class PlayerUpdateTask implements Runnable {
                     // setVisibility(8) is View.GONE.
                     if (SystemClock.uptimeMillis() - this_.playingSampleShownAt > 700) {
                         this_.playingSampleAnimating = true;
-                        this_.playingSampleImage.setVisibility(8);
+                        this_.playingSampleImage.setVisibility(View.GONE);
                     } else if (!this_.playingSampleAnimating) {
                         new Handler().postDelayed(this_.hideSampleRunnable, 100);
                     }
@@ -128,7 +129,7 @@ public final class PlayerUpdateTask implements Runnable {
                     // switch back.
                     if (SystemClock.uptimeMillis() - this_.nextPrevShownAt > 500) {
                         this_.nextPrevAnimating = true;
-                        this_.nextPrevSampleImage.setVisibility(8);
+                        this_.nextPrevSampleImage.setVisibility(View.GONE);
                         try {
                             if (this_.currentChannel != null) {
                                 // History and last-channel records are skipped for adult
@@ -179,7 +180,7 @@ public final class PlayerUpdateTask implements Runnable {
                     // sampleRefreshTime; this is skipped in full-screen mode.
                     if (SystemClock.uptimeMillis() - this_.sampleRefreshTime > 500) {
                         this_.epgVisible = true;
-                        this_.sampleImage.setVisibility(8);
+                        this_.sampleImage.setVisibility(View.GONE);
                         try {
                             if (!this_.fullScreenMode) {
                                 Vector<ChannelItem2> clist = this_.channels;
@@ -272,7 +273,7 @@ public final class PlayerUpdateTask implements Runnable {
                     // ends the polling.
                     if (SystemClock.uptimeMillis() - this_.lastChannelChangeTime > 700) {
                         this_.keyLocked = true;
-                        this_.epgSampleImage.setVisibility(8);
+                        this_.epgSampleImage.setVisibility(View.GONE);
                     } else if (!this_.keyLocked) {
                         new Handler().postDelayed(this_.dismissRunnable, 100);
                     }

@@ -146,11 +146,11 @@ public final class PlaylistItemClickListener2 implements AdapterView.OnItemClick
                             Animation loadAnimation2 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.anim_hide_cat);
                             activity.catListLayout.startAnimation(loadAnimation2);
                             // 8 is View.GONE and 0 is View.VISIBLE.
-                            activity.catListLayout.setVisibility(8);
+                            activity.catListLayout.setVisibility(View.GONE);
                             activity.channelList.setSelection(0);
                             activity.channelList.requestFocus();
-                            activity.catChanIcon.setVisibility(0);
-                            activity.catChanDetailLayout.setVisibility(0);
+                            activity.catChanIcon.setVisibility(View.VISIBLE);
+                            activity.catChanDetailLayout.setVisibility(View.VISIBLE);
                             if (activity.channelList != null) {
                                 int selectedItemPosition = activity.channelList.getSelectedItemPosition();
                                 if (selectedItemPosition >= 0) {

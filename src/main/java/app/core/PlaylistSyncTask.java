@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.HomeActivity;
@@ -254,7 +255,7 @@ public final class PlaylistSyncTask extends AsyncTask {
                 try {
                     activity.loadingBar.setProgress(100);
                     // 8 is View.GONE, so the loading overlay no longer takes up layout space.
-                    activity.loadingLayout.setVisibility(8);
+                    activity.loadingLayout.setVisibility(View.GONE);
                     if (activity.isM3uRefresh) {
                         Toast.makeText(activity, activity.getResources().getString(R.string.refresh_data_successfully), 0).show();
                         // On a refresh, the follow-up action runs one second after the toast.

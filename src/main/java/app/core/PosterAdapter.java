@@ -83,9 +83,9 @@ public final class PosterAdapter
                try {
                   // 8 is View.GONE and 0 is View.VISIBLE. All three overlays start hidden, and
                   // each is shown below only when this item calls for it.
-                  noImageText.setVisibility(8);
-                  newIcon.setVisibility(8);
-                  favIcon.setVisibility(8);
+                  noImageText.setVisibility(View.GONE);
+                  newIcon.setVisibility(View.GONE);
+                  favIcon.setVisibility(View.GONE);
                } catch (Exception e) {
                   e.printStackTrace();
                   break bindMovie;
@@ -114,7 +114,7 @@ public final class PosterAdapter
                         } else {
                            try {
                               Glide.with(section).load(Integer.valueOf(R.drawable.gradient_noimage)).into(movieLogo);
-                              noImageText.setVisibility(0);
+                              noImageText.setVisibility(View.VISIBLE);
                               if (movie.name != null) {
                                  noImageText.setText(movie.name);
                               }
@@ -129,7 +129,7 @@ public final class PosterAdapter
 
                         try {
                            Glide.with(section).load(Integer.valueOf(R.drawable.gradient_noimage)).into(movieLogo);
-                           noImageText.setVisibility(0);
+                           noImageText.setVisibility(View.VISIBLE);
                            if (movie.name != null) {
                               noImageText.setText(movie.name);
                            }
@@ -141,7 +141,7 @@ public final class PosterAdapter
                      // The new badge is always shown when dates are not checked, else only for items added under six days ago
                      try {
                         if (section.showAddedDate == 0) {
-                           newIcon.setVisibility(0);
+                           newIcon.setVisibility(View.VISIBLE);
                         } else if (movie.added != null) {
                            Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                            // now must be formatted before setTimeInMillis overwrites the same
@@ -156,12 +156,12 @@ public final class PosterAdapter
                            SimpleDateFormat format = section.dateFormat;
                            // A difference of 5 days shows the badge, and 6 or more hides it.
                            if (AppUtils.daysBetweenWithFormat(addedDate, now, format) < 6L) {
-                              newIcon.setVisibility(0);
+                              newIcon.setVisibility(View.VISIBLE);
                            } else {
-                              newIcon.setVisibility(8);
+                              newIcon.setVisibility(View.GONE);
                            }
                         } else {
-                           newIcon.setVisibility(8);
+                           newIcon.setVisibility(View.GONE);
                         }
                      } catch (Exception e) {
                         e.printStackTrace();
@@ -170,9 +170,9 @@ public final class PosterAdapter
                      // The badge is shown only when a store exists and ContentStore.favoriteMovies
                      // holds this streamId.
                      if (section.favoritesStore != null && ContentStore.favoriteMovies.contains(movie.streamId)) {
-                        favIcon.setVisibility(0);
+                        favIcon.setVisibility(View.VISIBLE);
                      } else {
-                        favIcon.setVisibility(8);
+                        favIcon.setVisibility(View.GONE);
                      }
                   }
                } catch (Exception e) {
@@ -202,9 +202,9 @@ public final class PosterAdapter
                newIconText = movieCardViewHolder.newIconText;
 
                try {
-                  noImageText.setVisibility(8);
-                  newIconText.setVisibility(8);
-                  favIcon.setVisibility(8);
+                  noImageText.setVisibility(View.GONE);
+                  newIconText.setVisibility(View.GONE);
+                  favIcon.setVisibility(View.GONE);
                } catch (Exception e) {
                   e.printStackTrace();
                   break bindSeries;
@@ -230,7 +230,7 @@ public final class PosterAdapter
                         } else {
                            try {
                               Glide.with(section).load(Integer.valueOf(R.drawable.gradient_noimage)).into(movieLogo);
-                              noImageText.setVisibility(0);
+                              noImageText.setVisibility(View.VISIBLE);
                               if (series.name != null) {
                                  noImageText.setText(series.name);
                               }
@@ -243,7 +243,7 @@ public final class PosterAdapter
 
                         try {
                            Glide.with(section).load(Integer.valueOf(R.drawable.gradient_noimage)).into(movieLogo);
-                           noImageText.setVisibility(0);
+                           noImageText.setVisibility(View.VISIBLE);
                            if (series.name != null) {
                               noImageText.setText(series.name);
                            }
@@ -254,7 +254,7 @@ public final class PosterAdapter
 
                      try {
                         if (section.showAddedDate == 0) {
-                           newIconText.setVisibility(0);
+                           newIconText.setVisibility(View.VISIBLE);
                         } else if (series.added != null) {
                            Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
                            String now = section.dateFormat.format(
@@ -264,21 +264,21 @@ public final class PosterAdapter
                            String addedDate = DateFormat.format("yyyy-MM-dd HH:mm:ss", calendar).toString();
                            SimpleDateFormat format = section.dateFormat;
                            if (AppUtils.daysBetweenWithFormat(addedDate, now, format) < 6L) {
-                              newIconText.setVisibility(0);
+                              newIconText.setVisibility(View.VISIBLE);
                            } else {
-                              newIconText.setVisibility(8);
+                              newIconText.setVisibility(View.GONE);
                            }
                         } else {
-                           newIconText.setVisibility(8);
+                           newIconText.setVisibility(View.GONE);
                         }
                      } catch (Exception e) {
                         e.printStackTrace();
                      }
 
                      if (section.favoritesStore != null && ContentStore.favoriteSeries.contains(series.seriesId)) {
-                        favIcon.setVisibility(0);
+                        favIcon.setVisibility(View.VISIBLE);
                      } else {
-                        favIcon.setVisibility(8);
+                        favIcon.setVisibility(View.GONE);
                      }
                   }
                } catch (Exception e) {

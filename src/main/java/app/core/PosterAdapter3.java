@@ -108,9 +108,9 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
                 try {
                     // Holders are recycled, so all three overlays are hidden first (8 is
                     // View.GONE). Each later step only turns one back on.
-                    noImageText.setVisibility(8);
-                    newIcon.setVisibility(8);
-                    favIcon.setVisibility(8);
+                    noImageText.setVisibility(View.GONE);
+                    newIcon.setVisibility(View.GONE);
+                    favIcon.setVisibility(View.GONE);
                     MovieListState category = (MovieListState) this.source;
 
                     VodItem item;
@@ -175,7 +175,7 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
                             // in ChannelRegistry.recordList. The return comes last in the method,
                             // so it skips nothing.
                             if (((ModernStalkerExpandMoviesSection) this.activity).movieList == null || ChannelRegistry.recordList.isEmpty() || !ChannelRegistry.recordList.contains(item.channelId)) {
-                                favIcon.setVisibility(8);
+                                favIcon.setVisibility(View.GONE);
                                 return;
                             }
 
@@ -212,9 +212,9 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
                 View seriesNewIcon = seriesHolder.newIcon;
 
                 try {
-                    seriesNoImageText.setVisibility(8);
-                    seriesNewIcon.setVisibility(8);
-                    seriesFavIcon.setVisibility(8);
+                    seriesNoImageText.setVisibility(View.GONE);
+                    seriesNewIcon.setVisibility(View.GONE);
+                    seriesFavIcon.setVisibility(View.GONE);
                     VideoItem video;
                     ModernStalkerExpandSeriesSection seriesSection;
                     SimpleDateFormat seriesDateFormat;

@@ -3,6 +3,7 @@ package app.core;
 import android.animation.Animator;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.HomeModernMoviesM3uSection;
 import com.jalvorio.modernz.R;
@@ -32,9 +33,9 @@ public final class PosterAnimatorListener implements Animator.AnimatorListener {
             owner.section.isAnimating = false;
             owner.section.animationDone = true;
             // 8 is View.GONE and 0 is View.VISIBLE.
-            owner.section.loadingView.setVisibility(8);
-            owner.section.introView.setVisibility(8);
-            owner.section.contentView.setVisibility(0);
+            owner.section.loadingView.setVisibility(View.GONE);
+            owner.section.introView.setVisibility(View.GONE);
+            owner.section.contentView.setVisibility(View.VISIBLE);
             // A previous selection restarts from position 0 and is pushed onto the history before
             // the state reset.
             if (owner.section.hasLastSelection()) {

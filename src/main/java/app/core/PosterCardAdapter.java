@@ -59,21 +59,21 @@ public final class PosterCardAdapter extends ColorState {
                     ImageView imageView3 = (ImageView) imageHolder.findViewById(R.id.more_image);
                     ImageView loadingImageView = (ImageView) imageHolder.findViewById(R.id.loading_image);
                     CardView cardView = (CardView) imageHolder.findViewById(R.id.card_view);
-                    imageView3.setVisibility(8);
-                    loadingImageView.setVisibility(8);
-                    textView.setVisibility(8);
+                    imageView3.setVisibility(View.GONE);
+                    loadingImageView.setVisibility(View.GONE);
+                    textView.setVisibility(View.GONE);
                     if (seriesItem2.isNew) {
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                     } else {
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                     }
                     // The expand entry shows the "more" image instead of a poster card
                     if (seriesItem2.action.equals("it_is_click_on_expand_button")) {
-                        cardView.setVisibility(8);
-                        imageView3.setVisibility(0);
+                        cardView.setVisibility(View.GONE);
+                        imageView3.setVisibility(View.VISIBLE);
                     } else {
-                        cardView.setVisibility(0);
-                        imageView3.setVisibility(8);
+                        cardView.setVisibility(View.VISIBLE);
+                        imageView3.setVisibility(View.GONE);
                         try {
                             if (seriesItem2.action.equals("adult_background")) {
                                 Glide.e(context).o(adultBackground).z(imageView);
@@ -88,7 +88,7 @@ public final class PosterCardAdapter extends ColorState {
                                     try {
                                         ex.printStackTrace();
                                         imageView.setBackground(context.getResources().getDrawable(R.drawable.gradient_noimage));
-                                        textView.setVisibility(0);
+                                        textView.setVisibility(View.VISIBLE);
                                         String action = seriesItem2.action;
                                         if (action != null) {
                                             textView.setText(action);
@@ -102,9 +102,9 @@ public final class PosterCardAdapter extends ColorState {
                             ex3.printStackTrace();
                         }
                         if (ContentStore.favoriteSeries != null && !ContentStore.favoriteSeries.isEmpty() && ContentStore.favoriteSeries.contains(seriesItem2.seriesId)) {
-                            imageView2.setVisibility(0);
+                            imageView2.setVisibility(View.VISIBLE);
                         } else {
-                            imageView2.setVisibility(8);
+                            imageView2.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -121,24 +121,24 @@ public final class PosterCardAdapter extends ColorState {
                         ImageView imageView6 = (ImageView) imageHolder2.findViewById(R.id.more_image);
                         ImageView imageView7 = (ImageView) imageHolder2.findViewById(R.id.loading_image);
                         CardView cardView2 = (CardView) imageHolder2.findViewById(R.id.card_view);
-                        imageView6.setVisibility(8);
-                        imageView7.setVisibility(8);
-                        textView3.setVisibility(8);
+                        imageView6.setVisibility(View.GONE);
+                        imageView7.setVisibility(View.GONE);
+                        textView3.setVisibility(View.GONE);
                         if (videoItem.selected) {
-                            textView4.setVisibility(0);
+                            textView4.setVisibility(View.VISIBLE);
                         } else {
-                            textView4.setVisibility(8);
+                            textView4.setVisibility(View.GONE);
                         }
                         if (videoItem.name.equals("it_is_click_on_loading_button")) {
-                            cardView2.setVisibility(8);
-                            imageView7.setVisibility(0);
+                            cardView2.setVisibility(View.GONE);
+                            imageView7.setVisibility(View.VISIBLE);
                             Glide.e(context).m().D(R.drawable.loading_gif).z(imageView7);
                         } else if (videoItem.name.equals("it_is_click_on_expand_button")) {
-                            cardView2.setVisibility(8);
-                            imageView6.setVisibility(0);
+                            cardView2.setVisibility(View.GONE);
+                            imageView6.setVisibility(View.VISIBLE);
                         } else {
-                            cardView2.setVisibility(0);
-                            imageView6.setVisibility(8);
+                            cardView2.setVisibility(View.VISIBLE);
+                            imageView6.setVisibility(View.GONE);
                             try {
                                 if (videoItem.name.equals("adult_background")) {
                                     Glide.e(context).o(adultBackground).z(imageView4);
@@ -153,7 +153,7 @@ public final class PosterCardAdapter extends ColorState {
                                         try {
                                             ex.printStackTrace();
                                             imageView4.setBackground(context.getResources().getDrawable(R.drawable.gradient_noimage));
-                                            textView3.setVisibility(0);
+                                            textView3.setVisibility(View.VISIBLE);
                                             String action2 = videoItem.name;
                                             if (action2 != null) {
                                                 textView3.setText(action2);
@@ -167,9 +167,9 @@ public final class PosterCardAdapter extends ColorState {
                                 ex3.printStackTrace();
                             }
                             if (ChannelRegistry.urlList != null && !ChannelRegistry.urlList.isEmpty() && ChannelRegistry.urlList.contains(videoItem.itemId)) {
-                                imageView5.setVisibility(0);
+                                imageView5.setVisibility(View.VISIBLE);
                             } else {
-                                imageView5.setVisibility(8);
+                                imageView5.setVisibility(View.GONE);
                             }
                         }
                     } catch (Exception ex4) {
@@ -189,20 +189,20 @@ public final class PosterCardAdapter extends ColorState {
                         ImageView imageView10 = (ImageView) imageHolder3.findViewById(R.id.more_image);
                         ImageView loadingImageView = (ImageView) imageHolder3.findViewById(R.id.loading_image);
                         CardView cardView3 = (CardView) imageHolder3.findViewById(R.id.card_view);
-                        imageView10.setVisibility(8);
-                        loadingImageView.setVisibility(8);
-                        textView5.setVisibility(8);
+                        imageView10.setVisibility(View.GONE);
+                        loadingImageView.setVisibility(View.GONE);
+                        textView5.setVisibility(View.GONE);
                         if (streamInfo.flagged) {
-                            textView6.setVisibility(0);
+                            textView6.setVisibility(View.VISIBLE);
                         } else {
-                            textView6.setVisibility(8);
+                            textView6.setVisibility(View.GONE);
                         }
                         if (streamInfo.name.equals("it_is_click_on_expand_button")) {
-                            cardView3.setVisibility(8);
-                            imageView10.setVisibility(0);
+                            cardView3.setVisibility(View.GONE);
+                            imageView10.setVisibility(View.VISIBLE);
                         } else {
-                            cardView3.setVisibility(0);
-                            imageView10.setVisibility(8);
+                            cardView3.setVisibility(View.VISIBLE);
+                            imageView10.setVisibility(View.GONE);
                             try {
                                 if (streamInfo.name.equals("adult_background")) {
                                     Glide.e(context).o(adultBackground).z(imageView8);
@@ -217,7 +217,7 @@ public final class PosterCardAdapter extends ColorState {
                                         try {
                                             ex.printStackTrace();
                                             imageView8.setBackground(context.getResources().getDrawable(R.drawable.gradient_noimage));
-                                            textView5.setVisibility(0);
+                                            textView5.setVisibility(View.VISIBLE);
                                             String obj2 = streamInfo.name;
                                             if (obj2 != null) {
                                                 textView5.setText(obj2);
@@ -231,9 +231,9 @@ public final class PosterCardAdapter extends ColorState {
                                 ex3.printStackTrace();
                             }
                             if (ContentStore.favoriteMovies != null && !ContentStore.favoriteMovies.isEmpty() && ContentStore.favoriteMovies.contains(streamInfo.streamId)) {
-                                imageView9.setVisibility(0);
+                                imageView9.setVisibility(View.VISIBLE);
                             } else {
-                                imageView9.setVisibility(8);
+                                imageView9.setVisibility(View.GONE);
                             }
                         }
                     } catch (Exception ex4) {

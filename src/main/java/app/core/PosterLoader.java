@@ -46,14 +46,14 @@ public final class PosterLoader implements Runnable {
                 section.search_query = section.sp.getText().toString();
                 // Visibility 0 is VISIBLE. While results are showing, only the timestamp is
                 // refreshed, which postpones whatever search_hide_counter checks.
-                if (section.srL.getVisibility() == 0) {
+                if (section.srL.getVisibility() == View.VISIBLE) {
                     section.hide_counter = SystemClock.uptimeMillis();
                     return;
                 }
                 section.search_on = false;
                 section.search_bar_hint_txt.setText("");
                 section.lv.setVisibility(View.VISIBLE);
-                if (section.search_clear_txt.getVisibility() == 0) {
+                if (section.search_clear_txt.getVisibility() == View.VISIBLE) {
                     section.search_clear_txt.setVisibility(View.GONE);
                 }
                 section.Search_result_cl();
@@ -476,14 +476,14 @@ public final class PosterLoader implements Runnable {
 
                         item.search_query = item.sp.getText().toString();
                         // Results already visible: only the timestamp moves, as in kind 16.
-                        if (item.srL.getVisibility() == 0) {
+                        if (item.srL.getVisibility() == View.VISIBLE) {
                             item.hide_counter = SystemClock.uptimeMillis();
                         }
                         else {
                             item.search_on = false;
                             item.search_bar_hint_txt.setText("");
                             item.lv.setVisibility(View.VISIBLE);
-                            if (item.search_clear_txt.getVisibility() == 0) {
+                            if (item.search_clear_txt.getVisibility() == View.VISIBLE) {
                                 item.search_clear_txt.setVisibility(View.GONE);
                             }
 

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -38,20 +39,20 @@ public final class QrLoginCallback implements ResponseCallback, ErrorListener2 {
             // The code is read back from the view, so a JSON null that arrives as the text "null"
             // counts as absent.
             if (shortCodeValue != null && !"null".equals(shortCodeValue) && !shortCodeValue.isEmpty()) {
-                loginScreen.loadingImage.setVisibility(8);
-                loginScreen.resetButton.setVisibility(8);
-                loginScreen.otpText.setVisibility(0);
-                loginScreen.shortCodeText.setVisibility(0);
+                loginScreen.loadingImage.setVisibility(View.GONE);
+                loginScreen.resetButton.setVisibility(View.GONE);
+                loginScreen.otpText.setVisibility(View.VISIBLE);
+                loginScreen.shortCodeText.setVisibility(View.VISIBLE);
                 // "hasNotLogin" is written when a code is shown, and "hasLogin" otherwise. apply
                 // writes in the background.
                 SharedPreferences.Editor editor = loginScreen.getHostContext().getSharedPreferences("QRCodeLoginPref", 0).edit();
                 editor.putString("checkSignUp", "hasNotLogin");
                 editor.apply();
             } else {
-                loginScreen.otpText.setVisibility(8);
-                loginScreen.loadingImage.setVisibility(8);
-                loginScreen.shortCodeText.setVisibility(8);
-                loginScreen.resetButton.setVisibility(0);
+                loginScreen.otpText.setVisibility(View.GONE);
+                loginScreen.loadingImage.setVisibility(View.GONE);
+                loginScreen.shortCodeText.setVisibility(View.GONE);
+                loginScreen.resetButton.setVisibility(View.VISIBLE);
                 SharedPreferences.Editor editor2 = loginScreen.getHostContext().getSharedPreferences("QRCodeLoginPref", 0).edit();
                 editor2.putString("checkSignUp", "hasLogin");
                 editor2.apply();

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import android.view.View;
 
 import com.jalvorio.modernz.R;
 
@@ -47,7 +48,7 @@ public final class RequestHandler2 implements ResponseCallback, ErrorListener2 {
                 tvPlayerActivity.getClass();
                 try {
                     // 8 is View.GONE. The try keeps a missing view from skipping the log line.
-                    tvPlayerActivity.rootView.findViewById(R.id.connecting_indicator_player).setVisibility(8);
+                    tvPlayerActivity.rootView.findViewById(R.id.connecting_indicator_player).setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

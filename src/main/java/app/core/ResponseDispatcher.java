@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.jalvorio.modernz.ExoM3uMoviesPlayerActivity;
 import com.jalvorio.modernz.R;
 import com.jalvorio.modernz.VlcM3uMoviesPlayerActivity;
@@ -85,7 +87,7 @@ public final class ResponseDispatcher implements ErrorListener2, ResponseCallbac
                 case 16: {
                     ServersFragment fragment = (ServersFragment) this.host;
                     PortalEntry portal = (PortalEntry) this.payload;
-                    fragment.connectingIndicator.setVisibility(8);
+                    fragment.connectingIndicator.setVisibility(View.GONE);
                     fragment.sendErrorReport(portal == null ? "" : portal.url, false);
                     return;
                 }

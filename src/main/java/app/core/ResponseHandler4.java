@@ -264,7 +264,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener,
                 return;
             }
             activity.isDestroyed = true;
-            activity.updateLayout.setVisibility(0);
+            activity.updateLayout.setVisibility(View.VISIBLE);
             ImageLoader.with(activity).load(R.drawable.f2_update_back).into(activity.updateImage);
             JSONObject updateJson = new JSONObject(jsonStr);
             if (updateJson.has("features")) activity.updateText.setText(updateJson.getString("features"));

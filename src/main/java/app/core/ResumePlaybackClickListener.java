@@ -43,7 +43,7 @@ public final class ResumePlaybackClickListener implements View.OnClickListener {
                     if (vlcM3uMoviesPlayerActivity2.mediaPlayer != null && vlcM3uMoviesPlayerActivity2.player != null) {
                         ((VlcM3uMoviesPlayerActivity) this.target).player.start();
                     }
-                    ((VlcM3uMoviesPlayerActivity) this.target).controlsLayout.setVisibility(8);
+                    ((VlcM3uMoviesPlayerActivity) this.target).controlsLayout.setVisibility(View.GONE);
                     ((VlcM3uMoviesPlayerActivity) this.target).playPauseButton.setBackgroundResource(R.drawable.pause_back);
                     ((VlcM3uMoviesPlayerActivity) this.target).showPlayerControls();
                     ((VlcM3uMoviesPlayerActivity) this.target).player.seekTo(this.position);
@@ -68,7 +68,7 @@ public final class ResumePlaybackClickListener implements View.OnClickListener {
                     if (vlcNewMoviesPlayerActivity2.vlcPlayer != null && vlcNewMoviesPlayerActivity2.player != null) {
                         ((VlcNewMoviesPlayerActivity) this.target).player.start();
                     }
-                    ((VlcNewMoviesPlayerActivity) this.target).playerControlsLayout.setVisibility(8);
+                    ((VlcNewMoviesPlayerActivity) this.target).playerControlsLayout.setVisibility(View.GONE);
                     ((VlcNewMoviesPlayerActivity) this.target).playPauseIcon.setBackgroundResource(R.drawable.pause_back);
                     ((VlcNewMoviesPlayerActivity) this.target).showControls();
                     // Unlike kinds 0 and 2, the seek here sits behind the same null check as
@@ -98,7 +98,7 @@ public final class ResumePlaybackClickListener implements View.OnClickListener {
                     if (vlcTvSeriesPlayerActivity2.mediaPlayer != null && vlcTvSeriesPlayerActivity2.exoPlayer != null) {
                         ((VlcTvSeriesPlayerActivity) this.target).exoPlayer.start();
                     }
-                    ((VlcTvSeriesPlayerActivity) this.target).playerControlsLayout.setVisibility(8);
+                    ((VlcTvSeriesPlayerActivity) this.target).playerControlsLayout.setVisibility(View.GONE);
                     ((VlcTvSeriesPlayerActivity) this.target).playPauseIcon.setBackgroundResource(R.drawable.pause_back);
                     ((VlcTvSeriesPlayerActivity) this.target).toggleControlsVisibility();
                     ((VlcTvSeriesPlayerActivity) this.target).exoPlayer.seekTo(this.position);

@@ -37,11 +37,11 @@ public final class SeasonDetailTask implements Runnable {
                     if ((SystemClock.uptimeMillis() - detailActivity.lastActionTime) > 500) {
                         detailActivity.loadedOnce = true;
                         // 8 is View.GONE, and the 0 below is View.VISIBLE.
-                        detailActivity.circularProgress.setVisibility(8);
+                        detailActivity.circularProgress.setVisibility(View.GONE);
                         try {
                             View view = detailActivity.textAreaInfo;
                             if (view != null) {
-                                view.setVisibility(0);
+                                view.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -63,8 +63,8 @@ public final class SeasonInfoClickListener implements View.OnClickListener {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            activity.thumbnailImage.setVisibility(8);
-                            activity.episodeCountText.setVisibility(0);
+                            activity.thumbnailImage.setVisibility(View.GONE);
+                            activity.episodeCountText.setVisibility(View.VISIBLE);
                             activity.episodeCountText.setText(activity.seriesName);
                         }
                         if (activity.isM3uSeries) {
@@ -140,7 +140,7 @@ public final class SeasonInfoClickListener implements View.OnClickListener {
                             if (activity.activeDialog != null) {
                                 View progress = activity.loadingGifView;
                                 if (progress != null) {
-                                    progress.setVisibility(0);
+                                    progress.setVisibility(View.VISIBLE);
                                 }
                             }
                         } catch (Exception e) {

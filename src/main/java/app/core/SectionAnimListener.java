@@ -48,8 +48,8 @@ public final class SectionAnimListener implements Animator.AnimatorListener {
                 try {
                     modernStalkerExpandMoviesSection.isAnimating = true;
                     // 0 is View.VISIBLE and 8 is View.GONE.
-                    if (modernStalkerExpandMoviesSection.menuLayout.getVisibility() == 0) {
-                        modernStalkerExpandMoviesSection.menuLayout.setVisibility(8);
+                    if (modernStalkerExpandMoviesSection.menuLayout.getVisibility() == View.VISIBLE) {
+                        modernStalkerExpandMoviesSection.menuLayout.setVisibility(View.GONE);
                     }
                     ModernStalkerExpandMoviesSection.showDetails(modernStalkerExpandMoviesSection);
                     return;
@@ -62,15 +62,15 @@ public final class SectionAnimListener implements Animator.AnimatorListener {
                 ModernStalkerExpandMoviesSection modernStalkerExpandMoviesSection2 = this.section;
                 try {
                     modernStalkerExpandMoviesSection2.isAnimating = true;
-                    modernStalkerExpandMoviesSection2.detailsBackdrop.setVisibility(8);
+                    modernStalkerExpandMoviesSection2.detailsBackdrop.setVisibility(View.GONE);
                     // Only trailerView is null-checked. A null in any other view lands in the
                     // catch, which clears isAnimating.
                     View view = modernStalkerExpandMoviesSection2.trailerView;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
-                    modernStalkerExpandMoviesSection2.detailsLayout.setVisibility(8);
-                    modernStalkerExpandMoviesSection2.moviesLayout.setVisibility(0);
+                    modernStalkerExpandMoviesSection2.detailsLayout.setVisibility(View.GONE);
+                    modernStalkerExpandMoviesSection2.moviesLayout.setVisibility(View.VISIBLE);
                     ModernStalkerExpandMoviesSection.hideDetails(modernStalkerExpandMoviesSection2);
                     return;
                 } catch (Exception e2) {
@@ -88,19 +88,19 @@ public final class SectionAnimListener implements Animator.AnimatorListener {
                 ModernStalkerExpandMoviesSection modernStalkerExpandMoviesSection = this.section;
                 try {
                     modernStalkerExpandMoviesSection.isAnimating = false;
-                    modernStalkerExpandMoviesSection.moviesLayout.setVisibility(8);
-                    modernStalkerExpandMoviesSection.backdropLayout.setVisibility(8);
+                    modernStalkerExpandMoviesSection.moviesLayout.setVisibility(View.GONE);
+                    modernStalkerExpandMoviesSection.backdropLayout.setVisibility(View.GONE);
                     // The not-playable hook runs before the details are made visible.
                     if (!modernStalkerExpandMoviesSection.isPlayable()) {
                         modernStalkerExpandMoviesSection.onNotPlayable();
                     }
-                    modernStalkerExpandMoviesSection.detailsLayout.setVisibility(0);
-                    modernStalkerExpandMoviesSection.detailsInfo.setVisibility(0);
-                    modernStalkerExpandMoviesSection.playButton.setVisibility(0);
-                    modernStalkerExpandMoviesSection.trailerButton.setVisibility(0);
-                    modernStalkerExpandMoviesSection.favoriteButton.setVisibility(0);
-                    modernStalkerExpandMoviesSection.infoButton.setVisibility(0);
-                    modernStalkerExpandMoviesSection.closeButton.setVisibility(0);
+                    modernStalkerExpandMoviesSection.detailsLayout.setVisibility(View.VISIBLE);
+                    modernStalkerExpandMoviesSection.detailsInfo.setVisibility(View.VISIBLE);
+                    modernStalkerExpandMoviesSection.playButton.setVisibility(View.VISIBLE);
+                    modernStalkerExpandMoviesSection.trailerButton.setVisibility(View.VISIBLE);
+                    modernStalkerExpandMoviesSection.favoriteButton.setVisibility(View.VISIBLE);
+                    modernStalkerExpandMoviesSection.infoButton.setVisibility(View.VISIBLE);
+                    modernStalkerExpandMoviesSection.closeButton.setVisibility(View.VISIBLE);
                     // Play and resume are disabled only for items that are not playable. Trailer,
                     // favorite and info are made unclickable on every open.
                     if (!modernStalkerExpandMoviesSection.isPlayable()) {
@@ -135,7 +135,7 @@ public final class SectionAnimListener implements Animator.AnimatorListener {
                         modernStalkerExpandMoviesSection.favoriteState = false;
                     }
                     if (modernStalkerExpandMoviesSection.hasResumePoint()) {
-                        modernStalkerExpandMoviesSection.resumeButton.setVisibility(0);
+                        modernStalkerExpandMoviesSection.resumeButton.setVisibility(View.VISIBLE);
                         // Position and duration are stored as strings. A non-numeric value throws,
                         // which ends this setup and clears isAnimating.
                         long parseLong = Long.parseLong(modernStalkerExpandMoviesSection.resumeStore.getTimeOrZero(modernStalkerExpandMoviesSection.selectedMovie.streamId));
@@ -157,7 +157,7 @@ public final class SectionAnimListener implements Animator.AnimatorListener {
                     } else {
                         modernStalkerExpandMoviesSection.playText.setText(modernStalkerExpandMoviesSection.getResources().getString(R.string.play_text));
                         modernStalkerExpandMoviesSection.resumeProgress.setProgress(0);
-                        modernStalkerExpandMoviesSection.resumeButton.setVisibility(8);
+                        modernStalkerExpandMoviesSection.resumeButton.setVisibility(View.GONE);
                     }
                     modernStalkerExpandMoviesSection.onUserAction("poster click");
                     return;
@@ -175,13 +175,13 @@ public final class SectionAnimListener implements Animator.AnimatorListener {
                     modernStalkerExpandMoviesSection2.similarNames.clear();
                     modernStalkerExpandMoviesSection2.similarPosters.clear();
                     modernStalkerExpandMoviesSection2.similarItems.clear();
-                    modernStalkerExpandMoviesSection2.similarRow.setVisibility(8);
+                    modernStalkerExpandMoviesSection2.similarRow.setVisibility(View.GONE);
                     // 393216 is ViewGroup.FOCUS_BLOCK_DESCENDANTS, so children of the hidden
                     // similar row cannot take focus.
                     modernStalkerExpandMoviesSection2.similarRow.setDescendantFocusability(393216);
-                    modernStalkerExpandMoviesSection2.moviesGrid.setVisibility(0);
-                    modernStalkerExpandMoviesSection2.moviesLayout.setVisibility(0);
-                    modernStalkerExpandMoviesSection2.detailsOverlay.setVisibility(8);
+                    modernStalkerExpandMoviesSection2.moviesGrid.setVisibility(View.VISIBLE);
+                    modernStalkerExpandMoviesSection2.moviesLayout.setVisibility(View.VISIBLE);
+                    modernStalkerExpandMoviesSection2.detailsOverlay.setVisibility(View.GONE);
                     // DelayedRunnable3 13 runs 900 ms after the grid is shown again.
                     new Handler().postDelayed(new DelayedRunnable3(13, this), 900L);
                     return;

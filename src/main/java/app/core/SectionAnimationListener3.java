@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.jalvorio.modernz.IAmModern.ModernStalkerExpandMoviesSection;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -21,14 +23,14 @@ public final class SectionAnimationListener3 extends android.animation.AnimatorL
         try {
             section.movieTitleText.setText("");
             section.movieDescriptionText.setText("");
-            section.movieInfoLayout.setVisibility(8);
-            section.movieTitleText.setVisibility(8);
-            section.movieDescriptionText.setVisibility(8);
-            section.headerLayout.setVisibility(0);
-            section.categoriesLayout.setVisibility(0);
-            section.moviesLayout.setVisibility(0);
-            section.menuLayout.setVisibility(0);
-            section.footerLayout.setVisibility(0);
+            section.movieInfoLayout.setVisibility(View.GONE);
+            section.movieTitleText.setVisibility(View.GONE);
+            section.movieDescriptionText.setVisibility(View.GONE);
+            section.headerLayout.setVisibility(View.VISIBLE);
+            section.categoriesLayout.setVisibility(View.VISIBLE);
+            section.moviesLayout.setVisibility(View.VISIBLE);
+            section.menuLayout.setVisibility(View.VISIBLE);
+            section.footerLayout.setVisibility(View.VISIBLE);
             // These 10 ms fade-ins run while the views are hidden, leaving them at full alpha for
             // the next time they are shown.
             YoYo.with(Techniques.FadeIn).duration(10).repeat(0).playOn(section.movieDescriptionText);

@@ -34,21 +34,21 @@ public final class SectionAnimatorListener4 implements Animator.AnimatorListener
                 try {
                     this.section.isAnimating = false;
                     // The value 8 is View.GONE and 0 is View.VISIBLE.
-                    this.section.overlayView.setVisibility(8);
-                    this.section.transitionView.setVisibility(8);
+                    this.section.overlayView.setVisibility(View.GONE);
+                    this.section.transitionView.setVisibility(View.GONE);
                     try {
                         // Checked again after loadDetails, so play and resume stay unclickable
                         // only while details are still not loaded.
                         if (!this.section.isDetailsLoaded()) {
                             this.section.loadDetails();
                         }
-                        this.section.detailsLayout.setVisibility(0);
-                        this.section.buttonsLayout.setVisibility(0);
-                        this.section.playButton.setVisibility(0);
-                        this.section.secondButton.setVisibility(0);
-                        this.section.thirdButton.setVisibility(0);
-                        this.section.fourthButton.setVisibility(0);
-                        this.section.favouriteButton.setVisibility(0);
+                        this.section.detailsLayout.setVisibility(View.VISIBLE);
+                        this.section.buttonsLayout.setVisibility(View.VISIBLE);
+                        this.section.playButton.setVisibility(View.VISIBLE);
+                        this.section.secondButton.setVisibility(View.VISIBLE);
+                        this.section.thirdButton.setVisibility(View.VISIBLE);
+                        this.section.fourthButton.setVisibility(View.VISIBLE);
+                        this.section.favouriteButton.setVisibility(View.VISIBLE);
                         if (!this.section.isDetailsLoaded()) {
                             this.section.playButton.setClickable(false);
                             this.section.resumeButton.setClickable(false);
@@ -82,7 +82,7 @@ public final class SectionAnimatorListener4 implements Animator.AnimatorListener
                             this.section.favouriteShown = false;
                         }
                         if (this.section.hasResumePosition()) {
-                            this.section.resumeButton.setVisibility(0);
+                            this.section.resumeButton.setVisibility(View.VISIBLE);
                             // Long.parseLong throws on a null or non-numeric stored value; the
                             // catch below then clears isAnimating and skips handleAction.
                             long position = Long.parseLong(this.section.resumeStore.getTimeOrZero(this.section.currentMovie.streamId));
@@ -104,7 +104,7 @@ public final class SectionAnimatorListener4 implements Animator.AnimatorListener
                         } else {
                             this.section.playLabel.setText(this.section.getResources().getString(R.string.play_text));
                             this.section.progressBar.setProgress(0);
-                            this.section.resumeButton.setVisibility(8);
+                            this.section.resumeButton.setVisibility(View.GONE);
                         }
                         // Reached only when the whole panel set-up above succeeded.
                         this.section.handleAction("poster click");
@@ -128,13 +128,13 @@ public final class SectionAnimatorListener4 implements Animator.AnimatorListener
                     this.section.secondItems.clear();
                     this.section.thirdItems.clear();
                     this.section.fourthItems.clear();
-                    this.section.infoPanel.setVisibility(8);
+                    this.section.infoPanel.setVisibility(View.GONE);
                     // 393216 is FOCUS_BLOCK_DESCENDANTS, so the hidden info panel's children
                     // cannot take focus.
                     this.section.infoPanel.setDescendantFocusability(393216);
-                    this.section.listContainer.setVisibility(0);
-                    this.section.overlayView.setVisibility(0);
-                    this.section.extraPanel.setVisibility(8);
+                    this.section.listContainer.setVisibility(View.VISIBLE);
+                    this.section.overlayView.setVisibility(View.VISIBLE);
+                    this.section.extraPanel.setVisibility(View.GONE);
                     // Each Handler uses the looper of the calling thread. The 400 ms task with
                     // mode 1 runs before the 900 ms one with mode 0.
                     new Handler().postDelayed(new DurationTextUpdater(this, 0), 900);
@@ -156,8 +156,8 @@ public final class SectionAnimatorListener4 implements Animator.AnimatorListener
                     // The flag is set before any view work, so input checks see the animation as
                     // running from its first frame.
                     this.section.isAnimating = true;
-                    if (this.section.hintView.getVisibility() == 0) {
-                        this.section.hintView.setVisibility(8);
+                    if (this.section.hintView.getVisibility() == View.VISIBLE) {
+                        this.section.hintView.setVisibility(View.GONE);
                     }
                     ModernMoviesM3uSection.onOpenAnimationStart(this.section);
                     return;
@@ -169,15 +169,15 @@ public final class SectionAnimatorListener4 implements Animator.AnimatorListener
             default:
                 try {
                     this.section.isAnimating = true;
-                    this.section.headerView.setVisibility(8);
+                    this.section.headerView.setVisibility(View.GONE);
                     // selectedView may be null when nothing was selected; only the header and
                     // details are hidden unconditionally.
                     View selectedView = this.section.selectedView;
                     if (selectedView != null) {
-                        selectedView.setVisibility(8);
+                        selectedView.setVisibility(View.GONE);
                     }
-                    this.section.detailsLayout.setVisibility(8);
-                    this.section.overlayView.setVisibility(0);
+                    this.section.detailsLayout.setVisibility(View.GONE);
+                    this.section.overlayView.setVisibility(View.VISIBLE);
                     ModernMoviesM3uSection.onCloseAnimationStart(this.section);
                     return;
                 } catch (Exception e2) {

@@ -154,9 +154,9 @@ public final class SectionClickListener implements View.OnClickListener {
                             Toast.makeText(section3, section3.getResources().getString(R.string.no_audio_track_found), 0).show();
                             return;
                         }
-                        section3.settingsMenu.setVisibility(8);
-                        section3.settingsHeader.setVisibility(8);
-                        section3.trackListView.setVisibility(0);
+                        section3.settingsMenu.setVisibility(View.GONE);
+                        section3.settingsHeader.setVisibility(View.GONE);
+                        section3.trackListView.setVisibility(View.VISIBLE);
                         // Focus is requested 100 ms later, after the list is made visible and
                         // given its adapter. The second argument is 1 for the player-track list
                         // and 0 for audioTracks.
@@ -166,9 +166,9 @@ public final class SectionClickListener implements View.OnClickListener {
                         section3.trackListView.setAdapter(multiTypeArrayAdapter);
                         section3.trackListView.setSelection(section3.selectedAudioIndex);
                     } else {
-                        section3.settingsMenu.setVisibility(8);
-                        section3.settingsHeader.setVisibility(8);
-                        section3.trackListView.setVisibility(0);
+                        section3.settingsMenu.setVisibility(View.GONE);
+                        section3.settingsHeader.setVisibility(View.GONE);
+                        section3.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRequester4(this, 0), 100L);
                         TrackListAdapter trackListAdapter = new TrackListAdapter(section3, section3.audioTracks, section3.trackSource, 1);
                         section3.audioTrackAdapter = trackListAdapter;
@@ -196,18 +196,18 @@ public final class SectionClickListener implements View.OnClickListener {
                             Toast.makeText(section4, section4.getResources().getString(R.string.no_subtitle_track_found), 0).show();
                             return;
                         }
-                        section4.settingsMenu.setVisibility(8);
-                        section4.settingsHeader.setVisibility(8);
-                        section4.trackListView.setVisibility(0);
+                        section4.settingsMenu.setVisibility(View.GONE);
+                        section4.settingsHeader.setVisibility(View.GONE);
+                        section4.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable9(this, 1), 100L);
                         ItemListAdapter multiTypeArrayAdapter2 = new ItemListAdapter(section4.playerSubtitleTracks, (Context) section4, 16);
                         section4.playerSubtitleAdapter = multiTypeArrayAdapter2;
                         section4.trackListView.setAdapter(multiTypeArrayAdapter2);
                         section4.trackListView.setSelection(section4.selectedSubtitleIndex);
                     } else {
-                        section4.settingsMenu.setVisibility(8);
-                        section4.settingsHeader.setVisibility(8);
-                        section4.trackListView.setVisibility(0);
+                        section4.settingsMenu.setVisibility(View.GONE);
+                        section4.settingsHeader.setVisibility(View.GONE);
+                        section4.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable9(this, 0), 100L);
                         TrackListAdapter trackListAdapter2 = new TrackListAdapter(section4, section4.subtitleTracks, section4.trackSource, 2);
                         section4.subtitleTrackAdapter = trackListAdapter2;
@@ -233,18 +233,18 @@ public final class SectionClickListener implements View.OnClickListener {
                         if (vector4 == null || vector4.isEmpty()) {
                             return;
                         }
-                        section5.settingsMenu.setVisibility(8);
-                        section5.settingsHeader.setVisibility(8);
-                        section5.trackListView.setVisibility(0);
+                        section5.settingsMenu.setVisibility(View.GONE);
+                        section5.settingsHeader.setVisibility(View.GONE);
+                        section5.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable9(this, 1), 100L);
                         ItemListAdapter multiTypeArrayAdapter3 = new ItemListAdapter(section5.playerVideoTracks, section5, 14);
                         section5.playerVideoAdapter = multiTypeArrayAdapter3;
                         section5.trackListView.setAdapter(multiTypeArrayAdapter3);
                         section5.trackListView.setSelection(section5.selectedVideoIndex);
                     } else {
-                        section5.settingsMenu.setVisibility(8);
-                        section5.settingsHeader.setVisibility(8);
-                        section5.trackListView.setVisibility(0);
+                        section5.settingsMenu.setVisibility(View.GONE);
+                        section5.settingsHeader.setVisibility(View.GONE);
+                        section5.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable9(this, 0), 100L);
                         // Uses videoTracks itself; vector3 is the same list.
                         ItemListAdapter multiTypeArrayAdapter4 = new ItemListAdapter(vector3, section5, 12);

@@ -2,6 +2,7 @@ package app.core;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.HomeModernMoviesM3uSection;
 import com.jalvorio.modernz.R;
@@ -30,14 +31,14 @@ public final class SectionFadeInListener extends AnimatorListenerAdapter
             // become VISIBLE.
             section.titleText.setText((CharSequence)"");
             section.infoText.setText((CharSequence)"");
-            section.infoContainer.setVisibility(8);
-            section.titleText.setVisibility(8);
-            section.infoText.setVisibility(8);
-            section.placeholderImage1.setVisibility(0);
-            section.placeholderImage2.setVisibility(0);
-            section.placeholderImage3.setVisibility(0);
-            section.placeholderImage4.setVisibility(0);
-            section.placeholderImage5.setVisibility(0);
+            section.infoContainer.setVisibility(View.GONE);
+            section.titleText.setVisibility(View.GONE);
+            section.infoText.setVisibility(View.GONE);
+            section.placeholderImage1.setVisibility(View.VISIBLE);
+            section.placeholderImage2.setVisibility(View.VISIBLE);
+            section.placeholderImage3.setVisibility(View.VISIBLE);
+            section.placeholderImage4.setVisibility(View.VISIBLE);
+            section.placeholderImage5.setVisibility(View.VISIBLE);
             // Each placeholder view gets the same text_placeholder request chain.
             Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage1);
             Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderImage2);

@@ -2,6 +2,7 @@ package app.core;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.ModernMoviesM3uSection;
 import com.jalvorio.modernz.R;
@@ -29,14 +30,14 @@ public final class SectionFadeInListener2 extends AnimatorListenerAdapter
             // lines are shown (0 is VISIBLE).
             section.firstDetailText.setText((CharSequence)"");
             section.secondDetailText.setText((CharSequence)"");
-            section.detailPanel.setVisibility(8);
-            section.firstDetailText.setVisibility(8);
-            section.secondDetailText.setVisibility(8);
-            section.placeholderLine1.setVisibility(0);
-            section.placeholderLine2.setVisibility(0);
-            section.placeholderLine3.setVisibility(0);
-            section.placeholderLine4.setVisibility(0);
-            section.placeholderLine5.setVisibility(0);
+            section.detailPanel.setVisibility(View.GONE);
+            section.firstDetailText.setVisibility(View.GONE);
+            section.secondDetailText.setVisibility(View.GONE);
+            section.placeholderLine1.setVisibility(View.VISIBLE);
+            section.placeholderLine2.setVisibility(View.VISIBLE);
+            section.placeholderLine3.setVisibility(View.VISIBLE);
+            section.placeholderLine4.setVisibility(View.VISIBLE);
+            section.placeholderLine5.setVisibility(View.VISIBLE);
             // Each placeholder line gets the text_placeholder drawable through its own load.
             Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderLine1);
             Glide.c(section).d(section).o(R.drawable.text_placeholder).z(section.placeholderLine2);

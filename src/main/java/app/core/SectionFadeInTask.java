@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.jalvorio.modernz.IAmModern.HomeModernSeriesSection;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -16,8 +18,8 @@ public final class SectionFadeInTask implements java.lang.Runnable {
         try {
             // Does nothing once the section is inactive, so a late run leaves the layouts alone.
             if (section.sectionActive) {
-                section.contentLayout.setVisibility(0);
-                section.categoriesLayout.setVisibility(0);
+                section.contentLayout.setVisibility(View.VISIBLE);
+                section.categoriesLayout.setVisibility(View.VISIBLE);
                 // Content and categories appear at once; only seriesLayout fades in, over 1500 ms.
                 YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).withListener(new app.core.SectionAnimatorListener2(8, this)).playOn(section.seriesLayout);
             }

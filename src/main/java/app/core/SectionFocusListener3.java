@@ -158,15 +158,15 @@ public final class SectionFocusListener3 implements View.OnFocusChangeListener {
                         TextView textView3 = category.channelList.getSelectedView().findViewById(R.id.nf_season_tv);
                         TextView textView4 = category.channelList.getSelectedView().findViewById(R.id.nf_episode_tv);
                         if (z) {
-                            textView.setVisibility(0);
-                            textView2.setVisibility(0);
-                            textView3.setVisibility(8);
-                            textView4.setVisibility(8);
+                            textView.setVisibility(View.VISIBLE);
+                            textView2.setVisibility(View.VISIBLE);
+                            textView3.setVisibility(View.GONE);
+                            textView4.setVisibility(View.GONE);
                         } else {
-                            textView.setVisibility(8);
-                            textView2.setVisibility(8);
-                            textView3.setVisibility(0);
-                            textView4.setVisibility(0);
+                            textView.setVisibility(View.GONE);
+                            textView2.setVisibility(View.GONE);
+                            textView3.setVisibility(View.VISIBLE);
+                            textView4.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (Exception e4) {

@@ -51,9 +51,9 @@ public final class SectionKeyListener5 implements View.OnKeyListener {
                 if (keyCode == 4 && event.getAction() == 0) {
                     try {
                         this.section.isSeasonListOpen = false;
-                        this.section.mainLayout.setVisibility(0);
-                        this.section.buttonsLayout.setVisibility(0);
-                        this.section.seasonListLayout.setVisibility(8);
+                        this.section.mainLayout.setVisibility(View.VISIBLE);
+                        this.section.buttonsLayout.setVisibility(View.VISIBLE);
+                        this.section.seasonListLayout.setVisibility(View.GONE);
                         if (this.section.lastFocusedButton == 1) {
                             this.section.firstButton.requestFocus();
                         } else if (this.section.lastFocusedButton == 2) {

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.ModernM3uExpandMoviesSection;
 import com.jalvorio.modernz.R;
@@ -48,10 +49,10 @@ public final class SectionTask implements Runnable {
                     // sees overlayHidden and stops. 8 is View.GONE.
                     section.overlayHidden = true;
                     section.overlayVisible = false;
-                    section.topOverlay.setVisibility(8);
-                    section.bottomOverlay.setVisibility(8);
-                    section.infoOverlay.setVisibility(8);
-                    section.controlsOverlay.setVisibility(8);
+                    section.topOverlay.setVisibility(View.GONE);
+                    section.bottomOverlay.setVisibility(View.GONE);
+                    section.infoOverlay.setVisibility(View.GONE);
+                    section.controlsOverlay.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -165,7 +166,7 @@ public final class SectionTask implements Runnable {
                     section.backwardSeekAmount = 0;
                     section.forwardSeekPending = false;
                     section.backwardSeekPending = false;
-                    section.seekIndicator.setVisibility(8);
+                    section.seekIndicator.setVisibility(View.GONE);
                     section.forwardButton.setBackgroundResource(R.drawable.forward_back);
                     section.backwardButton.setBackgroundResource(R.drawable.backward_back);
                     section.restartHideTimer();
@@ -193,7 +194,7 @@ public final class SectionTask implements Runnable {
                         break;
                     }
                     section.openHandled = true;
-                    section.openIndicator.setVisibility(8);
+                    section.openIndicator.setVisibility(View.GONE);
                     if (section.selectedMovie != null) {
                         ModernM3uExpandMoviesSection.openSelectedMovie(section);
                     }
@@ -250,7 +251,7 @@ public final class SectionTask implements Runnable {
                         break;
                     }
                     section.filterHandled = true;
-                    section.filterIndicator.setVisibility(8);
+                    section.filterIndicator.setVisibility(View.GONE);
                     ModernM3uExpandMoviesSection.applyFilter(section);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -299,7 +300,7 @@ public final class SectionTask implements Runnable {
                     }
                     section.directKeyBusy = false;
                     section.directHandled = true;
-                    section.directIndicator.setVisibility(8);
+                    section.directIndicator.setVisibility(View.GONE);
                     if (section.selectedMovie != null) {
                         if (section.playbackHelper != null) {
                             section.playbackHelper = null;
@@ -318,7 +319,7 @@ public final class SectionTask implements Runnable {
                 try {
                     // 0 is View.VISIBLE. Only the option that currently has focus is turned white.
                     // Focus on backOption changes nothing.
-                    if (section.optionsPanel.getVisibility() == 0) {
+                    if (section.optionsPanel.getVisibility() == View.VISIBLE) {
                         if (section.playOption.hasFocus()) {
                             section.playOptionText.setTextColor(Color.parseColor("#FFFFFF"));
                             section.playOptionIcon.setColorFilter(Color.parseColor("#FFFFFF"));
@@ -357,11 +358,11 @@ public final class SectionTask implements Runnable {
                             section.rootLayout.setDescendantFocusability(131072);
                             // Preference order is priorityFocusView, then resumeOption, then
                             // playOption.
-                            if (section.priorityFocusView.getVisibility() == 0) {
+                            if (section.priorityFocusView.getVisibility() == View.VISIBLE) {
                                 section.priorityFocusView.requestFocus();
                             } else {
-                                section.optionsContainer.setVisibility(0);
-                                if (section.resumeOption.getVisibility() == 0) {
+                                section.optionsContainer.setVisibility(View.VISIBLE);
+                                if (section.resumeOption.getVisibility() == View.VISIBLE) {
                                     section.resumeOption.requestFocus();
                                 } else {
                                     section.playOption.requestFocus();
@@ -387,7 +388,7 @@ public final class SectionTask implements Runnable {
                         break;
                     }
                     section.categoryHandled = true;
-                    section.categoryIndicator.setVisibility(8);
+                    section.categoryIndicator.setVisibility(View.GONE);
                     try {
                         section.clearSearchState();
                         if (section.searchQuery.isEmpty()) {
@@ -412,11 +413,11 @@ public final class SectionTask implements Runnable {
                             section.moviesAdapter.notifyDataSetChanged();
                             section.moviesGrid.setSelectedPosition(0);
                         }
-                        if (section.countText.getVisibility() == 8) {
-                            section.countText.setVisibility(0);
+                        if (section.countText.getVisibility() == View.GONE) {
+                            section.countText.setVisibility(View.VISIBLE);
                         }
-                        if (section.emptyText.getVisibility() == 0) {
-                            section.emptyText.setVisibility(8);
+                        if (section.emptyText.getVisibility() == View.VISIBLE) {
+                            section.emptyText.setVisibility(View.GONE);
                         }
                         // The count starts at 0 of N. For the all category N is the size of
                         // streamsById rather than of the list.
@@ -496,7 +497,7 @@ public final class SectionTask implements Runnable {
         try {
             // Skipped while the seek indicator is visible, so the live position does not overwrite
             // a pending seek preview.
-            if (this.section.isActive && this.section.seekIndicator.getVisibility() != 0) {
+            if (this.section.isActive && this.section.seekIndicator.getVisibility() != View.VISIBLE) {
                 if (this.section.exoPlayer != null) {
                     long duration = this.section.exoPlayer.getDuration();
                     long currentPosition = this.section.exoPlayer.getCurrentPosition();
@@ -525,7 +526,7 @@ public final class SectionTask implements Runnable {
                     this.section.timeBar.setPosition(this.section.exoPlayer.getCurrentPosition());
                     this.section.timeBar.setBufferedPosition(this.section.exoPlayer.bufferedPosition());
                     this.section.runtimeText.setText(this.section.remainingTimeText);
-                    if (this.section.resumeOption.getVisibility() == 0) {
+                    if (this.section.resumeOption.getVisibility() == View.VISIBLE) {
                         this.section.resumeProgress.setProgress(this.section.progressPercent);
                         try {
                             // The offset is divided by 60 and the result is shown as minutes, e.g.
@@ -566,7 +567,7 @@ public final class SectionTask implements Runnable {
                     // position.
                     this.section.timeBar.setBufferedPosition(this.section.videoPlayer.getCurrentPosition());
                     this.section.runtimeText.setText(this.section.remainingTimeText);
-                    if (this.section.resumeOption.getVisibility() == 0) {
+                    if (this.section.resumeOption.getVisibility() == View.VISIBLE) {
                         this.section.resumeProgress.setProgress(this.section.progressPercent);
                         try {
                             long computeOffset2 = Interpolator2.computeOffset(duration2 / 100, this.section.progressPercent, duration2, 1000L) / 60;

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.jalvorio.modernz.IAmModern.ModernMoviesSection;
 
 /**
@@ -42,7 +44,7 @@ public final class SectionUpdateTask2 implements Runnable {
                     ModernMoviesSection section = (ModernMoviesSection) fragment.getHostActivity();
                     try {
                         // Visibility 8 is View.GONE.
-                        section.loadingView.setVisibility(8);
+                        section.loadingView.setVisibility(View.GONE);
                         return;
                     } catch (Exception exception) {
                         exception.printStackTrace();

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.jalvorio.modernz.IAmModern.ModernMoviesM3uSection;
 
 /**
@@ -36,7 +38,7 @@ public final class SectionUpdateTask3 implements Runnable {
                     if ((ModernMoviesM3uSection) fragment.getHostActivity() != null) {
                         ModernMoviesM3uSection section = (ModernMoviesM3uSection) fragment.getHostActivity();
                         try {
-                            section.diagonalProgress.setVisibility(8);
+                            section.diagonalProgress.setVisibility(View.GONE);
                         } catch (Exception exc) {
                             exc.printStackTrace();
                         }

@@ -3,6 +3,7 @@ package app.core;
 import android.animation.Animator;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.HomeModernSeriesM3uSection;
 import com.jalvorio.modernz.IAmModern.HomeModernSeriesSection;
@@ -82,8 +83,8 @@ public final class SeriesAnimationListener implements Animator.AnimatorListener 
                         ((HomeModernSeriesM3uSection) leanbackActivity).detailOpen = false;
                     }
                     ((HomeModernSeriesM3uSection) leanbackActivity).isBuffering = false;
-                    ((HomeModernSeriesM3uSection) leanbackActivity).actionLayout.setVisibility(8);
-                    ((HomeModernSeriesM3uSection) leanbackActivity).controlsLayout.setVisibility(0);
+                    ((HomeModernSeriesM3uSection) leanbackActivity).actionLayout.setVisibility(View.GONE);
+                    ((HomeModernSeriesM3uSection) leanbackActivity).controlsLayout.setVisibility(View.VISIBLE);
                     ((HomeModernSeriesM3uSection) leanbackActivity).playerView.setForeground(null);
                     ((HomeModernSeriesM3uSection) leanbackActivity).autoPlayPending = false;
                     ((HomeModernSeriesM3uSection) leanbackActivity).finishControlsTransition();
@@ -112,8 +113,8 @@ public final class SeriesAnimationListener implements Animator.AnimatorListener 
                         ((HomeModernSeriesSection) leanbackActivity).detailOpen = false;
                     }
                     ((HomeModernSeriesSection) leanbackActivity).isBuffering = false;
-                    ((HomeModernSeriesSection) leanbackActivity).actionLayout.setVisibility(8);
-                    ((HomeModernSeriesSection) leanbackActivity).controlsLayout.setVisibility(0);
+                    ((HomeModernSeriesSection) leanbackActivity).actionLayout.setVisibility(View.GONE);
+                    ((HomeModernSeriesSection) leanbackActivity).controlsLayout.setVisibility(View.VISIBLE);
                     ((HomeModernSeriesSection) leanbackActivity).playerView.setForeground(null);
                     ((HomeModernSeriesSection) leanbackActivity).autoPlayPending = false;
                     ((HomeModernSeriesSection) leanbackActivity).finishControlsTransition();
@@ -139,8 +140,8 @@ public final class SeriesAnimationListener implements Animator.AnimatorListener 
                         ((ModernM3uExpandSeriesSection) leanbackActivity).detailOpen = false;
                     }
                     ((ModernM3uExpandSeriesSection) leanbackActivity).isBuffering = false;
-                    ((ModernM3uExpandSeriesSection) leanbackActivity).actionLayout.setVisibility(8);
-                    ((ModernM3uExpandSeriesSection) leanbackActivity).controlsLayout.setVisibility(0);
+                    ((ModernM3uExpandSeriesSection) leanbackActivity).actionLayout.setVisibility(View.GONE);
+                    ((ModernM3uExpandSeriesSection) leanbackActivity).controlsLayout.setVisibility(View.VISIBLE);
                     ((ModernM3uExpandSeriesSection) leanbackActivity).playerView.setForeground(null);
                     ((ModernM3uExpandSeriesSection) leanbackActivity).autoPlayPending = false;
                     ((ModernM3uExpandSeriesSection) leanbackActivity).finishControlsTransition();
@@ -166,8 +167,8 @@ public final class SeriesAnimationListener implements Animator.AnimatorListener 
                         ((ModernSeriesM3uSection) leanbackActivity).detailOpen = false;
                     }
                     ((ModernSeriesM3uSection) leanbackActivity).isBuffering = false;
-                    ((ModernSeriesM3uSection) leanbackActivity).actionLayout.setVisibility(8);
-                    ((ModernSeriesM3uSection) leanbackActivity).controlsLayout.setVisibility(0);
+                    ((ModernSeriesM3uSection) leanbackActivity).actionLayout.setVisibility(View.GONE);
+                    ((ModernSeriesM3uSection) leanbackActivity).controlsLayout.setVisibility(View.VISIBLE);
                     ((ModernSeriesM3uSection) leanbackActivity).playerView.setForeground(null);
                     ((ModernSeriesM3uSection) leanbackActivity).autoPlayPending = false;
                     ((ModernSeriesM3uSection) leanbackActivity).finishControlsTransition();
@@ -193,8 +194,8 @@ public final class SeriesAnimationListener implements Animator.AnimatorListener 
                         ((ModernSeriesSection) leanbackActivity).detailOpen = false;
                     }
                     ((ModernSeriesSection) leanbackActivity).isBuffering = false;
-                    ((ModernSeriesSection) leanbackActivity).actionLayout.setVisibility(8);
-                    ((ModernSeriesSection) leanbackActivity).controlsLayout.setVisibility(0);
+                    ((ModernSeriesSection) leanbackActivity).actionLayout.setVisibility(View.GONE);
+                    ((ModernSeriesSection) leanbackActivity).controlsLayout.setVisibility(View.VISIBLE);
                     ((ModernSeriesSection) leanbackActivity).playerView.setForeground(null);
                     ((ModernSeriesSection) leanbackActivity).autoPlayPending = false;
                     ((ModernSeriesSection) leanbackActivity).finishControlsTransition();
@@ -220,8 +221,8 @@ public final class SeriesAnimationListener implements Animator.AnimatorListener 
                         ((ModernStalkerExpandSeriesSection) leanbackActivity).detailOpen = false;
                     }
                     ((ModernStalkerExpandSeriesSection) leanbackActivity).isBuffering = false;
-                    ((ModernStalkerExpandSeriesSection) leanbackActivity).actionLayout.setVisibility(8);
-                    ((ModernStalkerExpandSeriesSection) leanbackActivity).controlsLayout3.setVisibility(0);
+                    ((ModernStalkerExpandSeriesSection) leanbackActivity).actionLayout.setVisibility(View.GONE);
+                    ((ModernStalkerExpandSeriesSection) leanbackActivity).controlsLayout3.setVisibility(View.VISIBLE);
                     ((ModernStalkerExpandSeriesSection) leanbackActivity).playerView.setForeground(null);
                     ((ModernStalkerExpandSeriesSection) leanbackActivity).autoPlayPending = false;
                     ((ModernStalkerExpandSeriesSection) leanbackActivity).finishControlsTransition();

@@ -3,6 +3,7 @@ package app.core;
 import android.animation.Animator;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
@@ -32,9 +33,9 @@ public final class SeriesAnimatorListener implements Animator.AnimatorListener {
             this.owner.section.isAnimating = false;
             this.owner.section.animationFinished = true;
             // Visibility 8 is GONE and 0 is VISIBLE.
-            this.owner.section.detailsView.setVisibility(8);
-            this.owner.section.fadingView.setVisibility(8);
-            this.owner.section.contentView.setVisibility(0);
+            this.owner.section.detailsView.setVisibility(View.GONE);
+            this.owner.section.fadingView.setVisibility(View.GONE);
+            this.owner.section.contentView.setVisibility(View.VISIBLE);
             this.owner.section.overlayView.setForeground(null);
             this.owner.section.isSelectionActive = false;
             this.owner.section.refreshLayout();

@@ -3,6 +3,7 @@ package app.core;
 import android.animation.Animator;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
 import com.jalvorio.modernz.R;
@@ -36,9 +37,9 @@ public final class SeriesAnimatorListener2 implements Animator.AnimatorListener 
          ModernSeriesSection section = owner.section;
          section.fadeAnimating = false;
          section.fadeFinished = true;
-         section.overlayView.setVisibility(8);
-         section.fadingView.setVisibility(8);
-         section.contentView.setVisibility(0);
+         section.overlayView.setVisibility(View.GONE);
+         section.fadingView.setVisibility(View.GONE);
+         section.contentView.setVisibility(View.VISIBLE);
          section.foregroundView.setForeground(null);
          section.overlayActive = false;
          section.refreshLayout();

@@ -56,21 +56,21 @@ public final class SeriesAnimatorListener3 implements Animator.AnimatorListener 
                     modernStalkerExpandSeriesSection.isBusy2 = false;
                     // Here and throughout this class, visibility 0 is View.VISIBLE and 8 is
                     // View.GONE.
-                    modernStalkerExpandSeriesSection.controlsLayout.setVisibility(0);
-                    modernStalkerExpandSeriesSection.buttonsLayout.setVisibility(0);
-                    modernStalkerExpandSeriesSection.audioLayout.setVisibility(0);
-                    modernStalkerExpandSeriesSection.audioTrackLayout.setVisibility(0);
-                    modernStalkerExpandSeriesSection.optionLayout3.setVisibility(0);
-                    modernStalkerExpandSeriesSection.aspectRatioLayout.setVisibility(0);
-                    modernStalkerExpandSeriesSection.controlsRow.setVisibility(0);
+                    modernStalkerExpandSeriesSection.controlsLayout.setVisibility(View.VISIBLE);
+                    modernStalkerExpandSeriesSection.buttonsLayout.setVisibility(View.VISIBLE);
+                    modernStalkerExpandSeriesSection.audioLayout.setVisibility(View.VISIBLE);
+                    modernStalkerExpandSeriesSection.audioTrackLayout.setVisibility(View.VISIBLE);
+                    modernStalkerExpandSeriesSection.optionLayout3.setVisibility(View.VISIBLE);
+                    modernStalkerExpandSeriesSection.aspectRatioLayout.setVisibility(View.VISIBLE);
+                    modernStalkerExpandSeriesSection.controlsRow.setVisibility(View.VISIBLE);
                     String str = DeviceInfo.portalUrl;
                     // A null or empty portalUrl also takes this branch, so contains() is never
                     // called on null. This branch starts SeriesLoadTask with last argument 1.
                     if (str == null || str.isEmpty() || !DeviceInfo.portalUrl.contains("magLoad.php")) {
-                        modernStalkerExpandSeriesSection.bottomBarFrame.setVisibility(8);
-                        modernStalkerExpandSeriesSection.resumeLayout.setVisibility(8);
+                        modernStalkerExpandSeriesSection.bottomBarFrame.setVisibility(View.GONE);
+                        modernStalkerExpandSeriesSection.resumeLayout.setVisibility(View.GONE);
                         new SeriesLoadTask(modernStalkerExpandSeriesSection, modernStalkerExpandSeriesSection.categoryItem, modernStalkerExpandSeriesSection.currentEpisode, 1).execute(new Integer[0]);
-                        modernStalkerExpandSeriesSection.channelItems.setVisibility(8);
+                        modernStalkerExpandSeriesSection.channelItems.setVisibility(View.GONE);
                         // The same grey is applied to every label and icon below.
                         modernStalkerExpandSeriesSection.nextText.setTextColor(Color.parseColor("#8A8A89"));
                         modernStalkerExpandSeriesSection.playText.setTextColor(Color.parseColor("#8A8A89"));
@@ -122,7 +122,7 @@ public final class SeriesAnimatorListener3 implements Animator.AnimatorListener 
                     modernStalkerExpandSeriesSection.episodeItems2.clear();
                     modernStalkerExpandSeriesSection.episodeItems3.clear();
                     modernStalkerExpandSeriesSection.cardItems.clear();
-                    modernStalkerExpandSeriesSection.bottomBar.setVisibility(0);
+                    modernStalkerExpandSeriesSection.bottomBar.setVisibility(View.VISIBLE);
                     return;
                 } catch (Exception e2) {
                     modernStalkerExpandSeriesSection.isBusy2 = false;
@@ -160,11 +160,11 @@ public final class SeriesAnimatorListener3 implements Animator.AnimatorListener 
                     modernStalkerExpandSeriesSection.detailOpen = false;
                     modernStalkerExpandSeriesSection.controlsReady = false;
                     modernStalkerExpandSeriesSection.isBusy2 = true;
-                    modernStalkerExpandSeriesSection.actionLayout.setVisibility(0);
-                    modernStalkerExpandSeriesSection.playerLogoImage.setVisibility(8);
+                    modernStalkerExpandSeriesSection.actionLayout.setVisibility(View.VISIBLE);
+                    modernStalkerExpandSeriesSection.playerLogoImage.setVisibility(View.GONE);
                     modernStalkerExpandSeriesSection.hintText.setText("");
-                    modernStalkerExpandSeriesSection.actionPanel.setVisibility(8);
-                    modernStalkerExpandSeriesSection.controlsLayout3.setVisibility(8);
+                    modernStalkerExpandSeriesSection.actionPanel.setVisibility(View.GONE);
+                    modernStalkerExpandSeriesSection.controlsLayout3.setVisibility(View.GONE);
                     // The colour is ARGB with alpha 0xA6, which is 166 of 255, so it is black at
                     // about 65% opacity.
                     modernStalkerExpandSeriesSection.backImageOverlay.setBackgroundColor(Color.parseColor("#A6000000"));
@@ -192,14 +192,14 @@ public final class SeriesAnimatorListener3 implements Animator.AnimatorListener 
             default:
                 try {
                     modernStalkerExpandSeriesSection.isBusy2 = true;
-                    modernStalkerExpandSeriesSection.playerView.setVisibility(8);
+                    modernStalkerExpandSeriesSection.playerView.setVisibility(View.GONE);
                     View view = modernStalkerExpandSeriesSection.videoContainer;
                     // videoContainer may be null, unlike playerView, which is used without a
                     // check.
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
-                    modernStalkerExpandSeriesSection.bottomBarFrame.setVisibility(0);
+                    modernStalkerExpandSeriesSection.bottomBarFrame.setVisibility(View.VISIBLE);
                     ModernStalkerExpandSeriesSection.updateResumeProgress(modernStalkerExpandSeriesSection);
                     return;
                 } catch (Exception e3) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
@@ -67,7 +68,7 @@ public final class SeriesDetailCallback implements ResponseCallback
                                     // and the logo view set to GONE.
                                     if (modernSeriesM3uSection.logoUrl.equals((Object)null) || modernSeriesM3uSection.logoUrl.equals("") || modernSeriesM3uSection.logoUrl.equals("null") || modernSeriesM3uSection.logoUrl.isEmpty() || modernSeriesM3uSection.logoUrl.equalsIgnoreCase("N/A")) {
                                         modernSeriesM3uSection.logoUrl = "";
-                                        modernSeriesM3uSection.logoView.setVisibility(8);
+                                        modernSeriesM3uSection.logoView.setVisibility(View.GONE);
                                     }
                                     else {
                                         // A real logo URL is handed to PosterLoader on the
@@ -77,13 +78,13 @@ public final class SeriesDetailCallback implements ResponseCallback
                                 }
                                 else {
                                     modernSeriesM3uSection.logoUrl = "";
-                                    modernSeriesM3uSection.logoView.setVisibility(8);
+                                    modernSeriesM3uSection.logoView.setVisibility(View.GONE);
                                 }
                             }
                             catch (Exception ex) {
                                 ex.printStackTrace();
                                 modernSeriesM3uSection.logoUrl = "";
-                                modernSeriesM3uSection.logoView.setVisibility(8);
+                                modernSeriesM3uSection.logoView.setVisibility(View.GONE);
                             }
                             try {
                                 // A missing backdrop_path and any failure take the same try_back

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.jalvorio.modernz.IAmModern.HomeModernSeriesM3uSection;
 import com.jalvorio.modernz.R;
 import com.bumptech.glide.Glide;
@@ -70,16 +72,16 @@ public final class SeriesDetailResponseHandler implements ResponseCallback {
                      section.handler.postDelayed(new UiActionRunnable(25, this), 2000L);
                   } else {
                      section.logoUrl = "";
-                     section.logoView.setVisibility(8);
+                     section.logoView.setVisibility(View.GONE);
                   }
                } else {
                   section.logoUrl = "";
-                  section.logoView.setVisibility(8);
+                  section.logoView.setVisibility(View.GONE);
                }
             } catch (Exception e) {
                e.printStackTrace();
                section.logoUrl = "";
-               section.logoView.setVisibility(8);
+               section.logoView.setVisibility(View.GONE);
             }
 
             try {

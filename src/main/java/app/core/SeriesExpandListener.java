@@ -2,6 +2,7 @@ package app.core;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.ModernStalkerExpandSeriesSection;
 import com.daimajia.androidanimations.library.Techniques;
@@ -27,14 +28,14 @@ public final class SeriesExpandListener extends AnimatorListenerAdapter {
             section.castText.setText("");
             section.descriptionTopText.setText("");
             // 8 is View.GONE and 0 below is View.VISIBLE; text views are emptied before hiding.
-            section.infoLayout.setVisibility(8);
-            section.castText.setVisibility(8);
-            section.descriptionTopText.setVisibility(8);
-            section.loadingGif1.setVisibility(0);
-            section.bufferGif.setVisibility(0);
-            section.loadingGif.setVisibility(0);
-            section.errorGif.setVisibility(0);
-            section.loadingGif5.setVisibility(0);
+            section.infoLayout.setVisibility(View.GONE);
+            section.castText.setVisibility(View.GONE);
+            section.descriptionTopText.setVisibility(View.GONE);
+            section.loadingGif1.setVisibility(View.VISIBLE);
+            section.bufferGif.setVisibility(View.VISIBLE);
+            section.loadingGif.setVisibility(View.VISIBLE);
+            section.errorGif.setVisibility(View.VISIBLE);
+            section.loadingGif5.setVisibility(View.VISIBLE);
             // A single 10 ms fade-in with no repeats on each of the three views just hidden.
             YoYo.with(Techniques.FadeIn).duration(10L).repeat(0).playOn(section.descriptionTopText);
             YoYo.with(Techniques.FadeIn).duration(10L).repeat(0).playOn(section.castText);

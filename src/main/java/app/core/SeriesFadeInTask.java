@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -20,8 +22,8 @@ public final class SeriesFadeInTask implements Runnable {
         try {
             ModernSeriesM3uSection modernSeriesM3uSection = this.section;
             if (modernSeriesM3uSection.active) {
-                modernSeriesM3uSection.infoLayout.setVisibility(0);
-                this.section.posterLayout.setVisibility(0);
+                modernSeriesM3uSection.infoLayout.setVisibility(View.VISIBLE);
+                this.section.posterLayout.setVisibility(View.VISIBLE);
                 this.section.getClass();
                 SectionAnimatorListener2 sectionAnimatorListener2 = new SectionAnimatorListener2(18, this);
                 YoYo.with(Techniques.FadeIn).duration(1500L).repeat(0).withListener(sectionAnimatorListener2).playOn(this.section.backdrop);

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.jalvorio.modernz.IAmModern.ModernMoviesSection;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -19,8 +21,8 @@ public final class SeriesFadeInTask2 implements Runnable {
     public final void run() {
         try {
             if (this.section.isDetailsShown) {
-                this.section.infoLayout.setVisibility(0);
-                this.section.descriptionView.setVisibility(0);
+                this.section.infoLayout.setVisibility(View.VISIBLE);
+                this.section.descriptionView.setVisibility(View.VISIBLE);
                 // The fade-in lasts 1500 ms and plays once; mode 17 of SectionAnimatorListener2
                 // handles its events.
                 YoYo.with(Techniques.FadeIn).duration(1500).repeat(0).withListener(new SectionAnimatorListener2(17, this)).playOn(this.section.posterImage);

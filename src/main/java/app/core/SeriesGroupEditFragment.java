@@ -106,7 +106,7 @@ public class SeriesGroupEditFragment extends BaseFragment {
     public static void hideLoading(SeriesGroupEditFragment fragment) {
         try {
             // 8 is View.GONE.
-            fragment.loadingLayout.setVisibility(8);
+            fragment.loadingLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

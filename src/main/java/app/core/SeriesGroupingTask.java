@@ -2,6 +2,7 @@ package app.core;
 
 import com.polyak.iconswitch.IconSwitch;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.jalvorio.modernz.R;
 
@@ -77,8 +78,8 @@ public final class SeriesGroupingTask extends AsyncTask
         switch (this.kind) {
             case 0: {
                 try {
-                    this.owner.rearrangeList.setVisibility(8);
-                    this.owner.loadingLayout.setVisibility(0);
+                    this.owner.rearrangeList.setVisibility(View.GONE);
+                    this.owner.loadingLayout.setVisibility(View.VISIBLE);
                     this.owner.loadingLayout.requestFocus();
                     this.owner.getActivity().runOnUiThread((Runnable)new FlagSetRunnable(0));
                 }
@@ -90,8 +91,8 @@ public final class SeriesGroupingTask extends AsyncTask
             case 2: {
                 try {
                     this.owner.getActivity().runOnUiThread((Runnable)new FlagSetRunnable(0));
-                    this.owner.rearrangeList.setVisibility(8);
-                    this.owner.loadingLayout.setVisibility(0);
+                    this.owner.rearrangeList.setVisibility(View.GONE);
+                    this.owner.loadingLayout.setVisibility(View.VISIBLE);
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
@@ -99,8 +100,8 @@ public final class SeriesGroupingTask extends AsyncTask
                 return;
             }
             case 3: {
-                this.owner.smartGroupingLayout.setVisibility(4);
-                this.owner.updateIndexLayout.setVisibility(0);
+                this.owner.smartGroupingLayout.setVisibility(View.INVISIBLE);
+                this.owner.updateIndexLayout.setVisibility(View.VISIBLE);
                 // The fragment stays disabled until handleResult's default branch sets enabled
                 // back to true.
                 this.owner.enabled = false;
@@ -339,9 +340,9 @@ public final class SeriesGroupingTask extends AsyncTask
             case 0: {
                 try {
                     this.owner.adapter.notifyDataSetChanged();
-                    this.owner.rearrangeList.setVisibility(0);
+                    this.owner.rearrangeList.setVisibility(View.VISIBLE);
                     this.owner.selectAllButton.requestFocus();
-                    this.owner.loadingLayout.setVisibility(8);
+                    this.owner.loadingLayout.setVisibility(View.GONE);
                     this.owner.getActivity().runOnUiThread((Runnable)new FlagSetRunnable(1));
                 }
                 catch (Exception ex) {
@@ -351,9 +352,9 @@ public final class SeriesGroupingTask extends AsyncTask
             }
             case 1: {
                 try {
-                    this.owner.smartGroupingLayout.setVisibility(0);
-                    this.owner.rearrangeList.setVisibility(0);
-                    this.owner.loadingLayout.setVisibility(8);
+                    this.owner.smartGroupingLayout.setVisibility(View.VISIBLE);
+                    this.owner.rearrangeList.setVisibility(View.VISIBLE);
+                    this.owner.loadingLayout.setVisibility(View.GONE);
                     if (this.owner.groupDatabase != null) {
                         final Vector<ValueHolder2> items = this.owner.items;
                         // items is refilled in place from the group database, and a new adapter is
@@ -378,9 +379,9 @@ public final class SeriesGroupingTask extends AsyncTask
             case 2: {
                 try {
                     this.owner.adapter.notifyDataSetChanged();
-                    this.owner.loadingLayout.setVisibility(8);
-                    this.owner.smartGroupingLayout.setVisibility(0);
-                    this.owner.rearrangeList.setVisibility(0);
+                    this.owner.loadingLayout.setVisibility(View.GONE);
+                    this.owner.smartGroupingLayout.setVisibility(View.VISIBLE);
+                    this.owner.rearrangeList.setVisibility(View.VISIBLE);
                     this.owner.smartGroupingSwitch.setChecked(IconSwitch.Checked.RIGHT);
                     this.owner.smartGroupingLabel.setText(this.owner.getResources().getString(R.string.want_to_disable_smart_grouping));
                     // This makes the next save expand the "+" groups back into their member names.
@@ -396,8 +397,8 @@ public final class SeriesGroupingTask extends AsyncTask
                 // Kind 3 and any other value end here and re-enable the fragment that onPreExecute
                 // disabled.
                 super.onPostExecute((Object)s);
-                this.owner.updateIndexLayout.setVisibility(8);
-                this.owner.smartGroupingLayout.setVisibility(0);
+                this.owner.updateIndexLayout.setVisibility(View.GONE);
+                this.owner.smartGroupingLayout.setVisibility(View.VISIBLE);
                 this.owner.smartGroupingLayout.setFocusable(true);
                 this.owner.enabled = true;
                 this.owner.getActivity().runOnUiThread((Runnable)new FlagSetRunnable(1));

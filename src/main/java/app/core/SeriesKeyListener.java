@@ -72,9 +72,9 @@ public final class SeriesKeyListener implements View.OnKeyListener {
                     try {
                         HomeModernSeriesSection section3 = this.section;
                         section3.overlayOpen = false;
-                        section3.mainContent.setVisibility(0);
-                        section3.secondaryContent.setVisibility(0);
-                        section3.trackList.setVisibility(8);
+                        section3.mainContent.setVisibility(View.VISIBLE);
+                        section3.secondaryContent.setVisibility(View.VISIBLE);
+                        section3.trackList.setVisibility(View.GONE);
                         int i2 = section3.trackMode;
                         if (i2 == 1) {
                             section3.firstMenuItem.requestFocus();

@@ -3,6 +3,7 @@ package app.core;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesSection;
 import com.jalvorio.modernz.StalkerTvSeriesDetailActivity;
@@ -93,13 +94,13 @@ public final class SeriesLoadTask3 extends AsyncTask<Integer, Void, String> {
                             // The first item decides the layout. Without a command only the
                             // details button and label are shown, and no playback task is started.
                             if (((SeriesItem) ChannelRegistry.tagList.get(0)).cmd == null || ((SeriesItem) ChannelRegistry.tagList.get(0)).cmd.isEmpty()) {
-                                modernSeriesSection.playButton.setVisibility(8);
-                                modernSeriesSection.playIcon.setVisibility(8);
-                                modernSeriesSection.detailsButton.setVisibility(0);
-                                modernSeriesSection.resumeLayout.setVisibility(8);
-                                modernSeriesSection.resumeIcon.setVisibility(8);
-                                modernSeriesSection.resumeLabel.setVisibility(8);
-                                modernSeriesSection.detailsLabel.setVisibility(0);
+                                modernSeriesSection.playButton.setVisibility(View.GONE);
+                                modernSeriesSection.playIcon.setVisibility(View.GONE);
+                                modernSeriesSection.detailsButton.setVisibility(View.VISIBLE);
+                                modernSeriesSection.resumeLayout.setVisibility(View.GONE);
+                                modernSeriesSection.resumeIcon.setVisibility(View.GONE);
+                                modernSeriesSection.resumeLabel.setVisibility(View.GONE);
+                                modernSeriesSection.detailsLabel.setVisibility(View.VISIBLE);
                             } else if (modernSeriesSection.shouldShowDetails()) {
                                 Log.d("ModernSeriesSection", "onPostExecute: in if...");
                                 ModernSeriesSection.showDetails(modernSeriesSection);

@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
@@ -204,7 +205,7 @@ public final class SeriesResponseHandler3 implements ErrorListener2, ResponseCal
                         // Stream 42 with extension mkv gives
                         // baseUrl/series/username/password/42.mkv.
                         seriesM3uSection.streamUrl = AppConfig.baseUrl + "/series/" + AppConfig.username + "/" + AppConfig.password + "/" + ((Episode) seriesM3uSection.episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).streamId + "." + ((Episode) seriesM3uSection.episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).extension;
-                        seriesM3uSection.progressView.setVisibility(0);
+                        seriesM3uSection.progressView.setVisibility(View.VISIBLE);
                         seriesM3uSection.playStream(seriesM3uSection.streamUrl);
                     }
                     // The season button becomes clickable only after episodes were handled without

@@ -122,7 +122,7 @@ public final class SeriesScreenTask implements Runnable {
             section.forwardPending = false;
             section.backwardPending = false;
             // 8 is View.GONE.
-            section.seekPanel.setVisibility(8);
+            section.seekPanel.setVisibility(View.GONE);
             section.forwardButton.setBackgroundResource(R.drawable.forward_back);
             section.rewindButton.setBackgroundResource(R.drawable.backward_back);
             section.updateControls();
@@ -145,7 +145,7 @@ public final class SeriesScreenTask implements Runnable {
                 return;
             }
             section.overlayHidden = true;
-            section.overlayView.setVisibility(8);
+            section.overlayView.setVisibility(View.GONE);
             HomeModernSeriesM3uSection.hideOverlay(section);
         } catch (Exception e) {
             e.printStackTrace();
@@ -166,11 +166,11 @@ public final class SeriesScreenTask implements Runnable {
                 return;
             }
             section.noticeShown = true;
-            section.noticeView.setVisibility(8);
+            section.noticeView.setVisibility(View.GONE);
             try {
                 // 0 is View.VISIBLE, so a hidden content view ends the task right after the notice
                 // is hidden.
-                if (section.contentView.getVisibility() != 0) {
+                if (section.contentView.getVisibility() != View.VISIBLE) {
                     return;
                 }
             } catch (Exception e) {
@@ -182,7 +182,7 @@ public final class SeriesScreenTask implements Runnable {
             try {
                 View loadingView = section.loadingView;
                 if (loadingView != null) {
-                    loadingView.setVisibility(0);
+                    loadingView.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -223,7 +223,7 @@ public final class SeriesScreenTask implements Runnable {
                 return;
             }
             section.queueDone = true;
-            section.queueView.setVisibility(8);
+            section.queueView.setVisibility(View.GONE);
             section.queueBusy = false;
             try {
                 if (section.selectedSeries != null) {
@@ -296,7 +296,7 @@ public final class SeriesScreenTask implements Runnable {
                 try {
                     // The focused row is turned white only while topBar is visible (0 is
                     // View.VISIBLE). The extra row is checked for focus but gets no highlight.
-                    if (section.topBar.getVisibility() == 0) {
+                    if (section.topBar.getVisibility() == View.VISIBLE) {
                         if (section.headerRow.hasFocus()) {
                             section.headerText.setTextColor(Color.parseColor("#FFFFFF"));
                             section.headerIcon.setColorFilter(Color.parseColor("#FFFFFF"));
@@ -347,7 +347,7 @@ public final class SeriesScreenTask implements Runnable {
                 try {
                     // While progress is disabled or the seek panel is showing, the views stay as
                     // they are, but polling continues every 700 ms.
-                    if (!section.progressEnabled || section.seekPanel.getVisibility() == 0) {
+                    if (!section.progressEnabled || section.seekPanel.getVisibility() == View.VISIBLE) {
                         if (!section.stopped && section.progressRunning) {
                             section.progressHost.postDelayed(this, 700);
                             return;
@@ -387,7 +387,7 @@ public final class SeriesScreenTask implements Runnable {
                         section.playbackControl.setPosition(section.screenPlayer.getCurrentPosition());
                         section.playbackControl.setBufferedPosition(section.screenPlayer.getBufferedPosition());
                         section.bottomTimeText.setText(section.remainingString);
-                        if (section.seasonRow.getVisibility() == 0) {
+                        if (section.seasonRow.getVisibility() == View.VISIBLE) {
                             section.resumeProgress.setProgress(section.progressPercent);
                             try {
                                 // The result divided by 60 is treated as minutes; for example, 135
@@ -435,7 +435,7 @@ public final class SeriesScreenTask implements Runnable {
                             // taken from getCurrentPosition().
                             section.playbackControl.setBufferedPosition(section.videoPlayer.getCurrentPosition());
                             section.bottomTimeText.setText(section.remainingString);
-                            if (section.seasonRow.getVisibility() == 0) {
+                            if (section.seasonRow.getVisibility() == View.VISIBLE) {
                                 section.resumeProgress.setProgress(section.progressPercent);
                                 try {
                                     long j2 = Interpolator2.computeOffset(totalDuration / 100, section.progressPercent, totalDuration, 1000) / 60;
@@ -488,7 +488,7 @@ public final class SeriesScreenTask implements Runnable {
                                 // The stream URL has the form
                                 // baseUrl/series/username/password/streamId.containerExtension.
                                 section.currentStreamUrl = AppConfig.baseUrl + "/series/" + AppConfig.username + "/" + AppConfig.password + "/" + ((Episode) vector.get(StalkerTvSeriesDetailActivity.episodeIndex)).streamId + "." + ((Episode) vector.get(StalkerTvSeriesDetailActivity.episodeIndex)).containerExtension;
-                                section.loadingIndicator.setVisibility(0);
+                                section.loadingIndicator.setVisibility(View.VISIBLE);
                                 section.startPlayback(section.currentStreamUrl);
                             } else {
                                 StalkerTvSeriesDetailActivity.episodeIndex--;
@@ -501,7 +501,7 @@ public final class SeriesScreenTask implements Runnable {
                 return;
             case 7:
                 try {
-                    if (section.contentView.getVisibility() == 0) {
+                    if (section.contentView.getVisibility() == View.VISIBLE) {
                         // 131072 is ViewGroup.FOCUS_BEFORE_DESCENDANTS, which lets the root take
                         // focus ahead of its children before a child is asked for it.
                         section.rootLayout.setDescendantFocusability(131072);
@@ -512,15 +512,15 @@ public final class SeriesScreenTask implements Runnable {
                             section.playbackControl.requestFocus();
                         } else {
                             section.rootLayout.setDescendantFocusability(131072);
-                            if (section.resumeButton.getVisibility() == 0) {
+                            if (section.resumeButton.getVisibility() == View.VISIBLE) {
                                 section.resumeButton.requestFocus();
                             } else {
                                 // Without a resume button, focus goes to the season row, then the
                                 // header row, then fallbackView, whichever is visible first.
                                 section.resumeContainer.setVisibility(View.VISIBLE);
-                                if (section.seasonRow.getVisibility() == 0) {
+                                if (section.seasonRow.getVisibility() == View.VISIBLE) {
                                     section.seasonRow.requestFocus();
-                                } else if (section.headerRow.getVisibility() == 0) {
+                                } else if (section.headerRow.getVisibility() == View.VISIBLE) {
                                     section.headerRow.requestFocus();
                                 } else {
                                     section.fallbackView.requestFocus();
@@ -592,7 +592,7 @@ public final class SeriesScreenTask implements Runnable {
                         return;
                     }
                     section.settingsHidden = true;
-                    section.settingsView.setVisibility(8);
+                    section.settingsView.setVisibility(View.GONE);
                     try {
                         MediaListFragment mediaListFragment = (MediaListFragment) section.M().findFragmentByTag("HomeModernSeriesM3uSection");
                         // A null result is ignored; otherwise the fragment is told its list
@@ -624,10 +624,10 @@ public final class SeriesScreenTask implements Runnable {
                     }
                     section.hudHidden = true;
                     section.hudVisible = false;
-                    section.hudTopView.setVisibility(8);
-                    section.hudBottomView.setVisibility(8);
-                    section.hudSideView.setVisibility(8);
-                    section.hudOverlayView.setVisibility(8);
+                    section.hudTopView.setVisibility(View.GONE);
+                    section.hudBottomView.setVisibility(View.GONE);
+                    section.hudSideView.setVisibility(View.GONE);
+                    section.hudOverlayView.setVisibility(View.GONE);
                     return;
                 } catch (Exception e12) {
                     e12.printStackTrace();

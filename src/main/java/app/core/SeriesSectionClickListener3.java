@@ -73,14 +73,14 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                         seasonsSection.seriesDetailTitle = (StalkerTvSeriesDetailActivity.savedSeason == null || StalkerTvSeriesDetailActivity.savedSeason.isEmpty()) ? "" : StalkerTvSeriesDetailActivity.savedSeason;
                         // 8 is View.GONE, so the controls, details, episodes and header are
                         // removed from layout while the seasons panel shows.
-                        seasonsSection.controlsLayout.setVisibility(8);
-                        seasonsSection.detailsLayout.setVisibility(8);
-                        seasonsSection.episodesLayout.setVisibility(8);
-                        seasonsSection.headerLayout.setVisibility(8);
+                        seasonsSection.controlsLayout.setVisibility(View.GONE);
+                        seasonsSection.detailsLayout.setVisibility(View.GONE);
+                        seasonsSection.episodesLayout.setVisibility(View.GONE);
+                        seasonsSection.headerLayout.setVisibility(View.GONE);
                         // The fade starts before the layout is made visible (0 is View.VISIBLE) so
                         // the panel appears through the 200 ms fade.
                         YoYo.with(Techniques.FadeIn).duration(200).playOn(seasonsSection.seasonsLayout);
-                        seasonsSection.seasonsLayout.setVisibility(0);
+                        seasonsSection.seasonsLayout.setVisibility(View.VISIBLE);
                         // ARGB colour: alpha A6 is 166 of 255, about 65% opaque black behind the
                         // panel.
                         seasonsSection.rootLayout.setBackgroundColor(Color.parseColor("#A6000000"));
@@ -103,9 +103,9 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                     // The audioTracks list is used first; the VLC list is used only when
                     // audioTracks is null or empty.
                     if (this.section.audioTracks != null && !this.section.audioTracks.isEmpty()) {
-                        this.section.mainOptionsList.setVisibility(8);
-                        this.section.optionsHeader.setVisibility(8);
-                        this.section.trackListView.setVisibility(0);
+                        this.section.mainOptionsList.setVisibility(View.GONE);
+                        this.section.optionsHeader.setVisibility(View.GONE);
+                        this.section.trackListView.setVisibility(View.VISIBLE);
                         // The runnable is posted 100 ms ahead, so it runs after the adapter and
                         // selection below are already set.
                         new Handler().postDelayed(new FocusRunnable3(this, 0), 100);
@@ -116,9 +116,9 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                         Toast.makeText(this.section, this.section.getResources().getString(R.string.no_audio_track_found), 0).show();
                         return;
                     } else {
-                        this.section.mainOptionsList.setVisibility(8);
-                        this.section.optionsHeader.setVisibility(8);
-                        this.section.trackListView.setVisibility(0);
+                        this.section.mainOptionsList.setVisibility(View.GONE);
+                        this.section.optionsHeader.setVisibility(View.GONE);
+                        this.section.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable3(this, 1), 100);
                         this.section.vlcAudioAdapter = new ItemListAdapter(this.section.vlcAudioTracks, (Context) this.section, 15);
                         this.section.trackListView.setAdapter(this.section.vlcAudioAdapter);
@@ -139,9 +139,9 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                     // Same order as the audio case: subtitleTracks first, then the VLC subtitle
                     // tracks, otherwise a toast.
                     if (this.section.subtitleTracks != null && !this.section.subtitleTracks.isEmpty()) {
-                        this.section.mainOptionsList.setVisibility(8);
-                        this.section.optionsHeader.setVisibility(8);
-                        this.section.trackListView.setVisibility(0);
+                        this.section.mainOptionsList.setVisibility(View.GONE);
+                        this.section.optionsHeader.setVisibility(View.GONE);
+                        this.section.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable5(this, 0), 100);
                         this.section.subtitleTrackAdapter = new TrackListAdapter(this.section, this.section.subtitleTracks, this.section.trackSelector, 2);
                         this.section.trackListView.setAdapter(this.section.subtitleTrackAdapter);
@@ -150,9 +150,9 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                         Toast.makeText(this.section, this.section.getResources().getString(R.string.no_subtitle_track_found), 0).show();
                         return;
                     } else {
-                        this.section.mainOptionsList.setVisibility(8);
-                        this.section.optionsHeader.setVisibility(8);
-                        this.section.trackListView.setVisibility(0);
+                        this.section.mainOptionsList.setVisibility(View.GONE);
+                        this.section.optionsHeader.setVisibility(View.GONE);
+                        this.section.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable5(this, 1), 100);
                         this.section.vlcSubtitleAdapter = new ItemListAdapter(this.section.vlcSubtitleTracks, (Context) this.section, 16);
                         this.section.trackListView.setAdapter(this.section.vlcSubtitleAdapter);
@@ -169,9 +169,9 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                     this.section.trackOptionsOpen = false;
                     this.section.trackMenuType = 3;
                     if (this.section.videoTracks != null && !this.section.videoTracks.isEmpty()) {
-                        this.section.mainOptionsList.setVisibility(8);
-                        this.section.optionsHeader.setVisibility(8);
-                        this.section.trackListView.setVisibility(0);
+                        this.section.mainOptionsList.setVisibility(View.GONE);
+                        this.section.optionsHeader.setVisibility(View.GONE);
+                        this.section.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new TrackFocusRunnable(this, 0), 100);
                         this.section.videoTrackAdapter = new ItemListAdapter(this.section.videoTracks, this.section, 12);
                         this.section.trackListView.setAdapter(this.section.videoTrackAdapter);
@@ -179,9 +179,9 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                     } else if (this.section.vlcVideoTracks == null || this.section.vlcVideoTracks.isEmpty()) {
                         return;
                     } else {
-                        this.section.mainOptionsList.setVisibility(8);
-                        this.section.optionsHeader.setVisibility(8);
-                        this.section.trackListView.setVisibility(0);
+                        this.section.mainOptionsList.setVisibility(View.GONE);
+                        this.section.optionsHeader.setVisibility(View.GONE);
+                        this.section.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new TrackFocusRunnable(this, 1), 100);
                         this.section.vlcVideoAdapter = new ItemListAdapter(this.section.vlcVideoTracks, this.section, 14);
                         this.section.trackListView.setAdapter(this.section.vlcVideoAdapter);

@@ -84,12 +84,12 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                                 homeModernSeriesSection.categoryName = str2 != null && !str2.isEmpty() ? StalkerTvSeriesDetailActivity.savedSeason : "";
                                 // 8 is View.GONE and 0 is View.VISIBLE, here and in every branch
                                 // below.
-                                homeModernSeriesSection.headerView.setVisibility(8);
-                                homeModernSeriesSection.footerView.setVisibility(8);
-                                homeModernSeriesSection.overlayView.setVisibility(8);
-                                homeModernSeriesSection.infoView.setVisibility(8);
+                                homeModernSeriesSection.headerView.setVisibility(View.GONE);
+                                homeModernSeriesSection.footerView.setVisibility(View.GONE);
+                                homeModernSeriesSection.overlayView.setVisibility(View.GONE);
+                                homeModernSeriesSection.infoView.setVisibility(View.GONE);
                                 YoYo.with(Techniques.FadeIn).duration(200L).playOn(homeModernSeriesSection.detailPanel);
-                                homeModernSeriesSection.detailPanel.setVisibility(0);
+                                homeModernSeriesSection.detailPanel.setVisibility(View.VISIBLE);
                                 // ARGB hex: black at alpha 0xA6, which is 166 of 255 or about 65%
                                 // opacity.
                                 homeModernSeriesSection.overlayLayer.setBackgroundColor(Color.parseColor("#A6000000"));
@@ -119,9 +119,9 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                             Toast.makeText(section, section.getResources().getString(R.string.no_audio_track_found), 0).show();
                             return;
                         }
-                        section.mainContent.setVisibility(8);
-                        section.secondaryContent.setVisibility(8);
-                        section.trackList.setVisibility(0);
+                        section.mainContent.setVisibility(View.GONE);
+                        section.secondaryContent.setVisibility(View.GONE);
+                        section.trackList.setVisibility(View.VISIBLE);
                         // The focus task runs 100 ms after this click returns, so the adapter set
                         // below is already in place. Its second argument is 1 here and 0 in the
                         // audioList branch.
@@ -130,9 +130,9 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                         section.trackList.setAdapter(section.audioAdapter);
                         section.trackList.setSelection(section.selectedAudio);
                     } else {
-                        section.mainContent.setVisibility(8);
-                        section.secondaryContent.setVisibility(8);
-                        section.trackList.setVisibility(0);
+                        section.mainContent.setVisibility(View.GONE);
+                        section.secondaryContent.setVisibility(View.GONE);
+                        section.trackList.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable8(this, i), 100L);
                         section.audioTrackAdapter = new TrackListAdapter(section, section.audioList, section.prefs, 1);
                         section.trackList.setAdapter(section.audioTrackAdapter);
@@ -158,17 +158,17 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                             Toast.makeText(section, section.getResources().getString(R.string.no_subtitle_track_found), 0).show();
                             return;
                         }
-                        section.mainContent.setVisibility(8);
-                        section.secondaryContent.setVisibility(8);
-                        section.trackList.setVisibility(0);
+                        section.mainContent.setVisibility(View.GONE);
+                        section.secondaryContent.setVisibility(View.GONE);
+                        section.trackList.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable8(this, i2), 100L);
                         section.subtitleAdapter = new ItemListAdapter(section.subtitleTracks, (Context) section, 16);
                         section.trackList.setAdapter(section.subtitleAdapter);
                         section.trackList.setSelection(section.selectedSubtitle);
                     } else {
-                        section.mainContent.setVisibility(8);
-                        section.secondaryContent.setVisibility(8);
-                        section.trackList.setVisibility(0);
+                        section.mainContent.setVisibility(View.GONE);
+                        section.secondaryContent.setVisibility(View.GONE);
+                        section.trackList.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable8(this, i), 100L);
                         section.subtitleTrackAdapter = new TrackListAdapter(section, section.subtitleList, section.prefs, 2);
                         section.trackList.setAdapter(section.subtitleTrackAdapter);
@@ -198,17 +198,17 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                         if (vector4 == null || vector4.isEmpty()) {
                             return;
                         }
-                        section.mainContent.setVisibility(8);
-                        section.secondaryContent.setVisibility(8);
-                        section.trackList.setVisibility(0);
+                        section.mainContent.setVisibility(View.GONE);
+                        section.secondaryContent.setVisibility(View.GONE);
+                        section.trackList.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new XxFocusTask(this, i2), 100L);
                         section.qualityAdapter = new ItemListAdapter(section.qualityTracks, section, 14);
                         section.trackList.setAdapter(section.qualityAdapter);
                         section.trackList.setSelection(section.selectedVideo);
                     } else {
-                        section.mainContent.setVisibility(8);
-                        section.secondaryContent.setVisibility(8);
-                        section.trackList.setVisibility(0);
+                        section.mainContent.setVisibility(View.GONE);
+                        section.secondaryContent.setVisibility(View.GONE);
+                        section.trackList.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new XxFocusTask(this, i), 100L);
                         section.videoAdapter = new ItemListAdapter(section.videoTracks, section, 12);
                         section.trackList.setAdapter(section.videoAdapter);

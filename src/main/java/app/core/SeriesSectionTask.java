@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.HomeModernSeriesSection;
 import com.jalvorio.modernz.R;
@@ -63,7 +64,7 @@ public final class SeriesSectionTask implements Runnable {
                     // bar, the priority view, resume, play, then the default view. Before
                     // focusReady has been set by an earlier run, only the overlay case applies. So
                     // a first run with the overlay hidden moves no focus and just sets focusReady.
-                    if (section.overlayPanel.getVisibility() == 0) {
+                    if (section.overlayPanel.getVisibility() == View.VISIBLE) {
                         section.rootLayout.setDescendantFocusability(131072);
                         section.overlayFocusView.requestFocus();
                     } else if (section.focusReady) {
@@ -72,13 +73,13 @@ public final class SeriesSectionTask implements Runnable {
                             section.timeBar.requestFocus();
                         } else {
                             section.rootLayout.setDescendantFocusability(131072);
-                            if (section.priorityFocusView.getVisibility() == 0) {
+                            if (section.priorityFocusView.getVisibility() == View.VISIBLE) {
                                 section.priorityFocusView.requestFocus();
                             } else {
-                                section.controlsContainer.setVisibility(0);
-                                if (section.resumeLayout.getVisibility() == 0) {
+                                section.controlsContainer.setVisibility(View.VISIBLE);
+                                if (section.resumeLayout.getVisibility() == View.VISIBLE) {
                                     section.resumeLayout.requestFocus();
-                                } else if (section.playLayout.getVisibility() == 0) {
+                                } else if (section.playLayout.getVisibility() == View.VISIBLE) {
                                     section.playLayout.requestFocus();
                                 } else {
                                     section.defaultFocusView.requestFocus();
@@ -125,7 +126,7 @@ public final class SeriesSectionTask implements Runnable {
                     section.resetPlaybackViews();
                     section.reloadContent();
                     section.timeBar.setPosition(0L);
-                    section.controlsContainer.setVisibility(4);
+                    section.controlsContainer.setVisibility(View.INVISIBLE);
                     section.rootLayout.setDescendantFocusability(131072);
                     // The details panel slides down 675 px over 400 ms only when a channel is set.
                     // Listener type 0 receives the animation events.
@@ -229,7 +230,7 @@ public final class SeriesSectionTask implements Runnable {
                             section.rewindSeconds = 0;
                             section.forwardPending = false;
                             section.rewindPending = false;
-                            section.seekOverlay.setVisibility(8);
+                            section.seekOverlay.setVisibility(View.GONE);
                             section.forwardButton.setBackgroundResource(R.drawable.forward_back);
                             section.backwardButton.setBackgroundResource(R.drawable.backward_back);
                             section.restartHideTimer();
@@ -282,7 +283,7 @@ public final class SeriesSectionTask implements Runnable {
                     // set.
                     if (SystemClock.uptimeMillis() - section.searchRequestTime > 500) {
                         section.searchHandled = true;
-                        section.searchIndicator.setVisibility(8);
+                        section.searchIndicator.setVisibility(View.GONE);
                         section.searchActive = false;
                         try {
                             Channel channel = ChannelRegistry.currentFn;
@@ -349,22 +350,22 @@ public final class SeriesSectionTask implements Runnable {
                 String tag14 = HomeModernSeriesSection.TAG;
                 section.prepareResumeViews();
                 // Play and resume are both shown, and pressing up from play moves focus to resume.
-                section.playLayout.setVisibility(0);
-                section.resumeLayout.setVisibility(0);
+                section.playLayout.setVisibility(View.VISIBLE);
+                section.resumeLayout.setVisibility(View.VISIBLE);
                 String str3 = StalkerTvSeriesDetailActivity.savedSeason;
                 String str4 = StalkerTvSeriesDetailActivity.savedEpisode;
                 CommonHelpers.appendAndSetText(new StringBuilder().append(str3).append(" Episode "), str4, section.resumeTitleText);
                 section.seasonLabel.setText(str3);
                 CommonHelpers.appendAndSetText(new StringBuilder("Episode "), str4, section.episodeLabel);
                 section.playLayout.setNextFocusUpId(R.id.resumeLL);
-                section.resumeProgressContainer.setVisibility(0);
-                section.remainingTimeText.setVisibility(0);
+                section.resumeProgressContainer.setVisibility(View.VISIBLE);
+                section.remainingTimeText.setVisibility(View.VISIBLE);
                 return;
             case 15:
                 try {
                     // Only the focused entry is turned white, and only while the details container
                     // is visible. The other entries keep their colours.
-                    if (section.detailsContainer.getVisibility() == 0) {
+                    if (section.detailsContainer.getVisibility() == View.VISIBLE) {
                         if (section.playLayout.hasFocus()) {
                             section.playText.setTextColor(Color.parseColor("#FFFFFF"));
                             section.playIcon.setColorFilter(Color.parseColor("#FFFFFF"));
@@ -403,10 +404,10 @@ public final class SeriesSectionTask implements Runnable {
                     if (SystemClock.uptimeMillis() - section.lastInteractionTime > 5000) {
                         section.controlsHidden = true;
                         section.controlsShowing = false;
-                        section.topBar.setVisibility(8);
-                        section.bottomBar.setVisibility(8);
-                        section.infoOverlay.setVisibility(8);
-                        section.controlsOverlay.setVisibility(8);
+                        section.topBar.setVisibility(View.GONE);
+                        section.bottomBar.setVisibility(View.GONE);
+                        section.infoOverlay.setVisibility(View.GONE);
+                        section.controlsOverlay.setVisibility(View.GONE);
                         return;
                     }
                     if (!section.controlsHidden) {
@@ -424,7 +425,7 @@ public final class SeriesSectionTask implements Runnable {
                     // that happens.
                     if (SystemClock.uptimeMillis() - section.indicatorTime > 500) {
                         section.indicatorHandled = true;
-                        section.indicatorView.setVisibility(8);
+                        section.indicatorView.setVisibility(View.GONE);
                         HomeModernSeriesSection.onIndicatorHidden(section);
                         return;
                     }
@@ -447,13 +448,13 @@ public final class SeriesSectionTask implements Runnable {
                     // opened.
                     if (SystemClock.uptimeMillis() - section.loadRequestTime > 500) {
                         section.loadHandled = true;
-                        section.loadIndicator.setVisibility(8);
+                        section.loadIndicator.setVisibility(View.GONE);
                         try {
-                            if (section.overlayPanel.getVisibility() == 0) {
+                            if (section.overlayPanel.getVisibility() == View.VISIBLE) {
                                 // a failure here is only logged; loading still goes on
                                 try {
                                     if (section.loadingView != null) {
-                                        section.loadingView.setVisibility(0);
+                                        section.loadingView.setVisibility(View.VISIBLE);
                                     }
                                 } catch (Exception e25) {
                                     e25.printStackTrace();
@@ -494,7 +495,7 @@ public final class SeriesSectionTask implements Runnable {
     private void updateProgressLabels() {
         HomeModernSeriesSection section = this.section;
         try {
-            if (section.progressUpdatesEnabled && section.seekOverlay.getVisibility() != 0) {
+            if (section.progressUpdatesEnabled && section.seekOverlay.getVisibility() != View.VISIBLE) {
                 ScreenPlayer player = section.player;
                 if (player != null) {
                     long duration = player.getDuration();
@@ -524,7 +525,7 @@ public final class SeriesSectionTask implements Runnable {
                     section.timeBar.setPosition(section.player.getCurrentPosition());
                     section.timeBar.setBufferedPosition(section.player.getBufferedPosition());
                     section.remainingTimeText.setText(section.formattedRemaining);
-                    if (section.resumeLayout.getVisibility() == 0) {
+                    if (section.resumeLayout.getVisibility() == View.VISIBLE) {
                         section.resumeProgressBar.setProgress(section.progressPercent);
                         try {
                             long minutesLeft = ViewUtils3.computeOffset(duration / 100, section.progressPercent, duration, 1000L) / 60;
@@ -566,7 +567,7 @@ public final class SeriesSectionTask implements Runnable {
                     // follows the current position.
                     section.timeBar.setBufferedPosition(section.fallbackPlayer.getCurrentPosition());
                     section.remainingTimeText.setText(section.formattedRemaining);
-                    if (section.resumeLayout.getVisibility() == 0) {
+                    if (section.resumeLayout.getVisibility() == View.VISIBLE) {
                         section.resumeProgressBar.setProgress(section.progressPercent);
                         try {
                             long minutesLeft = ViewUtils3.computeOffset(duration / 100, section.progressPercent, duration, 1000L) / 60;

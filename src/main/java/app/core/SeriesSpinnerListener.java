@@ -38,7 +38,7 @@ public final class SeriesSpinnerListener implements AdapterView.OnItemSelectedLi
                         moviesM3uSeriesListingsActivity.selectedPosition = i;
                         // 0 is View.VISIBLE. While loading shows, only the position and time are
                         // updated, and no second runnable is posted.
-                        if (moviesM3uSeriesListingsActivity.loadingView.getVisibility() == 0) {
+                        if (moviesM3uSeriesListingsActivity.loadingView.getVisibility() == View.VISIBLE) {
                             z = true;
                         }
                         if (z) {
@@ -51,7 +51,7 @@ public final class SeriesSpinnerListener implements AdapterView.OnItemSelectedLi
                             // the UI thread.
                             new Handler().postDelayed(moviesM3uSeriesListingsActivity.selectionRunnable, 100);
                             moviesM3uSeriesListingsActivity.lastSelectionTime = SystemClock.uptimeMillis();
-                            moviesM3uSeriesListingsActivity.loadingView.setVisibility(0);
+                            moviesM3uSeriesListingsActivity.loadingView.setVisibility(View.VISIBLE);
                         }
                     }
                     // Set after the check, so the call that arms the flag never starts a load.

@@ -140,7 +140,7 @@ public final class SeriesTask implements Runnable {
                         modernSeriesM3uSection.rewindSeconds = 0;
                         modernSeriesM3uSection.forwarding = false;
                         modernSeriesM3uSection.rewinding = false;
-                        modernSeriesM3uSection.seekOverlay.setVisibility(8);
+                        modernSeriesM3uSection.seekOverlay.setVisibility(View.GONE);
                         modernSeriesM3uSection.forwardButton.setBackgroundResource(R.drawable.forward_back);
                         modernSeriesM3uSection.rewindButton.setBackgroundResource(R.drawable.backward_back);
                         // Starts the inactivity timer so the controls shown above hide again.
@@ -170,7 +170,7 @@ public final class SeriesTask implements Runnable {
             elapsed = SystemClock.uptimeMillis() - modernSeriesM3uSection.rowOverlayShownAt;
             if (elapsed > 900) {
                 modernSeriesM3uSection.rowOverlayDone = true;
-                modernSeriesM3uSection.rowOverlay.setVisibility(8);
+                modernSeriesM3uSection.rowOverlay.setVisibility(View.GONE);
                 try {
                     // If the tag names a fragment of another type the cast throws. That is caught,
                     // so the overlay is still hidden.
@@ -201,10 +201,10 @@ public final class SeriesTask implements Runnable {
             if (elapsed > 5000) {
                 modernSeriesM3uSection.controlsHidden = true;
                 modernSeriesM3uSection.controlsVisible = false;
-                modernSeriesM3uSection.topBar.setVisibility(8);
-                modernSeriesM3uSection.bottomBar.setVisibility(8);
-                modernSeriesM3uSection.infoBar.setVisibility(8);
-                modernSeriesM3uSection.controlsPanel.setVisibility(8);
+                modernSeriesM3uSection.topBar.setVisibility(View.GONE);
+                modernSeriesM3uSection.bottomBar.setVisibility(View.GONE);
+                modernSeriesM3uSection.infoBar.setVisibility(View.GONE);
+                modernSeriesM3uSection.controlsPanel.setVisibility(View.GONE);
             } else if (!modernSeriesM3uSection.controlsHidden) {
                 new Handler().postDelayed(modernSeriesM3uSection.hideControlsRunnable, 200); // Check every 200ms until 5s of inactivity
             }
@@ -250,7 +250,7 @@ public final class SeriesTask implements Runnable {
             long elapsed = SystemClock.uptimeMillis() - modernSeriesM3uSection.popupShownAt;
             if (elapsed > 500) {
                 modernSeriesM3uSection.popupDone = true;
-                modernSeriesM3uSection.popup.setVisibility(8);
+                modernSeriesM3uSection.popup.setVisibility(View.GONE);
                 ModernSeriesM3uSection.onPopupHidden(modernSeriesM3uSection);    // Delegate to the outer class's method
             } else if (!modernSeriesM3uSection.popupDone) {
                 new Handler().postDelayed(modernSeriesM3uSection.popupRunnable, 100);
@@ -271,13 +271,13 @@ public final class SeriesTask implements Runnable {
             elapsed = SystemClock.uptimeMillis() - modernSeriesM3uSection.loadingShownAt;
             if (elapsed > 500) {
                 modernSeriesM3uSection.loadingDone = true;
-                modernSeriesM3uSection.loadingView.setVisibility(8);
+                modernSeriesM3uSection.loadingView.setVisibility(View.GONE);
                 try {
-                    if (modernSeriesM3uSection.errorView.getVisibility() == 0) {
+                    if (modernSeriesM3uSection.errorView.getVisibility() == View.VISIBLE) {
                         try {
                             View view = modernSeriesM3uSection.retryView;
                             if (view != null) {
-                                view.setVisibility(0);
+                                view.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -356,7 +356,7 @@ public final class SeriesTask implements Runnable {
                     long elapsed = SystemClock.uptimeMillis() - modernSeriesM3uSection.switchOverlayShownAt;
                     if (elapsed > 500) {
                         modernSeriesM3uSection.switchOverlayDone = true;
-                        modernSeriesM3uSection.switchOverlay.setVisibility(8);
+                        modernSeriesM3uSection.switchOverlay.setVisibility(View.GONE);
                         modernSeriesM3uSection.switchPending =
                                 false;
 
@@ -390,7 +390,7 @@ public final class SeriesTask implements Runnable {
                     long elapsed = SystemClock.uptimeMillis() - modernSeriesM3uSection.infoOverlayShownAt;
                     if (elapsed > 300) {
                         modernSeriesM3uSection.infoOverlayDone = true;
-                        modernSeriesM3uSection.infoOverlay.setVisibility(8);
+                        modernSeriesM3uSection.infoOverlay.setVisibility(View.GONE);
                         if (modernSeriesM3uSection.currentSeries != null) {
                             ModernSeriesM3uSection.showSeriesInfo(modernSeriesM3uSection);
                         }
@@ -464,8 +464,8 @@ public final class SeriesTask implements Runnable {
                 return;
             case 7:
                 modernSeriesM3uSection.showResumeOptions();
-                modernSeriesM3uSection.startRow.setVisibility(0);
-                modernSeriesM3uSection.resumeRow.setVisibility(0);
+                modernSeriesM3uSection.startRow.setVisibility(View.VISIBLE);
+                modernSeriesM3uSection.resumeRow.setVisibility(View.VISIBLE);
 
                 // Text reads "Season " + cachedTitle + " Episode " + cachedSubtitle, using those
                 // static fields as they stand.
@@ -476,14 +476,14 @@ public final class SeriesTask implements Runnable {
                 TextView videoDetailsEpisodeNo = modernSeriesM3uSection.episodeNoText;
                 CodeModeTable.setBuilderText( new StringBuilder().append("Episode "), StalkerTvSeriesDetailActivity.savedEpisode, videoDetailsEpisodeNo);
                 modernSeriesM3uSection.startRow.setNextFocusUpId(R.id.resumeLL);
-                modernSeriesM3uSection.detailsPanel.setVisibility(0);
-                modernSeriesM3uSection.remainingText.setVisibility(0);
+                modernSeriesM3uSection.detailsPanel.setVisibility(View.VISIBLE);
+                modernSeriesM3uSection.remainingText.setVisibility(View.VISIBLE);
                 return;
             case 8:
                 try {
                     // Only the row that holds focus is whitened here. Colours of other rows are
                     // not changed by this case.
-                    if (modernSeriesM3uSection.detailsLayout.getVisibility() == 0) {
+                    if (modernSeriesM3uSection.detailsLayout.getVisibility() == View.VISIBLE) {
                         if (modernSeriesM3uSection.startRow.hasFocus()) {
                             modernSeriesM3uSection.startText.setTextColor(
                                     Color.parseColor("#FFFFFF"));
@@ -529,7 +529,7 @@ public final class SeriesTask implements Runnable {
                     // While the seek overlay is visible the labels are left alone, but the loop
                     // below still re-posts.
                     if (modernSeriesM3uSection.running
-                            && modernSeriesM3uSection.seekOverlay.getVisibility() != 0) {
+                            && modernSeriesM3uSection.seekOverlay.getVisibility() != View.VISIBLE) {
                         VideoPlayer videoPlayer = modernSeriesM3uSection.player;
                         if (videoPlayer != null) {
                             duration = videoPlayer.getDuration();
@@ -573,7 +573,7 @@ public final class SeriesTask implements Runnable {
                             modernSeriesM3uSection.timeBar.setBufferedPosition(
                                     modernSeriesM3uSection.player.getBufferedPosition());
                             modernSeriesM3uSection.remainingText.setText(modernSeriesM3uSection.remainingLabel);
-                            if (modernSeriesM3uSection.resumeRow.getVisibility() == 0) {
+                            if (modernSeriesM3uSection.resumeRow.getVisibility() == View.VISIBLE) {
                                 modernSeriesM3uSection.resumeProgress.setProgress(
                                         modernSeriesM3uSection.progressPercent);
                                 try {
@@ -639,7 +639,7 @@ public final class SeriesTask implements Runnable {
                                 modernSeriesM3uSection.timeBar.setBufferedPosition(
                                         modernSeriesM3uSection.videoView.getCurrentPosition());
                                 modernSeriesM3uSection.remainingText.setText(modernSeriesM3uSection.remainingLabel);
-                                if (modernSeriesM3uSection.resumeRow.getVisibility() == 0) {
+                                if (modernSeriesM3uSection.resumeRow.getVisibility() == View.VISIBLE) {
                                     modernSeriesM3uSection.resumeProgress.setProgress(
                                             modernSeriesM3uSection.progressPercent);
                                     try {
@@ -734,7 +734,7 @@ public final class SeriesTask implements Runnable {
                                                         .extension;
                                 // The buffering view is shown before playUrl, so it is visible
                                 // while the new stream starts.
-                                modernSeriesM3uSection.bufferingView.setVisibility(0);
+                                modernSeriesM3uSection.bufferingView.setVisibility(View.VISIBLE);
                                 modernSeriesM3uSection.playUrl(modernSeriesM3uSection.playbackUrl);
                             } else {
                                 StalkerTvSeriesDetailActivity.episodeIndex--;
@@ -753,7 +753,7 @@ public final class SeriesTask implements Runnable {
                     // Focus priority: the retry button when an error is shown; otherwise the time
                     // bar, the next episode button, the resume row, the start row, and finally the
                     // back button.
-                    if (modernSeriesM3uSection.errorView.getVisibility() == 0) {
+                    if (modernSeriesM3uSection.errorView.getVisibility() == View.VISIBLE) {
                         modernSeriesM3uSection.rootLayout.setDescendantFocusability(
                                 ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                         modernSeriesM3uSection.retryButton.requestFocus();
@@ -766,15 +766,15 @@ public final class SeriesTask implements Runnable {
                         } else {
                             modernSeriesM3uSection.rootLayout.setDescendantFocusability(
                                     ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-                            if (modernSeriesM3uSection.nextEpisodeButton.getVisibility() == 0) {
+                            if (modernSeriesM3uSection.nextEpisodeButton.getVisibility() == View.VISIBLE) {
                                 modernSeriesM3uSection.nextEpisodeButton.requestFocus();
                             } else {
                                 // The options layout is made visible before one of its rows is
                                 // focused.
-                                modernSeriesM3uSection.optionsLayout.setVisibility(0);
-                                if (modernSeriesM3uSection.resumeRow.getVisibility() == 0) {
+                                modernSeriesM3uSection.optionsLayout.setVisibility(View.VISIBLE);
+                                if (modernSeriesM3uSection.resumeRow.getVisibility() == View.VISIBLE) {
                                     modernSeriesM3uSection.resumeRow.requestFocus();
-                                } else if (modernSeriesM3uSection.startRow.getVisibility() == 0) {
+                                } else if (modernSeriesM3uSection.startRow.getVisibility() == View.VISIBLE) {
                                     modernSeriesM3uSection.startRow.requestFocus();
                                 } else {
                                     modernSeriesM3uSection.backButton.requestFocus();

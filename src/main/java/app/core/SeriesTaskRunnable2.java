@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.jalvorio.modernz.IAmModern.HomeModernSeriesM3uSection;
 import com.jalvorio.modernz.StalkerTvSeriesDetailActivity;
 
@@ -55,7 +57,7 @@ public final class SeriesTaskRunnable2 implements Runnable {
                                         + AppConfig.password + "/"
                                         + ((Episode) vector.get(StalkerTvSeriesDetailActivity.episodeIndex)).id + "."
                                         + ((Episode) vector.get(StalkerTvSeriesDetailActivity.episodeIndex)).extension;
-                                homeModernSeriesM3uSection.loadingIndicator.setVisibility(0);
+                                homeModernSeriesM3uSection.loadingIndicator.setVisibility(View.VISIBLE);
                                 homeModernSeriesM3uSection.playStream(homeModernSeriesM3uSection.streamUrl);
                                 return;
                             }

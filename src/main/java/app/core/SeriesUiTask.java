@@ -72,7 +72,7 @@ public final class SeriesUiTask implements Runnable {
                     // 0 is View.VISIBLE and 131072 is ViewGroup.FOCUS_BEFORE_DESCENDANTS. On the
                     // first run with the player controls hidden, only isTaskRun2 is set; focus
                     // moves start from the second run.
-                    if (this.section.player_controls_items.getVisibility() == 0) {
+                    if (this.section.player_controls_items.getVisibility() == View.VISIBLE) {
                         this.section.receiver_tv_scroll_list.setDescendantFocusability(131072);
                         this.section.play_media_item.requestFocus();
                     } else if (this.section.isTaskRun2) {
@@ -83,13 +83,13 @@ public final class SeriesUiTask implements Runnable {
                             this.section.receiver_tv_scroll_list.setDescendantFocusability(131072);
                             // The fallback focus order is channel list, then continue watching,
                             // then play button, then volume.
-                            if (this.section.channeListLayout.getVisibility() == 0) {
+                            if (this.section.channeListLayout.getVisibility() == View.VISIBLE) {
                                 this.section.channeListLayout.requestFocus();
                             } else {
-                                this.section.receiver_optional_items.setVisibility(0);
-                                if (this.section.continue_watching_layout.getVisibility() == 0) {
+                                this.section.receiver_optional_items.setVisibility(View.VISIBLE);
+                                if (this.section.continue_watching_layout.getVisibility() == View.VISIBLE) {
                                     this.section.continue_watching_layout.requestFocus();
-                                } else if (this.section.playButtonLayout.getVisibility() == 0) {
+                                } else if (this.section.playButtonLayout.getVisibility() == View.VISIBLE) {
                                     this.section.playButtonLayout.requestFocus();
                                 } else {
                                     this.section.play_volume.requestFocus();
@@ -215,7 +215,7 @@ public final class SeriesUiTask implements Runnable {
                     this.section.backwardSeconds = 0;
                     this.section.forward = false;
                     this.section.backward = false;
-                    this.section.seekbar_layout.setVisibility(8);
+                    this.section.seekbar_layout.setVisibility(View.GONE);
                     this.section.forwardButton.setBackgroundResource(R.drawable.forward_back);
                     this.section.backwardButton.setBackgroundResource(R.drawable.backward_back);
                     this.section.show();
@@ -286,7 +286,7 @@ public final class SeriesUiTask implements Runnable {
                     // ends the polling once the work is done.
                     if (SystemClock.uptimeMillis() - this.section.lastSavedTime > 300) {
                         this.section.isChanged = true;
-                        this.section.coverImage.setVisibility(8);
+                        this.section.coverImage.setVisibility(View.GONE);
                         if (this.section.currentEpisode != null) {
                             ModernStalkerExpandSeriesSection.updateResumeProgress(this.section);
                             return;
@@ -309,10 +309,10 @@ public final class SeriesUiTask implements Runnable {
                     if (SystemClock.uptimeMillis() - this.section.lastControlsTouchTime > 5000) {
                         this.section.isProgressActive = true;
                         this.section.isToggleRun = false;
-                        this.section.swipeHintLayout1.setVisibility(8);
-                        this.section.successMessageLayout.setVisibility(8);
-                        this.section.bottomNavContainer.setVisibility(8);
-                        this.section.levelValue.setVisibility(8);
+                        this.section.swipeHintLayout1.setVisibility(View.GONE);
+                        this.section.successMessageLayout.setVisibility(View.GONE);
+                        this.section.bottomNavContainer.setVisibility(View.GONE);
+                        this.section.levelValue.setVisibility(View.GONE);
                     } else if (!this.section.isProgressActive) {
                         new Handler().postDelayed(this.section.hideControlsTask, 200);
                     }
@@ -355,22 +355,22 @@ public final class SeriesUiTask implements Runnable {
                 }
             case 17:
                 this.section.storeSelectedSeries();
-                this.section.playButtonLayout.setVisibility(0);
-                this.section.continue_watching_layout.setVisibility(0);
+                this.section.playButtonLayout.setVisibility(View.VISIBLE);
+                this.section.continue_watching_layout.setVisibility(View.VISIBLE);
                 // Produces text such as "Title Episode 4" for the resume row and "Episode 4" for
                 // the episode label.
                 CommonHelpers.appendAndSetText(new StringBuilder().append(StalkerTvSeriesDetailActivity.savedSeason).append(" Episode "), StalkerTvSeriesDetailActivity.savedEpisode, this.section.resumeEpisodeText);
                 this.section.seriesNameText.setText(StalkerTvSeriesDetailActivity.savedSeason);
                 CommonHelpers.appendAndSetText(new StringBuilder("Episode "), StalkerTvSeriesDetailActivity.savedEpisode, this.section.episodeText);
                 this.section.playButtonLayout.setNextFocusUpId(R.id.resumeLL);
-                this.section.episodeInfoLayout.setVisibility(0);
-                this.section.episodeTimeLeftText.setVisibility(0);
+                this.section.episodeInfoLayout.setVisibility(View.VISIBLE);
+                this.section.episodeTimeLeftText.setVisibility(View.VISIBLE);
                 return;
             case 18:
                 try {
                     // While the overlay is visible, the focused action's label and icon turn
                     // white.
-                    if (this.section.controlsOverlay.getVisibility() == 0) {
+                    if (this.section.controlsOverlay.getVisibility() == View.VISIBLE) {
                         if (this.section.playButtonLayout.hasFocus()) {
                             this.section.playLabel.setTextColor(Color.parseColor("#FFFFFF"));
                             this.section.playIcon.setColorFilter(Color.parseColor("#FFFFFF"));
@@ -405,7 +405,7 @@ public final class SeriesUiTask implements Runnable {
                     // isSkipNeeded is set.
                     if (SystemClock.uptimeMillis() - this.section.lastTrackTapTime > 500) {
                         this.section.isSkipNeeded = true;
-                        this.section.trackLoaderView.setVisibility(8);
+                        this.section.trackLoaderView.setVisibility(View.GONE);
                         ModernStalkerExpandSeriesSection.onTrackItemClick(this.section);
                         return;
                     } else if (!this.section.isSkipNeeded) {
@@ -434,16 +434,16 @@ public final class SeriesUiTask implements Runnable {
                             return;
                         }
                         this.section.isSeriesLoaded = true;
-                        this.section.seasonOverlay.setVisibility(8);
+                        this.section.seasonOverlay.setVisibility(View.GONE);
                         // Episodes load only while the season and episode panel is visible. The loader is
                         // hidden either way.
-                        if (this.section.actionLayout.getVisibility() != 0) {
+                        if (this.section.actionLayout.getVisibility() != View.VISIBLE) {
                             return;
                         }
                         try {
                             View overlay = this.section.episodeOverlay;
                             if (overlay != null) {
-                                overlay.setVisibility(0);
+                                overlay.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e17) {
                             e17.printStackTrace();
@@ -474,7 +474,7 @@ public final class SeriesUiTask implements Runnable {
                     if (SystemClock.uptimeMillis() - this.section.lastGenreTapTime > 600) {
                         this.section.isListener = false;
                         this.section.isToggleCheck = true;
-                        this.section.genreLoaderView.setVisibility(8);
+                        this.section.genreLoaderView.setVisibility(View.GONE);
                         if (this.section.seriesSeason != null) {
                             // The year selection is cleared before the season id is added and the
                             // genre section reloads.
@@ -510,7 +510,7 @@ public final class SeriesUiTask implements Runnable {
         try {
             if (SystemClock.uptimeMillis() - this.section.lastSeasonTapTime > 1000) {
                 this.section.isListLoading = true;
-                this.section.buttonContainerSeries.setVisibility(8);
+                this.section.buttonContainerSeries.setVisibility(View.GONE);
                 try {
                     this.section.hideControlsImagePlay();
                     if (this.section.searchQuery.isEmpty() || this.section.searchQuery.equals("")) {
@@ -563,7 +563,7 @@ public final class SeriesUiTask implements Runnable {
         try {
             // Skipped while the seek bar layout is visible, so a seek in progress is not
             // overwritten by the player's position.
-            if (this.section.controlsReady && this.section.seekbar_layout.getVisibility() != 0) {
+            if (this.section.controlsReady && this.section.seekbar_layout.getVisibility() != View.VISIBLE) {
                 // Stays 0 when the player reports a negative duration.
                 long totalDuration = 0;
                 if (this.section.player != null) {
@@ -592,7 +592,7 @@ public final class SeriesUiTask implements Runnable {
                     this.section.seek_bar.setPosition(this.section.player.getCurrentPosition());
                     this.section.seek_bar.setBufferedPosition(this.section.player.bufferedPosition());
                     this.section.episodeTimeLeftText.setText(this.section.seekTime);
-                    if (this.section.continue_watching_layout.getVisibility() == 0) {
+                    if (this.section.continue_watching_layout.getVisibility() == View.VISIBLE) {
                         this.section.resumeProgressBar.setProgress(this.section.timeProgress);
                         try {
                             // The result is divided by 60 and shown as minutes. For example, 45
@@ -639,7 +639,7 @@ public final class SeriesUiTask implements Runnable {
                     // for it.
                     this.section.seek_bar.setBufferedPosition(this.section.mediaPlayer.getCurrentPosition());
                     this.section.episodeTimeLeftText.setText(this.section.seekTime);
-                    if (this.section.continue_watching_layout.getVisibility() == 0) {
+                    if (this.section.continue_watching_layout.getVisibility() == View.VISIBLE) {
                         this.section.resumeProgressBar.setProgress(this.section.timeProgress);
                         try {
                             long minutesLeft = ViewUtils3.remainingSeconds(totalDuration / 100, this.section.timeProgress, totalDuration, 1000) / 60;

@@ -53,8 +53,8 @@ public final class SeriesUiUpdater implements Runnable {
         switch (position) {
             case 0:
                 ModernM3uExpandSerie.prepareResume();
-                ModernM3uExpandSerie.playLayout.setVisibility(0);
-                ModernM3uExpandSerie.resumeLayout.setVisibility(0);
+                ModernM3uExpandSerie.playLayout.setVisibility(View.VISIBLE);
+                ModernM3uExpandSerie.resumeLayout.setVisibility(View.VISIBLE);
                 // The resume texts come from the activity's static resume season and episode after
                 // prepareResume() has run.
                 CommonHelpers.appendAndSetText(new StringBuilder("Season ").append(StalkerTvSeriesDetailActivity.savedSeason).append(" Episode "),
@@ -63,14 +63,14 @@ public final class SeriesUiUpdater implements Runnable {
                 CommonHelpers.appendAndSetText(new StringBuilder("Episode "), StalkerTvSeriesDetailActivity.savedEpisode, ModernM3uExpandSerie.episodeView);
                 // Moving up from the play row lands on the resume row.
                 ModernM3uExpandSerie.playLayout.setNextFocusUpId(R.id.resumeLL);
-                ModernM3uExpandSerie.resumeInfoView.setVisibility(0);
-                ModernM3uExpandSerie.timeLeftView.setVisibility(0);
+                ModernM3uExpandSerie.resumeInfoView.setVisibility(View.VISIBLE);
+                ModernM3uExpandSerie.timeLeftView.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 try {
                     // Highlights the label and icon of whichever action row has focus, only while
                     // the details layout is visible.
-                    if (ModernM3uExpandSerie.detailsLayout.getVisibility() == 0) {
+                    if (ModernM3uExpandSerie.detailsLayout.getVisibility() == View.VISIBLE) {
                         if (ModernM3uExpandSerie.playLayout.hasFocus()) {
                             ModernM3uExpandSerie.playText.setTextColor(Color.parseColor("#FFFFFF"));
                             imageView = ModernM3uExpandSerie.playIcon;
@@ -110,7 +110,7 @@ public final class SeriesUiUpdater implements Runnable {
                 try {
                     // Progress tick. Nothing is updated while the seek overlay is visible.
                     // exoPlayer is preferred, and videoPlayer is used only when exoPlayer is null.
-                    if (ModernM3uExpandSerie.playerActive && ModernM3uExpandSerie.seekOverlay.getVisibility() != 0) {
+                    if (ModernM3uExpandSerie.playerActive && ModernM3uExpandSerie.seekOverlay.getVisibility() != View.VISIBLE) {
                         ScreenPlayer localExoPlayer = ModernM3uExpandSerie.exoPlayer;
                         long j;
                         long maxValue;
@@ -150,7 +150,7 @@ public final class SeriesUiUpdater implements Runnable {
                             ModernM3uExpandSerie.timeBar.setPosition(ModernM3uExpandSerie.exoPlayer.getCurrentPosition());
                             ModernM3uExpandSerie.timeBar.setBufferedPosition(ModernM3uExpandSerie.exoPlayer.bufferedPosition());
                             ModernM3uExpandSerie.timeLeftView.setText(ModernM3uExpandSerie.remainingText);
-                            if (ModernM3uExpandSerie.resumeLayout.getVisibility() == 0) {
+                            if (ModernM3uExpandSerie.resumeLayout.getVisibility() == View.VISIBLE) {
                                 ModernM3uExpandSerie.resumeProgress.setProgress(ModernM3uExpandSerie.progressPercent);
                                 try {
                                     // The result is shown as whole minutes.
@@ -215,7 +215,7 @@ public final class SeriesUiUpdater implements Runnable {
                                 ModernM3uExpandSerie.timeBar.setPosition(exoPlayerEngine.getCurrentPosition());
                                 ModernM3uExpandSerie.timeBar.setBufferedPosition(exoPlayerEngine.getCurrentPosition());
                                 ModernM3uExpandSerie.timeLeftView.setText(ModernM3uExpandSerie.remainingText);
-                                if (ModernM3uExpandSerie.resumeLayout.getVisibility() == 0) {
+                                if (ModernM3uExpandSerie.resumeLayout.getVisibility() == View.VISIBLE) {
                                     ModernM3uExpandSerie.resumeProgress.setProgress(ModernM3uExpandSerie.progressPercent);
                                     try {
                                         maxValue = ViewUtils3.scaledRemainder(j / 100, ModernM3uExpandSerie.progressPercent, j, 1000) / 60;
@@ -268,7 +268,7 @@ public final class SeriesUiUpdater implements Runnable {
                                 // streamId + "." + extension.
                                 ModernM3uExpandSerie.streamUrl = new StringBuilder().append(AppConstants.emptyA).append("/series/").append(AppConstants.valueX).append("/").append(AppConstants.valueY).append("/").append(((Episode) episodeList.get(StalkerTvSeriesDetailActivity.episodeIndex)).streamId).append(".").append(((Episode) episodeList.get(StalkerTvSeriesDetailActivity.episodeIndex)).extension).toString();
                                 // The loader is shown before playUrl starts playback.
-                                ModernM3uExpandSerie.loadingView.setVisibility(0);
+                                ModernM3uExpandSerie.loadingView.setVisibility(View.VISIBLE);
                                 ModernM3uExpandSerie.playUrl(ModernM3uExpandSerie.streamUrl);
                                 return;
                             }
@@ -318,7 +318,7 @@ public final class SeriesUiUpdater implements Runnable {
                         // The done flag is set before the work, so any poll still queued returns
                         // at the next check.
                         ModernM3uExpandSerie.episodesLoaded = true;
-                        ModernM3uExpandSerie.episodesLoader.setVisibility(8);
+                        ModernM3uExpandSerie.episodesLoader.setVisibility(View.GONE);
                         ModernM3uExpandSeriesSection.showEpisodes(ModernM3uExpandSerie);
                         return;
                     } else if (ModernM3uExpandSerie.episodesLoaded) {
@@ -335,11 +335,11 @@ public final class SeriesUiUpdater implements Runnable {
                 try {
                     if (SystemClock.uptimeMillis() - ModernM3uExpandSerie.playRequestTime > 500) {
                         ModernM3uExpandSerie.playRequested = true;
-                        ModernM3uExpandSerie.playLoader.setVisibility(8);
-                        if (ModernM3uExpandSerie.playerLayout.getVisibility() == 0) {
+                        ModernM3uExpandSerie.playLoader.setVisibility(View.GONE);
+                        if (ModernM3uExpandSerie.playerLayout.getVisibility() == View.VISIBLE) {
                             try {
                                 if (ModernM3uExpandSerie.playerControlsView != null) {
-                                    ModernM3uExpandSerie.playerControlsView.setVisibility(0);
+                                    ModernM3uExpandSerie.playerControlsView.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -428,7 +428,7 @@ public final class SeriesUiUpdater implements Runnable {
                     // Focus order: player focus view first. Once focus has been restored before:
                     // seek bar when controls show, then error layout, resume row, play row,
                     // default view.
-                    if (ModernM3uExpandSerie.playerLayout.getVisibility() == 0) {
+                    if (ModernM3uExpandSerie.playerLayout.getVisibility() == View.VISIBLE) {
                         // 131072 is FOCUS_BEFORE_DESCENDANTS, so the root layout takes focus
                         // before its children.
                         ModernM3uExpandSerie.rootLayout.setDescendantFocusability(131072);
@@ -440,13 +440,13 @@ public final class SeriesUiUpdater implements Runnable {
                             focusTarget = ModernM3uExpandSerie.timeBar;
                         } else {
                             ModernM3uExpandSerie.rootLayout.setDescendantFocusability(131072);
-                            if (ModernM3uExpandSerie.errorLayout.getVisibility() == 0) {
+                            if (ModernM3uExpandSerie.errorLayout.getVisibility() == View.VISIBLE) {
                                 focusTarget = ModernM3uExpandSerie.errorLayout;
                             } else {
-                                ModernM3uExpandSerie.actionsLayout.setVisibility(0);
-                                if (ModernM3uExpandSerie.resumeLayout.getVisibility() == 0) {
+                                ModernM3uExpandSerie.actionsLayout.setVisibility(View.VISIBLE);
+                                if (ModernM3uExpandSerie.resumeLayout.getVisibility() == View.VISIBLE) {
                                     focusTarget = ModernM3uExpandSerie.resumeLayout;
-                                } else if (ModernM3uExpandSerie.playLayout.getVisibility() == 0) {
+                                } else if (ModernM3uExpandSerie.playLayout.getVisibility() == View.VISIBLE) {
                                     focusTarget = ModernM3uExpandSerie.playLayout;
                                 } else {
                                     focusTarget = ModernM3uExpandSerie.defaultFocusView;
@@ -477,7 +477,7 @@ public final class SeriesUiUpdater implements Runnable {
                     // selected.
                     if (SystemClock.uptimeMillis() - ModernM3uExpandSerie.loaderStartTime > 300) {
                         ModernM3uExpandSerie.loaderFinished = true;
-                        ModernM3uExpandSerie.loaderView.setVisibility(8);
+                        ModernM3uExpandSerie.loaderView.setVisibility(View.GONE);
                         if (ModernM3uExpandSerie.selectedSeries != null) {
                             ModernM3uExpandSeriesSection.onLoaderFinished(ModernM3uExpandSerie);
                             return;
@@ -585,7 +585,7 @@ public final class SeriesUiUpdater implements Runnable {
                             ModernM3uExpandSerie.backwardSeekAmount = 0;
                             ModernM3uExpandSerie.seekForward = false;
                             ModernM3uExpandSerie.seekBackward = false;
-                            ModernM3uExpandSerie.seekOverlay.setVisibility(8);
+                            ModernM3uExpandSerie.seekOverlay.setVisibility(View.GONE);
                             ModernM3uExpandSerie.forwardButton.setBackgroundResource(R.drawable.forward_back);
                             ModernM3uExpandSerie.backwardButton.setBackgroundResource(R.drawable.backward_back);
                             // The controls' hide timer restarts only after the seek state is
@@ -617,10 +617,10 @@ public final class SeriesUiUpdater implements Runnable {
                     if (SystemClock.uptimeMillis() - ModernM3uExpandSerie.infoShownTime > 5000) {
                         ModernM3uExpandSerie.infoHidden = true;
                         ModernM3uExpandSerie.infoShowing = false;
-                        ModernM3uExpandSerie.infoTitle.setVisibility(8);
-                        ModernM3uExpandSerie.infoDetails.setVisibility(8);
-                        ModernM3uExpandSerie.infoBar.setVisibility(8);
-                        ModernM3uExpandSerie.infoPanel.setVisibility(8);
+                        ModernM3uExpandSerie.infoTitle.setVisibility(View.GONE);
+                        ModernM3uExpandSerie.infoDetails.setVisibility(View.GONE);
+                        ModernM3uExpandSerie.infoBar.setVisibility(View.GONE);
+                        ModernM3uExpandSerie.infoPanel.setVisibility(View.GONE);
                         return;
                     } else if (ModernM3uExpandSerie.infoHidden) {
                         return;
@@ -639,7 +639,7 @@ public final class SeriesUiUpdater implements Runnable {
                     if (SystemClock.uptimeMillis() - ModernM3uExpandSerie.directPlayStartTime > 600) {
                         ModernM3uExpandSerie.awaitingDirectPlay = false;
                         ModernM3uExpandSerie.directPlayFinished = true;
-                        ModernM3uExpandSerie.directPlayLoader.setVisibility(8);
+                        ModernM3uExpandSerie.directPlayLoader.setVisibility(View.GONE);
                         if (ModernM3uExpandSerie.selectedSeries != null) {
                             if (ModernM3uExpandSerie.previewPlayer != null) {
                                 ModernM3uExpandSerie.previewPlayer.stop();
@@ -671,7 +671,7 @@ public final class SeriesUiUpdater implements Runnable {
                     // search instead.
                     if (SystemClock.uptimeMillis() - ModernM3uExpandSerie.categoryRequestTime > 500) {
                         ModernM3uExpandSerie.categoryApplied = true;
-                        ModernM3uExpandSerie.categoryLoader.setVisibility(8);
+                        ModernM3uExpandSerie.categoryLoader.setVisibility(View.GONE);
                         ModernM3uExpandSerie.prepareCategoryChange();
                         if (ModernM3uExpandSerie.searchQuery.isEmpty() || ModernM3uExpandSerie.searchQuery.equals("")) {
                             ModernM3uExpandSerie.categoryTitleView.setText(ModernM3uExpandSerie.selectedCategory);
@@ -693,11 +693,11 @@ public final class SeriesUiUpdater implements Runnable {
                                     ModernM3uExpandSerie.seriesGrid.setSelectedPosition(0);
                                 }
                             }
-                            if (ModernM3uExpandSerie.seriesCountView.getVisibility() == 8) {
-                                ModernM3uExpandSerie.seriesCountView.setVisibility(0);
+                            if (ModernM3uExpandSerie.seriesCountView.getVisibility() == View.GONE) {
+                                ModernM3uExpandSerie.seriesCountView.setVisibility(View.VISIBLE);
                             }
-                            if (ModernM3uExpandSerie.emptyView.getVisibility() == 0) {
-                                ModernM3uExpandSerie.emptyView.setVisibility(8);
+                            if (ModernM3uExpandSerie.emptyView.getVisibility() == View.VISIBLE) {
+                                ModernM3uExpandSerie.emptyView.setVisibility(View.GONE);
                             }
                             // On a non-empty list the counter reads "0/" plus a total, e.g.
                             // "0/42". For "my_all" the total is the seriesIndex size rather than

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import org.json.JSONObject;
 
@@ -36,7 +37,7 @@ public final class ServerParseTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object result) {
         try {
-            fragment.connectingIndicator.setVisibility(8);
+            fragment.connectingIndicator.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.HomeActivity;
@@ -349,7 +350,7 @@ public final class ServerSyncTask extends AsyncTask {
                             AppConfig.playlistLoaded = true;
                             HomeActivity.isServiceActive = true;
                             Toast.makeText((HomeActivity) object, ((HomeActivity) object).getResources().getString(R.string.playlist_successfully_added), 1).show();
-                            ((HomeActivity) object).findViewById(R.id.connecting_indicator).setVisibility(8);
+                            ((HomeActivity) object).findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
                             ((HomeActivity) object).stopIntroVideo();
                         }
                         // Runs after both success and failure, so the refresh and the action

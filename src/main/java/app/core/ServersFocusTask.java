@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.View;
 
 import com.jalvorio.modernz.SettingActivity;
 
@@ -30,7 +31,7 @@ public final class ServersFocusTask implements Runnable {
                     if (fragment.isPortalConnecting) {
                         new Handler().postDelayed(this, 1000L);
                     } else if (!fragment.isIndicatorShown) {
-                        fragment.connectingIndicator.setVisibility(8);
+                        fragment.connectingIndicator.setVisibility(View.GONE);
                     } else if (fragment.getHostActivity() != null && !fragment.getHostActivity().isFinishing()) {
                         ServersFragment.onServerConnected(fragment, PortalSession.portalConfig);
                     }

@@ -2121,7 +2121,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             Toast msg;
             if (resultCode == 1122) {
                 isIndicatorShown = false;
-                connectingIndicator.setVisibility(8);
+                connectingIndicator.setVisibility(View.GONE);
                 msg = Toast.makeText(getHostActivity(), getResources().getString(R.string.connection_cancel), ZERO_VALUE);
             } else {
                 // The portal page may need a second load before the device id is known
@@ -2149,7 +2149,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                     redirectCount = 0;
                     return;
                 }
-                connectingIndicator.setVisibility(8);
+                connectingIndicator.setVisibility(View.GONE);
                 msg = Toast.makeText(getHostActivity(), getResources().getString(R.string.check_portal_address), 1);
             }
             msg.show();

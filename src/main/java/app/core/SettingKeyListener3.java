@@ -43,13 +43,13 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                 if(keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
                     // While loadingLayout is visible (0), left and up presses show please_wait and
                     // are consumed.
-                    if(this.host.loadingLayout.getVisibility() == 0) {
+                    if(this.host.loadingLayout.getVisibility() == View.VISIBLE) {
                         Toast.makeText(this.host.getHostActivity(), this.host.getHostResources().getString(R.string.please_wait), 0).show();
                         return true;
                     }
                 }
                 else {
-                    if(keyEvent.getKeyCode() == 19 && keyEvent.getAction() == 0 && this.host.loadingLayout.getVisibility() == 0) {
+                    if(keyEvent.getKeyCode() == 19 && keyEvent.getAction() == 0 && this.host.loadingLayout.getVisibility() == View.VISIBLE) {
                         Toast.makeText(this.host.getHostActivity(), this.host.getHostResources().getString(R.string.please_wait), 0).show();
                         return true;
                     }
@@ -60,18 +60,18 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                 // Left or Back while idle moves focus to the settings list without consuming the
                 // key. Left, Back or down while loading shows please_wait and is consumed.
                 if(keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
-                    if(this.host.loadingLayout.getVisibility() != 0) {
+                    if(this.host.loadingLayout.getVisibility() != View.VISIBLE) {
                         ((SettingActivity)this.host.getHostActivity()).focusSettingsList();
                         return false;
                     }
                 }
                 else if(keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 0) {
-                    if(keyEvent.getKeyCode() != 20 || keyEvent.getAction() != 0 || this.host.loadingLayout.getVisibility() != 0) {
+                    if(keyEvent.getKeyCode() != 20 || keyEvent.getAction() != 0 || this.host.loadingLayout.getVisibility() != View.VISIBLE) {
                         // Key-up events and all other keys pass through unconsumed.
                         return false;
                     }
                 }
-                else if(this.host.loadingLayout.getVisibility() != 0) {
+                else if(this.host.loadingLayout.getVisibility() != View.VISIBLE) {
                     ((SettingActivity)this.host.getHostActivity()).focusSettingsList();
                     return false;
                 }

@@ -536,7 +536,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             liveEditGroupsFragment.loadingLayout.setFocusable(false);
                                             liveEditGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             liveEditGroupsFragment.resetButton.setFocusable(false);
-                                        } else if (liveEditGroupsFragment.loadingLayout.getVisibility() == 0) {
+                                        } else if (liveEditGroupsFragment.loadingLayout.getVisibility() == View.VISIBLE) {
                                             Toast.makeText(liveEditGroupsFragment.d(), liveEditGroupsFragment.l().getString(R.string.please_wait), 0).show();
                                             liveEditGroupsFragment.loadingLayout.setFocusable(false);
                                             liveEditGroupsFragment.smartGroupingLayout.setFocusable(false);
@@ -572,7 +572,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             liveGroupEditFragment.loadingLayout.setFocusable(false);
                                             liveGroupEditFragment.smartGroupingLayout.setFocusable(false);
                                             liveGroupEditFragment.resetButton.setFocusable(false);
-                                        } else if (liveGroupEditFragment.loadingLayout.getVisibility() == 0) {
+                                        } else if (liveGroupEditFragment.loadingLayout.getVisibility() == View.VISIBLE) {
                                             Toast.makeText(liveGroupEditFragment.d(), liveGroupEditFragment.l().getString(R.string.please_wait), 0).show();
                                             liveGroupEditFragment.loadingLayout.setFocusable(false);
                                             liveGroupEditFragment.smartGroupingLayout.setFocusable(false);
@@ -601,7 +601,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             movieGroupsEditFragment.groupsLayout.setFocusable(false);
                                             movieGroupsEditFragment.resetButton.setFocusable(false);
                                             movieGroupsEditFragment.selectAllButton.setFocusable(false);
-                                        } else if (movieGroupsEditFragment.loadingLayout.getVisibility() == 0) {
+                                        } else if (movieGroupsEditFragment.loadingLayout.getVisibility() == View.VISIBLE) {
                                             Toast.makeText(movieGroupsEditFragment.d(), movieGroupsEditFragment.l().getString(R.string.please_wait), 0).show();
                                             movieGroupsEditFragment.loadingLayout.setFocusable(false);
                                             movieGroupsEditFragment.groupsLayout.setFocusable(false);
@@ -627,7 +627,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             m3uMovieGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             m3uMovieGroupsFragment.resetGroupsButton.setFocusable(false);
                                             m3uMovieGroupsFragment.selectAllButton.setFocusable(false);
-                                        } else if (m3uMovieGroupsFragment.loadingLayout.getVisibility() == 0) {
+                                        } else if (m3uMovieGroupsFragment.loadingLayout.getVisibility() == View.VISIBLE) {
                                             Toast.makeText(m3uMovieGroupsFragment.d(), m3uMovieGroupsFragment.l().getString(R.string.please_wait), 0).show();
                                             m3uMovieGroupsFragment.loadingLayout.setFocusable(false);
                                             m3uMovieGroupsFragment.smartGroupingLayout.setFocusable(false);
@@ -655,7 +655,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             seriesEditGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             seriesEditGroupsFragment.resetButton.setFocusable(false);
                                             seriesEditGroupsFragment.selectAllButton.setFocusable(false);
-                                        } else if (seriesEditGroupsFragment.loadingLayout.getVisibility() == 0) {
+                                        } else if (seriesEditGroupsFragment.loadingLayout.getVisibility() == View.VISIBLE) {
                                             Toast.makeText(seriesEditGroupsFragment.d(), seriesEditGroupsFragment.l().getString(R.string.please_wait), 0).show();
                                             seriesEditGroupsFragment.loadingLayout.setFocusable(false);
                                             seriesEditGroupsFragment.smartGroupingLayout.setFocusable(false);
@@ -681,7 +681,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             seriesGroupEditFragment.smartGroupingLayout.setFocusable(false);
                                             seriesGroupEditFragment.resetButton.setFocusable(false);
                                             seriesGroupEditFragment.selectAllButton.setFocusable(false);
-                                        } else if (seriesGroupEditFragment.loadingLayout.getVisibility() == 0) {
+                                        } else if (seriesGroupEditFragment.loadingLayout.getVisibility() == View.VISIBLE) {
                                             Toast.makeText(seriesGroupEditFragment.d(), seriesGroupEditFragment.l().getString(R.string.please_wait), 0).show();
                                             seriesGroupEditFragment.loadingLayout.setFocusable(false);
                                             seriesGroupEditFragment.smartGroupingLayout.setFocusable(false);

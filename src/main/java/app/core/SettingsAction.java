@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.HomeActivity;
@@ -40,7 +41,7 @@ public final class SettingsAction implements Runnable {
                         // The tap is marked handled before any page work, so the 100 ms repost
                         // loop stops even if the work below throws.
                         act.sampleTimerDone = true;
-                        act.sampleSelectionImageView.setVisibility(8);
+                        act.sampleSelectionImageView.setVisibility(View.GONE);
                         try {
                             FragmentManagerImpl fm = act.fragmentManager();
                             // getClass() throws NullPointerException when the manager is null. The
@@ -282,8 +283,8 @@ public final class SettingsAction implements Runnable {
                     // this class.
                     Toast t = Toast.makeText(act, msg, 1);
                     t.show();
-                    act.loadingGifView.setVisibility(8);
-                    act.shadowImageView.setVisibility(8);
+                    act.loadingGifView.setVisibility(View.GONE);
+                    act.shadowImageView.setVisibility(View.GONE);
                     Handler h = new Handler();
                     // Follow-up action 2 runs 1500 ms later, after the loading views are hidden.
                     UiActionRunnable2 r2 = new UiActionRunnable2(2, this);
@@ -310,7 +311,7 @@ public final class SettingsAction implements Runnable {
                         // Input mode and the number view are switched off before routing, so they
                         // stay off even if routing fails.
                         act.numericInputActive = false;
-                        act.channelNumberView.setVisibility(8);
+                        act.channelNumberView.setVisibility(View.GONE);
                         // Buffered digits are acted on only while the first settings entry is
                         // selected. Otherwise they are dropped.
                         if (act.settingsListView != null && act.settingsListView.getSelectedItemPosition() == 0) {
@@ -403,20 +404,20 @@ public final class SettingsAction implements Runnable {
                                 // The buffer is cleared on every path, including after an
                                 // exception, so the next digits start a new number.
                                 act.numericInputActive = false;
-                                act.channelNumberView.setVisibility(8);
+                                act.channelNumberView.setVisibility(View.GONE);
                                 if (buf.length() > 0) {
                                     buf.delete(0, buf.length());
                                 }
                             } catch (Exception ex3) {
                                 act.numericInputActive = false;
-                                act.channelNumberView.setVisibility(8);
+                                act.channelNumberView.setVisibility(View.GONE);
                                 if (buf.length() > 0) {
                                     buf.delete(0, buf.length());
                                 }
                             }
                         } else {
                             act.numericInputActive = false;
-                            act.channelNumberView.setVisibility(8);
+                            act.channelNumberView.setVisibility(View.GONE);
                             if (buf.length() > 0) {
                                 buf.delete(0, buf.length());
                             }
@@ -444,7 +445,7 @@ public final class SettingsAction implements Runnable {
                     long elapsed2 = SystemClock.uptimeMillis() - act.portalSampleSelectedAt;
                     if (elapsed2 > 500L) {
                         act.portalSampleTimerDone = true;
-                        act.portalsSampleSelectionImageView.setVisibility(8);
+                        act.portalsSampleSelectionImageView.setVisibility(View.GONE);
                         try {
                             // targetPage values 0 to 6 map to their own fragment. Every other
                             // value, negative ones included, opens network settings.
@@ -591,8 +592,8 @@ public final class SettingsAction implements Runnable {
             case 13 -> {
                 // This hides the loading views, then hands over to follow-up action 3 after 500
                 // ms.
-                act.loadingGifView.setVisibility(8);
-                act.shadowImageView.setVisibility(8);
+                act.loadingGifView.setVisibility(View.GONE);
+                act.shadowImageView.setVisibility(View.GONE);
                 Handler h6 = new Handler();
                 UiActionRunnable2 r5 = new UiActionRunnable2(3, this);
                 h6.postDelayed(r5, 500L);
@@ -604,7 +605,7 @@ public final class SettingsAction implements Runnable {
                     // it checks once a second, and checking stops once introDone is set.
                     if (idle > 5_000L) {
                         act.syncRunning = true;
-                        act.syncHandlerSampleImageView.setVisibility(8);
+                        act.syncHandlerSampleImageView.setVisibility(View.GONE);
                         act.syncReady = true;
                     } else if (!act.syncRunning) {
                         Handler h7 = new Handler();
@@ -617,12 +618,12 @@ public final class SettingsAction implements Runnable {
             }
             case 15 -> {
                 // This branch has the same effect as the default branch.
-                act.loadingGifView.setVisibility(8);
-                act.shadowImageView.setVisibility(8);
+                act.loadingGifView.setVisibility(View.GONE);
+                act.shadowImageView.setVisibility(View.GONE);
             }
             default -> {
-                act.loadingGifView.setVisibility(8);
-                act.shadowImageView.setVisibility(8);
+                act.loadingGifView.setVisibility(View.GONE);
+                act.shadowImageView.setVisibility(View.GONE);
             }
         }
     }

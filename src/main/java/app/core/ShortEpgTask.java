@@ -123,28 +123,28 @@ public final class ShortEpgTask implements Runnable {
             Log.e("selectedMenuItem", String.valueOf(activity.selectedIndex));
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_first))) {
                 if (activity.firstChannel != null) {
-                    activity.error1View.setVisibility(8);
+                    activity.error1View.setVisibility(View.GONE);
                     activity.firstChannel.setSource(activity.createMediaSource((String) secondary));
                     activity.firstChannel.addListener(new PlayerStateListener(this, 0));
                 }
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_second))) {
                 if (activity.secondChannel != null) {
-                    activity.error2View.setVisibility(8);
+                    activity.error2View.setVisibility(View.GONE);
                     activity.secondChannel.setSource(activity.createMediaSource((String) secondary));
                     activity.secondChannel.addListener(new PlayerStateListener(this, 1));
                 }
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_third))) {
                 if (activity.thirdChannel != null) {
-                    activity.error3View.setVisibility(8);
+                    activity.error3View.setVisibility(View.GONE);
                     activity.thirdChannel.setSource(activity.createMediaSource((String) secondary));
                     activity.thirdChannel.addListener(new PlayerStateListener(this, 2));
                 }
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_fourth))) {
                 if (activity.fourthChannel != null) {
-                    activity.error4View.setVisibility(8);
+                    activity.error4View.setVisibility(View.GONE);
                     activity.fourthChannel.setSource(activity.createMediaSource((String) secondary));
                     activity.fourthChannel.addListener(new PlayerStateListener(this, 3));
                 }
@@ -165,27 +165,27 @@ public final class ShortEpgTask implements Runnable {
             }
             Log.e("selectedMenuItem", String.valueOf(activity.lastError));
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_first))) {
-                activity.channelNameView.setVisibility(8);
+                activity.channelNameView.setVisibility(View.GONE);
                 activity.firstPlayer.setSource(activity.buildMediaSource((String) secondary));
                 activity.firstPlayer.addListener(new ViewVisibilityListener(this, 0));
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_second))) {
                 if (activity.secondPlayer != null) {
-                    activity.programTitleView.setVisibility(8);
+                    activity.programTitleView.setVisibility(View.GONE);
                     activity.secondPlayer.setSource(activity.buildMediaSource((String) secondary));
                     activity.secondPlayer.addListener(new ViewVisibilityListener(this, 1));
                 }
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_third))) {
                 if (activity.thirdPlayer != null) {
-                    activity.programTimeView.setVisibility(8);
+                    activity.programTimeView.setVisibility(View.GONE);
                     activity.thirdPlayer.setSource(activity.buildMediaSource((String) secondary));
                     activity.thirdPlayer.addListener(new ViewVisibilityListener(this, 2));
                 }
             }
             if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_fourth))) {
                 if (activity.fourthPlayer2 != null) {
-                    activity.programDescView.setVisibility(8);
+                    activity.programDescView.setVisibility(View.GONE);
                     activity.fourthPlayer2.setSource(activity.buildMediaSource((String) secondary));
                     activity.fourthPlayer2.addListener(new ViewVisibilityListener(this, 3));
                 }
@@ -508,22 +508,22 @@ public final class ShortEpgTask implements Runnable {
                     }
                     Log.e("selectedMenuItem", String.valueOf(activity.lastMessage));
                     if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_first)) && activity.firstChannel != null) {
-                        activity.errorText1.setVisibility(8);
+                        activity.errorText1.setVisibility(View.GONE);
                         activity.firstStream.setSource(activity.buildMediaSource((String) secondary));
                         activity.firstStream.addListener(new MultiscreenVisibilityListener(this, 0));
                     }
                     if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_second)) && activity.secondChannel != null) {
-                        activity.errorText2.setVisibility(8);
+                        activity.errorText2.setVisibility(View.GONE);
                         activity.secondStream.setSource(activity.buildMediaSource((String) secondary));
                         activity.secondStream.addListener(new MultiscreenVisibilityListener(this, 1));
                     }
                     if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_third)) && activity.thirdChannel != null) {
-                        activity.errorText3.setVisibility(8);
+                        activity.errorText3.setVisibility(View.GONE);
                         activity.thirdStream.setSource(activity.buildMediaSource((String) secondary));
                         activity.thirdStream.addListener(new MultiscreenVisibilityListener(this, 2));
                     }
                     if (((String) primary).equals(activity.getResources().getString(R.string.change_channel_fourth)) && activity.fourthChannel != null) {
-                        activity.statusText.setVisibility(8);
+                        activity.statusText.setVisibility(View.GONE);
                         activity.fourthStream.setSource(activity.buildMediaSource((String) secondary));
                         activity.fourthStream.addListener(new MultiscreenVisibilityListener(this, 3));
                     }
@@ -535,22 +535,22 @@ public final class ShortEpgTask implements Runnable {
             case 9: {
                 ModernStalkerExpandSeriesSection section = (ModernStalkerExpandSeriesSection) host;
                 if (section.isAutoResume) {
-                    if (section.actionLayout.getVisibility() == 0) {
+                    if (section.actionLayout.getVisibility() == View.VISIBLE) {
                         try {
                             ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.errorMessage).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageLoadCallback2(3, this));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ((ImageView) primary).setVisibility(8);
-                            ((TextView) secondary).setVisibility(0);
+                            ((ImageView) primary).setVisibility(View.GONE);
+                            ((TextView) secondary).setVisibility(View.VISIBLE);
                             ((TextView) secondary).setText(section.currentEpisode.name);
                         }
                     } else {
                         ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
                         request.into((ImageView) primary);
-                        ((ImageView) primary).setVisibility(8);
-                        ((TextView) secondary).setVisibility(0);
+                        ((ImageView) primary).setVisibility(View.GONE);
+                        ((TextView) secondary).setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -558,22 +558,22 @@ public final class ShortEpgTask implements Runnable {
             case 8: {
                 ModernSeriesSection section = (ModernSeriesSection) host;
                 if (section.isAutoResume) {
-                    if (section.actionLayout.getVisibility() == 0) {
+                    if (section.actionLayout.getVisibility() == View.VISIBLE) {
                         try {
                             ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageLoadCallback(this, 23));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ((ImageView) primary).setVisibility(8);
-                            ((TextView) secondary).setVisibility(0);
+                            ((ImageView) primary).setVisibility(View.GONE);
+                            ((TextView) secondary).setVisibility(View.VISIBLE);
                             ((TextView) secondary).setText(section.currentEpisode);
                         }
                     } else {
                         ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
                         request.into((ImageView) primary);
-                        ((ImageView) primary).setVisibility(8);
-                        ((TextView) secondary).setVisibility(0);
+                        ((ImageView) primary).setVisibility(View.GONE);
+                        ((TextView) secondary).setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -581,22 +581,22 @@ public final class ShortEpgTask implements Runnable {
             case 7: {
                 ModernSeriesM3uSection section = (ModernSeriesM3uSection) host;
                 if (section.isAutoResume) {
-                    if (section.actionLayout.getVisibility() == 0) {
+                    if (section.actionLayout.getVisibility() == View.VISIBLE) {
                         try {
                             ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageLoadCallback(this, 16));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ((ImageView) primary).setVisibility(8);
-                            ((TextView) secondary).setVisibility(0);
+                            ((ImageView) primary).setVisibility(View.GONE);
+                            ((TextView) secondary).setVisibility(View.VISIBLE);
                             ((TextView) secondary).setText(section.currentEpisode);
                         }
                     } else {
                         ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
                         request.into((ImageView) primary);
-                        ((ImageView) primary).setVisibility(8);
-                        ((TextView) secondary).setVisibility(0);
+                        ((ImageView) primary).setVisibility(View.GONE);
+                        ((TextView) secondary).setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -604,22 +604,22 @@ public final class ShortEpgTask implements Runnable {
             case 6: {
                 ModernM3uExpandSeriesSection section = (ModernM3uExpandSeriesSection) host;
                 if (section.isAutoResume) {
-                    if (section.actionLayout.getVisibility() == 0) {
+                    if (section.actionLayout.getVisibility() == View.VISIBLE) {
                         try {
                             ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageLoadCallback(this, 0));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ((ImageView) primary).setVisibility(8);
-                            ((TextView) secondary).setVisibility(0);
+                            ((ImageView) primary).setVisibility(View.GONE);
+                            ((TextView) secondary).setVisibility(View.VISIBLE);
                             ((TextView) secondary).setText(section.currentEpisode);
                         }
                     } else {
                         ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
                         request.into((ImageView) primary);
-                        ((ImageView) primary).setVisibility(8);
-                        ((TextView) secondary).setVisibility(0);
+                        ((ImageView) primary).setVisibility(View.GONE);
+                        ((TextView) secondary).setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -627,22 +627,22 @@ public final class ShortEpgTask implements Runnable {
             case 5: {
                 HomeModernSeriesSection section = (HomeModernSeriesSection) host;
                 if (section.isAutoResume) {
-                    if (section.actionLayout.getVisibility() == 0) {
+                    if (section.actionLayout.getVisibility() == View.VISIBLE) {
                         try {
                             ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageLoadCallback(this, 23));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ((ImageView) primary).setVisibility(8);
-                            ((TextView) secondary).setVisibility(0);
+                            ((ImageView) primary).setVisibility(View.GONE);
+                            ((TextView) secondary).setVisibility(View.VISIBLE);
                             ((TextView) secondary).setText(section.currentEpisode);
                         }
                     } else {
                         ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
                         request.into((ImageView) primary);
-                        ((ImageView) primary).setVisibility(8);
-                        ((TextView) secondary).setVisibility(0);
+                        ((ImageView) primary).setVisibility(View.GONE);
+                        ((TextView) secondary).setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -650,22 +650,22 @@ public final class ShortEpgTask implements Runnable {
             case 4: {
                 HomeModernSeriesM3uSection section = (HomeModernSeriesM3uSection) host;
                 if (section.isAutoResume) {
-                    if (section.actionLayout.getVisibility() == 0) {
+                    if (section.actionLayout.getVisibility() == View.VISIBLE) {
                         try {
                             ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.a.g(section).p(section.coverUrl).e(DiskCachePolicy.STANDARD)).k(500, 200);
                             request.setListener(new ImageLoadCallback(this, 16));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ((ImageView) primary).setVisibility(8);
-                            ((TextView) secondary).setVisibility(0);
+                            ((ImageView) primary).setVisibility(View.GONE);
+                            ((TextView) secondary).setVisibility(View.VISIBLE);
                             ((TextView) secondary).setText(section.currentEpisode);
                         }
                     } else {
                         ImageRequest3 request = com.bumptech.glide.a.c(section).d(section).o(placeholder);
                         request.into((ImageView) primary);
-                        ((ImageView) primary).setVisibility(8);
-                        ((TextView) secondary).setVisibility(0);
+                        ((ImageView) primary).setVisibility(View.GONE);
+                        ((TextView) secondary).setVisibility(View.VISIBLE);
                     }
                 }
                 return;

@@ -52,8 +52,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             default:
                 try {
                     m3uNormalMoviesActivity.getClass();
-                    m3uNormalMoviesActivity.groupImageText.setVisibility(8);
-                    m3uNormalMoviesActivity.historyTextLayout.setVisibility(8);
+                    m3uNormalMoviesActivity.groupImageText.setVisibility(View.GONE);
+                    m3uNormalMoviesActivity.historyTextLayout.setVisibility(View.GONE);
                     TextView textView2 = (TextView) view.findViewById(R.id.label);
                     if (textView2 != null && m3uNormalMoviesActivity.categoryText != null) {
                         // For the collection entry, the label comes from the my_collection
@@ -67,7 +67,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     m3uNormalMoviesActivity.counter = position;
                     // While sampleImage is visible (0), only lastTimestamp is refreshed.
                     // delayedLoader is posted only when sampleImage goes from hidden to visible.
-                    if (m3uNormalMoviesActivity.sampleImage.getVisibility() == 0) {
+                    if (m3uNormalMoviesActivity.sampleImage.getVisibility() == View.VISIBLE) {
                         m3uNormalMoviesActivity.lastTimestamp = SystemClock.uptimeMillis();
                         return;
                     }
@@ -76,7 +76,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     m3uNormalMoviesActivity.active = false;
                     new Handler().postDelayed(m3uNormalMoviesActivity.delayedLoader, 100L);
                     m3uNormalMoviesActivity.lastTimestamp = SystemClock.uptimeMillis();
-                    m3uNormalMoviesActivity.sampleImage.setVisibility(0);
+                    m3uNormalMoviesActivity.sampleImage.setVisibility(View.VISIBLE);
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();

@@ -151,11 +151,11 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
                  // (View.VISIBLE), so row 0 is expected to be the "off" entry.
                  if (position == 0) 
                  {
-                      subtitleView.setVisibility(8);
+                      subtitleView.setVisibility(View.GONE);
                  } 
                  else 
                  {
-                    subtitleView.setVisibility(0);
+                    subtitleView.setVisibility(View.VISIBLE);
                  }
         
                if (host.settings.subtitleAdapter != null)
@@ -221,16 +221,16 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
          // hidden.
          if(position == 0)
         {
-        host.rootPanel.setVisibility(8);
-        host.infoPanel.setVisibility(8);
-        host.emptyPanel.setVisibility(0);
-        host.titleList.setVisibility(8);
-        host.spareList.setVisibility(8);
-        host.mainList.setVisibility(8);
-        host.secondaryList.setVisibility(8);
-        host.edgeList.setVisibility(8);
-        host.optionsList.setVisibility(8);
-        host.gridView.setVisibility(0);
+        host.rootPanel.setVisibility(View.GONE);
+        host.infoPanel.setVisibility(View.GONE);
+        host.emptyPanel.setVisibility(View.VISIBLE);
+        host.titleList.setVisibility(View.GONE);
+        host.spareList.setVisibility(View.GONE);
+        host.mainList.setVisibility(View.GONE);
+        host.secondaryList.setVisibility(View.GONE);
+        host.edgeList.setVisibility(View.GONE);
+        host.optionsList.setVisibility(View.GONE);
+        host.gridView.setVisibility(View.VISIBLE);
         // The grid's old adapter is detached before the new one for this colour kind is attached.
         host.gridView.setAdapter(null);
 
@@ -276,16 +276,16 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
         // Row 1 edits the background colour, transparent "#00000000" by default; listener kind 1.
         if(position == 1)
         {
-         host.rootPanel.setVisibility(8);
-         host.infoPanel.setVisibility(8);
-         host.emptyPanel.setVisibility(0);
-         host.titleList.setVisibility(8);
-         host.spareList.setVisibility(8);
-         host.mainList.setVisibility(8);
-         host.secondaryList.setVisibility(8);
-         host.edgeList.setVisibility(8);
-         host.optionsList.setVisibility(8);
-         host.gridView.setVisibility(0);
+         host.rootPanel.setVisibility(View.GONE);
+         host.infoPanel.setVisibility(View.GONE);
+         host.emptyPanel.setVisibility(View.VISIBLE);
+         host.titleList.setVisibility(View.GONE);
+         host.spareList.setVisibility(View.GONE);
+         host.mainList.setVisibility(View.GONE);
+         host.secondaryList.setVisibility(View.GONE);
+         host.edgeList.setVisibility(View.GONE);
+         host.optionsList.setVisibility(View.GONE);
+         host.gridView.setVisibility(View.VISIBLE);
          host.gridView.setAdapter(null);
 
          Context context = host.context;
@@ -325,16 +325,16 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
            // Row 2 edits the window colour, also transparent by default; listener kind 2.
            if(position == 2)
          {
-           host.rootPanel.setVisibility(8);
-           host.infoPanel.setVisibility(8);
-           host.emptyPanel.setVisibility(0);
-           host.titleList.setVisibility(8);
-           host.spareList.setVisibility(8);
-           host.mainList.setVisibility(8);
-           host.secondaryList.setVisibility(8);
-           host.edgeList.setVisibility(8);
-           host.optionsList.setVisibility(8);
-           host.gridView.setVisibility(0);
+           host.rootPanel.setVisibility(View.GONE);
+           host.infoPanel.setVisibility(View.GONE);
+           host.emptyPanel.setVisibility(View.VISIBLE);
+           host.titleList.setVisibility(View.GONE);
+           host.spareList.setVisibility(View.GONE);
+           host.mainList.setVisibility(View.GONE);
+           host.secondaryList.setVisibility(View.GONE);
+           host.edgeList.setVisibility(View.GONE);
+           host.optionsList.setVisibility(View.GONE);
+           host.gridView.setVisibility(View.VISIBLE);
            host.gridView.setAdapter(null);
 
            Context context = host.context;
@@ -374,16 +374,16 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
        // Row 3 shows the five font-size choices 0 to 4 in spareList instead of the colour grid.
        if(position == 3)
         {
-         host.rootPanel.setVisibility(0);
-         host.infoPanel.setVisibility(8);
-         host.emptyPanel.setVisibility(8);
-         host.titleList.setVisibility(8);
-         host.spareList.setVisibility(0);
-         host.mainList.setVisibility(8);
-         host.secondaryList.setVisibility(8);
-         host.edgeList.setVisibility(8);
-         host.optionsList.setVisibility(8);
-         host.gridView.setVisibility(8);
+         host.rootPanel.setVisibility(View.VISIBLE);
+         host.infoPanel.setVisibility(View.GONE);
+         host.emptyPanel.setVisibility(View.GONE);
+         host.titleList.setVisibility(View.GONE);
+         host.spareList.setVisibility(View.VISIBLE);
+         host.mainList.setVisibility(View.GONE);
+         host.secondaryList.setVisibility(View.GONE);
+         host.edgeList.setVisibility(View.GONE);
+         host.optionsList.setVisibility(View.GONE);
+         host.gridView.setVisibility(View.GONE);
 
          Context context = host.context;
          host.spareList.setAdapter(null);
@@ -445,16 +445,16 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
        // value.
        if(position == 4)
        {
-        host.rootPanel.setVisibility(0);
-        host.infoPanel.setVisibility(8);
-        host.emptyPanel.setVisibility(8);
-        host.titleList.setVisibility(8);
-        host.spareList.setVisibility(0);
-        host.mainList.setVisibility(8);
-        host.secondaryList.setVisibility(8);
-        host.edgeList.setVisibility(8);
-        host.optionsList.setVisibility(8);
-        host.gridView.setVisibility(8);
+        host.rootPanel.setVisibility(View.VISIBLE);
+        host.infoPanel.setVisibility(View.GONE);
+        host.emptyPanel.setVisibility(View.GONE);
+        host.titleList.setVisibility(View.GONE);
+        host.spareList.setVisibility(View.VISIBLE);
+        host.mainList.setVisibility(View.GONE);
+        host.secondaryList.setVisibility(View.GONE);
+        host.edgeList.setVisibility(View.GONE);
+        host.optionsList.setVisibility(View.GONE);
+        host.gridView.setVisibility(View.GONE);
 
         Context context = host.context;
         host.spareList.setAdapter(null);
@@ -513,16 +513,16 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
         // background 1 and window 2.
         if(position == 5)
         {
-         host.rootPanel.setVisibility(8);
-         host.infoPanel.setVisibility(8);
-         host.emptyPanel.setVisibility(0);
-         host.titleList.setVisibility(8);
-         host.spareList.setVisibility(8);
-         host.mainList.setVisibility(8);
-         host.secondaryList.setVisibility(8);
-         host.edgeList.setVisibility(8);
-         host.optionsList.setVisibility(8);
-         host.gridView.setVisibility(0);
+         host.rootPanel.setVisibility(View.GONE);
+         host.infoPanel.setVisibility(View.GONE);
+         host.emptyPanel.setVisibility(View.VISIBLE);
+         host.titleList.setVisibility(View.GONE);
+         host.spareList.setVisibility(View.GONE);
+         host.mainList.setVisibility(View.GONE);
+         host.secondaryList.setVisibility(View.GONE);
+         host.edgeList.setVisibility(View.GONE);
+         host.optionsList.setVisibility(View.GONE);
+         host.gridView.setVisibility(View.VISIBLE);
          host.gridView.setAdapter(null);
 
          Context context = host.context;

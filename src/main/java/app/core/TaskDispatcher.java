@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import androidx.leanback.widget.SearchBar;
 
@@ -65,8 +66,8 @@ public final class TaskDispatcher implements Runnable {
                         // The loading views are shown first. The two delayed posts then run 500 ms
                         // and 4000 ms later on this thread's Looper, which the no-argument Handler
                         // needs. Any exception here is only printed.
-                        settingActivity.loadingGifView.setVisibility(0);
-                        settingActivity.shadowImageView.setVisibility(0);
+                        settingActivity.loadingGifView.setVisibility(View.VISIBLE);
+                        settingActivity.shadowImageView.setVisibility(View.VISIBLE);
                         ((ImageRequest3) ((ImageRequest3) Glide.c(settingActivity).d(settingActivity).m().D(R.drawable.loading_gif).e(CacheStrategy.ALL)).r()).z(settingActivity.loadingGifView);
                         new Handler().postDelayed(new SettingsUpdateTask(settingActivity, str, 2), 500L);
                         new Handler().postDelayed(new SettingsAction(settingActivity, 13), 4000L);
@@ -341,8 +342,8 @@ public final class TaskDispatcher implements Runnable {
                             @Override
                             public void run() {
                                 ((LiveTimeshiftStalkerCase2Activity) obj).noRecordingsTv.setText(((LiveTimeshiftStalkerCase2Activity) obj).getResources().getString(R.string.no_recordings_found_for) + " " + ((LiveTimeshiftStalkerCase2Activity) obj).channelName);
-                                ((LiveTimeshiftStalkerCase2Activity) obj).noRecordingsTv.setVisibility(0);
-                                ((LiveTimeshiftStalkerCase2Activity) obj).loadingGif.setVisibility(8);
+                                ((LiveTimeshiftStalkerCase2Activity) obj).noRecordingsTv.setVisibility(View.VISIBLE);
+                                ((LiveTimeshiftStalkerCase2Activity) obj).loadingGif.setVisibility(View.GONE);
                             }
                         });
                         return;
@@ -354,8 +355,8 @@ public final class TaskDispatcher implements Runnable {
             case 10:
                 // Kind 10 hides the loading views, then runs the follow-up 500 ms later.
                 SettingActivity settingActivity2 = (SettingActivity) obj;
-                settingActivity2.loadingGifView.setVisibility(8);
-                settingActivity2.shadowImageView.setVisibility(8);
+                settingActivity2.loadingGifView.setVisibility(View.GONE);
+                settingActivity2.shadowImageView.setVisibility(View.GONE);
                 new Handler().postDelayed(new UiActionRunnable2(1, this), 500L);
                 return;
             // Any other kind passes arg to g0 on the ListScreen target's listView.

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import android.view.View;
 
 import java.io.IOException;
 
@@ -49,7 +50,7 @@ public final class TaskParameters implements ResponseCallback {
         try {
             Log.d("ServersFragment", "report sent: " + this.url + " " + this.baseFetch);
             if (this.fragment.connectingIndicator != null) {
-                this.fragment.connectingIndicator.setVisibility(8);
+                this.fragment.connectingIndicator.setVisibility(View.GONE);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -3,6 +3,7 @@ package app.core;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -140,7 +141,7 @@ public final class TextChangeWatcher implements TextWatcher
         searchView.x(empty ^ true);
         int visibility;
         if (searchView.l0 && !searchView.e0 && empty) {
-            searchView.I.setVisibility(8);
+            searchView.I.setVisibility(View.GONE);
             visibility = 0;
         }
         else {

@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalvorio.modernz.HaiderLiveTimeShift.Stalker.LiveTimeshiftStalkerCase2Activity;
@@ -317,8 +318,8 @@ public final class TimeshiftEpgLoader extends AsyncTask {
                     builder.append(liveTimeshiftStalkerCase2Activity.getResources().getString(R.string.no_recordings_found_for));
                     builder.append(" ");
                     CodeModeTable.setBuilderText(builder, liveTimeshiftStalkerCase2Activity.channelName, textView);
-                    liveTimeshiftStalkerCase2Activity.noRecordingsTv.setVisibility(0);
-                    liveTimeshiftStalkerCase2Activity.loadingGif.setVisibility(8);
+                    liveTimeshiftStalkerCase2Activity.noRecordingsTv.setVisibility(View.VISIBLE);
+                    liveTimeshiftStalkerCase2Activity.loadingGif.setVisibility(View.GONE);
                     return;
                 }
                 LiveTimeshiftStalkerCase2Activity stalkerActivity = this.activity;

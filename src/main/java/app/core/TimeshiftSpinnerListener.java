@@ -41,8 +41,8 @@ public final class TimeshiftSpinnerListener implements AdapterView.OnItemSelecte
                 listView.setAdapter(adapter);
                 listView.setOnItemSelectedListener(new ItemSelectDispatcher(9, this));
                 listView.setOnItemClickListener(new MultiScreenItemClickListener(3, this, adapter));
-                listView.setVisibility(0);
-                secondListView.setVisibility(8);
+                listView.setVisibility(View.VISIBLE);
+                secondListView.setVisibility(View.GONE);
                 return;
             }
             // Positions other than 0 and 1 leave both lists unchanged.
@@ -61,8 +61,8 @@ public final class TimeshiftSpinnerListener implements AdapterView.OnItemSelecte
             activity.trackSelector = adapter;
             secondListView.setAdapter(adapter);
             secondListView.setOnItemClickListener(new ItemClickDispatcher(13, this));
-            listView.setVisibility(8);
-            secondListView.setVisibility(0);
+            listView.setVisibility(View.GONE);
+            secondListView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -81,10 +81,10 @@ public final class TrackListAdapter extends ArrayAdapter {
                     if (trackEntry.selectedIndex == i) {
                         // 0 is VISIBLE and 4 is INVISIBLE, so the hidden icon keeps its space and
                         // row layout does not shift.
-                        trackViewHolder.icon.setVisibility(0);
+                        trackViewHolder.icon.setVisibility(View.VISIBLE);
                         request = ImageLoader.with(context).load(R.drawable.green_circle);
                     } else {
-                        trackViewHolder.icon.setVisibility(4);
+                        trackViewHolder.icon.setVisibility(View.INVISIBLE);
                         request = ImageLoader.with(context).load(R.drawable.grey_circle);
                     }
                     // Both branches load a badge, so a recycled row never keeps an earlier row's
@@ -127,10 +127,10 @@ public final class TrackListAdapter extends ArrayAdapter {
                     }
                     ImageRequestBuilder request2 = null;
                     if (trackEntry2.selectedIndex == i) {
-                        gridViewHolder.icon.setVisibility(0);
+                        gridViewHolder.icon.setVisibility(View.VISIBLE);
                         request2 = ImageLoader.with(context).load(R.drawable.green_circle);
                     } else {
-                        gridViewHolder.icon.setVisibility(4);
+                        gridViewHolder.icon.setVisibility(View.INVISIBLE);
                         request2 = ImageLoader.with(context).load(R.drawable.grey_circle);
                     }
                     request2.into(gridViewHolder.badge);
@@ -171,10 +171,10 @@ public final class TrackListAdapter extends ArrayAdapter {
                     }
                     ImageRequestBuilder request3 = null;
                     if (trackEntry3.selectedIndex == i) {
-                        itemViewHolder5.icon.setVisibility(0);
+                        itemViewHolder5.icon.setVisibility(View.VISIBLE);
                         request3 = ImageLoader.with(context).load(R.drawable.green_circle);
                     } else {
-                        itemViewHolder5.icon.setVisibility(4);
+                        itemViewHolder5.icon.setVisibility(View.INVISIBLE);
                         request3 = ImageLoader.with(context).load(R.drawable.grey_circle);
                     }
                     request3.into(itemViewHolder5.badge);
@@ -215,10 +215,10 @@ public final class TrackListAdapter extends ArrayAdapter {
                     }
                     ImageRequestBuilder request4 = null;
                     if (trackEntry4.selectedIndex == i) {
-                        itemViewHolder6.logo.setVisibility(0);
+                        itemViewHolder6.logo.setVisibility(View.VISIBLE);
                         request4 = ImageLoader.with(context).load(R.drawable.green_circle);
                     } else {
-                        itemViewHolder6.logo.setVisibility(4);
+                        itemViewHolder6.logo.setVisibility(View.INVISIBLE);
                         request4 = ImageLoader.with(context).load(R.drawable.grey_circle);
                     }
                     request4.into(itemViewHolder6.badge);

@@ -40,16 +40,16 @@ public final class TvClickListener implements View.OnClickListener {
                         // Pausing shows the video view and controls and records that the user
                         // paused.
                         activity.player.setPlaying(false);
-                        activity.playIndicator.setVisibility(8);
+                        activity.playIndicator.setVisibility(View.GONE);
                         activity.playButton.setBackgroundResource(R.drawable.play_color2);
-                        activity.videoView.setVisibility(0);
-                        activity.controlsLayout.setVisibility(0);
+                        activity.videoView.setVisibility(View.VISIBLE);
+                        activity.controlsLayout.setVisibility(View.VISIBLE);
                         activity.pausedByUser = true;
                     } else {
                         // Resuming hides the controls and clears isStopped before startPlayback.
                         activity.player.setPlaying(true);
                         activity.playButton.setBackgroundResource(R.drawable.stop1);
-                        activity.controlsLayout.setVisibility(8);
+                        activity.controlsLayout.setVisibility(View.GONE);
                         activity.isStopped = false;
                         activity.startPlayback();
                     }

@@ -54,7 +54,7 @@ public final class TvSeriesDialogClickListener implements View.OnClickListener {
                     exoTvSeriesPlayerActivity.player.setPlayWhenReady(true);
                     exoTvSeriesPlayerActivity.player.seekTo(5, 0L);
                     // 8 is View.GONE: the controls layout is hidden, then showControls runs.
-                    exoTvSeriesPlayerActivity.controlsLayout.setVisibility(8);
+                    exoTvSeriesPlayerActivity.controlsLayout.setVisibility(View.GONE);
                     exoTvSeriesPlayerActivity.playPauseIcon.setBackgroundResource(R.drawable.pause_back);
                     exoTvSeriesPlayerActivity.showControls();
                     // An exception in any earlier step skips this dismissal and leaves the dialog

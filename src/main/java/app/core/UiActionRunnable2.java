@@ -164,7 +164,7 @@ public final class UiActionRunnable2 implements Runnable {
                 return;
             case 12:
                 try {
-                    ((TvSeriesDetailActivity) obj).backButton.setVisibility(0);
+                    ((TvSeriesDetailActivity) obj).backButton.setVisibility(View.VISIBLE);
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
@@ -175,7 +175,7 @@ public final class UiActionRunnable2 implements Runnable {
                 return;
             case 14:
                 try {
-                    ((TvSeriesOldStalkerDetailActivity) obj).backButton.setVisibility(0);
+                    ((TvSeriesOldStalkerDetailActivity) obj).backButton.setVisibility(View.VISIBLE);
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();
@@ -294,14 +294,14 @@ public final class UiActionRunnable2 implements Runnable {
                             ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).channelList.invalidate();
                         }
                         ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).channelList.setSelectedPosition(0);
-                        ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).catChanLayout.setVisibility(0);
-                        ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).categoryLayout.setVisibility(8);
-                        ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).subCatLayout.setVisibility(8);
-                        ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).channelLayout.setVisibility(0);
-                        ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).catChanIcon.setVisibility(0);
-                        ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).catChanDetailLayout.setVisibility(0);
+                        ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).catChanLayout.setVisibility(View.VISIBLE);
+                        ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).categoryLayout.setVisibility(View.GONE);
+                        ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).subCatLayout.setVisibility(View.GONE);
+                        ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).channelLayout.setVisibility(View.VISIBLE);
+                        ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).catChanIcon.setVisibility(View.VISIBLE);
+                        ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).catChanDetailLayout.setVisibility(View.VISIBLE);
                         ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).loadCatChanIcon();
-                        ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).epgInfoLayout.setVisibility(8);
+                        ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).epgInfoLayout.setVisibility(View.GONE);
                     } else {
                         new Handler().postDelayed(new SearchUiRunnable(this, 0), 300L);
                         return;
@@ -316,7 +316,7 @@ public final class UiActionRunnable2 implements Runnable {
                     if (((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).channels == null || ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).channels.isEmpty()) {
                         ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).setGroupInfoVisible(false);
                         return;
-                    } else if (((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).groupInfoLayout.getVisibility() == 8) {
+                    } else if (((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).groupInfoLayout.getVisibility() == View.GONE) {
                         ((XModernM3uTvActivity) ((TextChangeWatcher) obj).target).setGroupInfoVisible(true);
                         return;
                     } else {
@@ -339,7 +339,7 @@ public final class UiActionRunnable2 implements Runnable {
                     if (xModernM3uTvActivity.isZappingEnabled) {
                         View view = xModernM3uTvActivity.videoViewLayout;
                         if (view != null) {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                         }
                     }
                     // The player is created lazily on first use.

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 /**
  * Delayed UI step posted by many background listeners and tasks; kind picks the case and source
  * is the listener or task that posted it. Settings → Portals and backup kinds: 0, 1 and 2 close
@@ -69,7 +71,7 @@ public final class UiTaskRunnable implements Runnable {
                 case 14:
                 case 15: {
                     ServersFragment fragment = ((ServerResponseListener) this.source).service;
-                    fragment.connectingIndicator.setVisibility(8);
+                    fragment.connectingIndicator.setVisibility(View.GONE);
                     return;
                 }
                 default:

@@ -277,7 +277,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                             if (candidate == null) {
                                 break;
                             }
-                            if (candidate.getVisibility() == 0 && (!linearLayoutManager2.hasFocus() || candidate.hasFocusable())) {
+                            if (candidate.getVisibility() == View.VISIBLE && (!linearLayoutManager2.hasFocus() || candidate.hasFocusable())) {
                                 linearLayoutManager2.focusPosition = position;
                                 linearLayoutManager2.subFocusPosition = 0;
                                 int moves = snapScroller.pendingScroll2;
@@ -301,7 +301,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                             if (candidate == null) {
                                 break;
                             }
-                            if (candidate.getVisibility() == 0 && (!linearLayoutManager2.hasFocus() || candidate.hasFocusable())) {
+                            if (candidate.getVisibility() == View.VISIBLE && (!linearLayoutManager2.hasFocus() || candidate.hasFocusable())) {
                                 linearLayoutManager2.focusPosition = position;
                                 linearLayoutManager2.subFocusPosition = 0;
                                 int moves = snapScroller.pendingScroll2;

@@ -58,7 +58,7 @@ public final class UpdateResponseHandler implements ResponseCallback, ErrorListe
                 this.host.updateDescText.setText(jSONObject.getString("updatedesc"));
                 this.host.websiteUrlText.setText(jSONObject.getString("websiteupdateurl"));
                 this.host.updateFile = jSONObject.getString("file");
-                this.host.infoContainer.setVisibility(0);
+                this.host.infoContainer.setVisibility(View.VISIBLE);
                 this.host.loadingView.setVisibility(View.GONE);
                 return;
             }
@@ -67,9 +67,9 @@ public final class UpdateResponseHandler implements ResponseCallback, ErrorListe
             this.host.updateTypeText.setText(jSONObject.getString("updatetype"));
             this.host.updateDescText.setText(jSONObject.getString("updatedesc"));
             this.host.websiteUrlText.setText(jSONObject.getString("websiteupdateurl"));
-            this.host.infoContainer.setVisibility(0);
+            this.host.infoContainer.setVisibility(View.VISIBLE);
             this.host.updateActionView.setVisibility(View.GONE);
-            this.host.statusText.setVisibility(0);
+            this.host.statusText.setVisibility(View.VISIBLE);
             this.host.loadingView.setVisibility(View.GONE);
             this.host.statusText.setText(this.host.getHostResources().getString(R.string.you_have_latest_onair2_installed));
         } catch (Exception e2) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.jalvorio.modernz.m3u_multiscreen;
 
 /**
@@ -24,20 +26,20 @@ public final class ViewVisibilityListener implements PlayerEventListener {
         ShortEpgTask task = this.owner;
         switch (i) {
             case 0:
-                ((m3u_multiscreen) task.host).channelNameView.setVisibility(0);
-                ((m3u_multiscreen) task.host).firstProgressBar.setVisibility(8);
+                ((m3u_multiscreen) task.host).channelNameView.setVisibility(View.VISIBLE);
+                ((m3u_multiscreen) task.host).firstProgressBar.setVisibility(View.GONE);
                 break;
             case 1:
-                ((m3u_multiscreen) task.host).programTitleView.setVisibility(0);
-                ((m3u_multiscreen) task.host).progressBar2.setVisibility(8);
+                ((m3u_multiscreen) task.host).programTitleView.setVisibility(View.VISIBLE);
+                ((m3u_multiscreen) task.host).progressBar2.setVisibility(View.GONE);
                 break;
             case 2:
-                ((m3u_multiscreen) task.host).programTimeView.setVisibility(0);
-                ((m3u_multiscreen) task.host).progressBar3.setVisibility(8);
+                ((m3u_multiscreen) task.host).programTimeView.setVisibility(View.VISIBLE);
+                ((m3u_multiscreen) task.host).progressBar3.setVisibility(View.GONE);
                 break;
             default:
-                ((m3u_multiscreen) task.host).programDescView.setVisibility(0);
-                ((m3u_multiscreen) task.host).fourthProgressBar.setVisibility(8);
+                ((m3u_multiscreen) task.host).programDescView.setVisibility(View.VISIBLE);
+                ((m3u_multiscreen) task.host).fourthProgressBar.setVisibility(View.GONE);
                 break;
         }
     }
@@ -55,10 +57,10 @@ public final class ViewVisibilityListener implements PlayerEventListener {
                     if (i != 3) {
                         return;
                     }
-                    ((m3u_multiscreen) shortEpgTask.host).firstProgressBar.setVisibility(8);
+                    ((m3u_multiscreen) shortEpgTask.host).firstProgressBar.setVisibility(View.GONE);
                     return;
                 }
-                ((m3u_multiscreen) shortEpgTask.host).firstProgressBar.setVisibility(0);
+                ((m3u_multiscreen) shortEpgTask.host).firstProgressBar.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", i, "channels_list_for_multi");
@@ -66,10 +68,10 @@ public final class ViewVisibilityListener implements PlayerEventListener {
                     if (i != 3) {
                         return;
                     }
-                    ((m3u_multiscreen) shortEpgTask.host).progressBar2.setVisibility(8);
+                    ((m3u_multiscreen) shortEpgTask.host).progressBar2.setVisibility(View.GONE);
                     return;
                 }
-                ((m3u_multiscreen) shortEpgTask.host).progressBar2.setVisibility(0);
+                ((m3u_multiscreen) shortEpgTask.host).progressBar2.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", i, "channels_list_for_multi");
@@ -77,10 +79,10 @@ public final class ViewVisibilityListener implements PlayerEventListener {
                     if (i != 3) {
                         return;
                     }
-                    ((m3u_multiscreen) shortEpgTask.host).progressBar3.setVisibility(8);
+                    ((m3u_multiscreen) shortEpgTask.host).progressBar3.setVisibility(View.GONE);
                     return;
                 }
-                ((m3u_multiscreen) shortEpgTask.host).progressBar3.setVisibility(0);
+                ((m3u_multiscreen) shortEpgTask.host).progressBar3.setVisibility(View.VISIBLE);
                 return;
             default:
                 CodeModeTable.logConcatenatedInt("onPlaybackStateChanged: ", i, "channels_list_for_multi");
@@ -88,10 +90,10 @@ public final class ViewVisibilityListener implements PlayerEventListener {
                     if (i != 3) {
                         return;
                     }
-                    ((m3u_multiscreen) shortEpgTask.host).fourthProgressBar.setVisibility(8);
+                    ((m3u_multiscreen) shortEpgTask.host).fourthProgressBar.setVisibility(View.GONE);
                     return;
                 }
-                ((m3u_multiscreen) shortEpgTask.host).fourthProgressBar.setVisibility(0);
+                ((m3u_multiscreen) shortEpgTask.host).fourthProgressBar.setVisibility(View.VISIBLE);
                 return;
         }
     }

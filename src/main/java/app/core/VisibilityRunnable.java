@@ -18,10 +18,10 @@ public final class VisibilityRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((View) this.target.a).setVisibility(0);
+                ((View) this.target.a).setVisibility(View.VISIBLE);
                 return;
             default:
-                ((View) this.target.a).setVisibility(4);
+                ((View) this.target.a).setVisibility(View.INVISIBLE);
                 return;
         }
     }

@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.jalvorio.modernz.R;
 import com.jalvorio.modernz.VlcTvSeriesPlayerActivity;
@@ -120,7 +121,7 @@ public final class VlcTvSeriesCallback implements KeyEventHandler, ResponseCallb
                                 // The logo view is reset to the placeholder and hidden before any
                                 // new logo is considered.
                                 com.bumptech.glide.a.c(this.activity).d(this.activity).o(R.drawable.unnamed).z(this.activity.playerLogoImage);
-                                this.activity.playerLogoImage.setVisibility(8);
+                                this.activity.playerLogoImage.setVisibility(View.GONE);
                                 if (!mediaObj.has("logo")) {
                                     this.activity.cachedGenre = "";
                                 } else {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -479,13 +480,13 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
             this.mainMenu = findViewById(R.id.new_main_menu);
             this.bottomSettingsGrid = findViewById(R.id.bottom_settings_horizontal_gridview);
             // 8 is View.GONE.
-            this.mainMenu.setVisibility(8);
+            this.mainMenu.setVisibility(View.GONE);
             MenuController menuController = new MenuController(this, this.bottomSettingsGrid, this, this);
             menuController.init();
             TextView macText = findViewById(R.id.menu_mac_text1);
             TextView snText = findViewById(R.id.menu_sn_text);
             this.logoImage = findViewById(R.id.appforce2_img);
-            this.logoImage.setVisibility(8);
+            this.logoImage.setVisibility(View.GONE);
             menuController.setInfoViews(macText, snText);
         } catch (Exception e) {
             e.printStackTrace();
@@ -565,8 +566,8 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
 
     public final void hideMenuOverlay() {
         try {
-            this.mainMenu.setVisibility(8);
-            this.logoImage.setVisibility(8);
+            this.mainMenu.setVisibility(View.GONE);
+            this.logoImage.setVisibility(View.GONE);
             new Handler().postDelayed(new ActorDetailTask(this, 3), 100);
         } catch (Exception e) {
             e.printStackTrace();

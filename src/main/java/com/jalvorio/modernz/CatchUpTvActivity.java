@@ -216,8 +216,8 @@ public class CatchUpTvActivity extends BaseActivity implements Refreshable, Play
     @Override
     public final void refresh2() {
         try {
-            this.menuLogoImage.setVisibility(8);
-            this.mainMenuLayout.setVisibility(8);
+            this.menuLogoImage.setVisibility(View.GONE);
+            this.mainMenuLayout.setVisibility(View.GONE);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

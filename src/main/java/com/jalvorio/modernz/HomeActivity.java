@@ -968,19 +968,19 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public static void showInfoPanel(HomeActivity activity, boolean showRuntime, boolean fromStalker) {
         try {
-            activity.placeholder1.setVisibility(8);
-            activity.placeholder2.setVisibility(8);
-            activity.placeholder3.setVisibility(8);
-            activity.placeholder4.setVisibility(8);
-            activity.placeholder5.setVisibility(8);
-            activity.placeholder6.setVisibility(8);
-            activity.placeholder7.setVisibility(8);
-            activity.placeholder8.setVisibility(8);
-            activity.nameInfo.setVisibility(0);
-            activity.genreInfo.setVisibility(0);
+            activity.placeholder1.setVisibility(View.GONE);
+            activity.placeholder2.setVisibility(View.GONE);
+            activity.placeholder3.setVisibility(View.GONE);
+            activity.placeholder4.setVisibility(View.GONE);
+            activity.placeholder5.setVisibility(View.GONE);
+            activity.placeholder6.setVisibility(View.GONE);
+            activity.placeholder7.setVisibility(View.GONE);
+            activity.placeholder8.setVisibility(View.GONE);
+            activity.nameInfo.setVisibility(View.VISIBLE);
+            activity.genreInfo.setVisibility(View.VISIBLE);
             if (showRuntime) {
-                activity.dot2.setVisibility(0);
-                activity.timeInfo.setVisibility(0);
+                activity.dot2.setVisibility(View.VISIBLE);
+                activity.timeInfo.setVisibility(View.VISIBLE);
                 String rating;
                 if (fromStalker) {
                     VodItem movie = ChannelRegistry.currentMovie;
@@ -1010,8 +1010,8 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     }
                 }
             } else {
-                activity.dot2.setVisibility(8);
-                activity.timeInfo.setVisibility(8);
+                activity.dot2.setVisibility(View.GONE);
+                activity.timeInfo.setVisibility(View.GONE);
                 String rating;
                 if (fromStalker) {
                     VideoItem series = ChannelRegistry.currentFn;
@@ -1060,17 +1060,17 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     e.printStackTrace();
                 }
             }
-            activity.categoryInfo.setVisibility(0);
-            activity.taglineInfo.setVisibility(0);
-            activity.ratingInfo.setVisibility(0);
-            activity.addedInfo.setVisibility(0);
-            activity.castInfo.setVisibility(0);
-            activity.directorInfo.setVisibility(0);
-            activity.castDirectorLayout.setVisibility(0);
-            activity.imdbLogo.setVisibility(0);
-            activity.qualityImage.setVisibility(8);
-            activity.dot3.setVisibility(8);
-            activity.textAreaInfo.setVisibility(0);
+            activity.categoryInfo.setVisibility(View.VISIBLE);
+            activity.taglineInfo.setVisibility(View.VISIBLE);
+            activity.ratingInfo.setVisibility(View.VISIBLE);
+            activity.addedInfo.setVisibility(View.VISIBLE);
+            activity.castInfo.setVisibility(View.VISIBLE);
+            activity.directorInfo.setVisibility(View.VISIBLE);
+            activity.castDirectorLayout.setVisibility(View.VISIBLE);
+            activity.imdbLogo.setVisibility(View.VISIBLE);
+            activity.qualityImage.setVisibility(View.GONE);
+            activity.dot3.setVisibility(View.GONE);
+            activity.textAreaInfo.setVisibility(View.VISIBLE);
             try {
                 if (activity.releaseDate.equalsIgnoreCase(activity.getResources().getString(R.string.no_information))) {
                     activity.addedInfo.setText(activity.getResources().getString(R.string.no_information));
@@ -1129,11 +1129,11 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public static void playIntroVideo(HomeActivity activity) {
         try {
-            activity.introVideoView.setVisibility(0);
+            activity.introVideoView.setVisibility(View.VISIBLE);
             activity.introVideoView.setVideoPath("android.resource://" + activity.getPackageName() + "");
             activity.introVideoView.start();
             activity.introVideoView.setOnErrorListener(new HomePlayerErrorListener());
-            activity.slowConnectionLayout.setVisibility(8);
+            activity.slowConnectionLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1141,7 +1141,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public static void onLoginFinished(HomeActivity activity) {
         try {
-            activity.findViewById(R.id.connecting_indicator).setVisibility(8);
+            activity.findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
             activity.isLoadFinished = true;
             if (DeviceInfo.lastErrorCode != 0) {
                 if (DeviceInfo.deviceStatus == 1) {
@@ -1154,7 +1154,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                         e.printStackTrace();
                     }
                 } else if (!activity.isLoginChecked) {
-                    activity.findViewById(R.id.connecting_indicator).setVisibility(8);
+                    activity.findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
                     new Handler().postDelayed(new HomeActionTask(activity, 14), 1000L);
                     Toast.makeText(activity, activity.getResources().getString(R.string.please_wait), 0).show();
                 } else {
@@ -1445,8 +1445,8 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final void hideIntroVideo() {
         try {
             isVideoShown = false;
-            videoDismissLayout.setVisibility(8);
-            introVideoView.setVisibility(8);
+            videoDismissLayout.setVisibility(View.GONE);
+            introVideoView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1994,11 +1994,11 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final void toggleInfoPanel(boolean showRuntime, boolean fromStalker) {
         try {
             bindInfoViews();
-            if (infoLayout.getVisibility() == 0) {
+            if (infoLayout.getVisibility() == View.VISIBLE) {
                 isInfoShown = false;
                 infoHandler.removeCallbacksAndMessages(null);
                 Glide.c(this).d(this).o(R.drawable.unnamed).into(logoInfo);
-                nameInfo.setVisibility(0);
+                nameInfo.setVisibility(View.VISIBLE);
                 infoShownAt = SystemClock.uptimeMillis();
                 nameInfo.setText("");
                 genreInfo.setText("");
@@ -2010,12 +2010,12 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 castInfo.setText("");
                 directorInfo.setText("");
                 descriptionInfo.setText("");
-                textAreaInfo.setVisibility(8);
-                castDirectorLayout.setVisibility(8);
-                imdbLogo.setVisibility(8);
-                infoLayout.setVisibility(8);
-                qualityImage.setVisibility(8);
-                dot3.setVisibility(8);
+                textAreaInfo.setVisibility(View.GONE);
+                castDirectorLayout.setVisibility(View.GONE);
+                imdbLogo.setVisibility(View.GONE);
+                infoLayout.setVisibility(View.GONE);
+                qualityImage.setVisibility(View.GONE);
+                dot3.setVisibility(View.GONE);
                 try {
                     ((ImageRequest3) Glide.c(this).d(this).o(R.drawable.unnamed).override(40, 40)).into(netLogo1);
                     ((ImageRequest3) Glide.c(this).d(this).o(R.drawable.unnamed).override(40, 40)).into(netLogo2);
@@ -2026,27 +2026,27 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             } else {
                 isInfoShown = true;
                 infoShownAt = SystemClock.uptimeMillis();
-                infoLayout.setVisibility(0);
-                nameInfo.setVisibility(8);
-                genreInfo.setVisibility(8);
-                timeInfo.setVisibility(8);
-                categoryInfo.setVisibility(8);
-                taglineInfo.setVisibility(8);
-                ratingInfo.setVisibility(8);
-                addedInfo.setVisibility(8);
-                castInfo.setVisibility(8);
-                directorInfo.setVisibility(8);
-                castDirectorLayout.setVisibility(8);
-                imdbLogo.setVisibility(8);
-                logoInfo.setVisibility(8);
-                placeholder1.setVisibility(0);
-                placeholder2.setVisibility(0);
-                placeholder3.setVisibility(0);
-                placeholder4.setVisibility(0);
-                placeholder5.setVisibility(0);
-                placeholder6.setVisibility(0);
-                placeholder7.setVisibility(0);
-                placeholder8.setVisibility(0);
+                infoLayout.setVisibility(View.VISIBLE);
+                nameInfo.setVisibility(View.GONE);
+                genreInfo.setVisibility(View.GONE);
+                timeInfo.setVisibility(View.GONE);
+                categoryInfo.setVisibility(View.GONE);
+                taglineInfo.setVisibility(View.GONE);
+                ratingInfo.setVisibility(View.GONE);
+                addedInfo.setVisibility(View.GONE);
+                castInfo.setVisibility(View.GONE);
+                directorInfo.setVisibility(View.GONE);
+                castDirectorLayout.setVisibility(View.GONE);
+                imdbLogo.setVisibility(View.GONE);
+                logoInfo.setVisibility(View.GONE);
+                placeholder1.setVisibility(View.VISIBLE);
+                placeholder2.setVisibility(View.VISIBLE);
+                placeholder3.setVisibility(View.VISIBLE);
+                placeholder4.setVisibility(View.VISIBLE);
+                placeholder5.setVisibility(View.VISIBLE);
+                placeholder6.setVisibility(View.VISIBLE);
+                placeholder7.setVisibility(View.VISIBLE);
+                placeholder8.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new HomeActivityDelayedTask(this, showRuntime, fromStalker), 600L);
             }
         } catch (Exception e) {
@@ -2252,7 +2252,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final void openDetails(int type, String position) {
         try {
             View view = infoLayout;
-            if (view != null && view.getVisibility() == 0) {
+            if (view != null && view.getVisibility() == View.VISIBLE) {
                 return;
             }
             if (type == 10) {
@@ -2750,7 +2750,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         } else if (requestCode == 111) {
             LogUtil.log("onActivityResult: DONE ", requestCode, " ", resultCode, "HomeActivity");
             if (resultCode == 1122) {
-                findViewById(R.id.connecting_indicator).setVisibility(8);
+                findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
                 try {
                     setConnectingProgressDone();
                     Toast.makeText(this, getResources().getString(R.string.check_portal_address_try_again), 1).show();
@@ -2776,7 +2776,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 new Thread(task).start();
                 webViewRetries = 0;
             } else {
-                findViewById(R.id.connecting_indicator).setVisibility(8);
+                findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
                 try {
                     setConnectingProgressDone();
                     Toast.makeText(this, getResources().getString(R.string.check_portal_address_try_again), 1).show();
@@ -3165,7 +3165,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public final void hideConnectingIndicator() {
         try {
-            findViewById(R.id.connecting_indicator_player).setVisibility(8);
+            findViewById(R.id.connecting_indicator_player).setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3374,9 +3374,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             if (view != null) {
                 view.stopPlayback();
             }
-            introVideoView.setVisibility(8);
+            introVideoView.setVisibility(View.GONE);
             isVideoShown = false;
-            videoDismissLayout.setVisibility(8);
+            videoDismissLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -809,9 +809,9 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     public final void showControls() {
         VideoPlayer sectionPlayerControl = this.player;
-        if (playerControlsLayout.getVisibility() == 0 && sectionPlayerControl != null && !sectionPlayerControl.isPlaying()) {
+        if (playerControlsLayout.getVisibility() == View.VISIBLE && sectionPlayerControl != null && !sectionPlayerControl.isPlaying()) {
             keepControls = true;
-        } else if (playerControlsLayout.getVisibility() == 0 && controlsTimerActive) {
+        } else if (playerControlsLayout.getVisibility() == View.VISIBLE && controlsTimerActive) {
             lastControlsTouch = SystemClock.uptimeMillis();
         } else {
             keepControls = false;

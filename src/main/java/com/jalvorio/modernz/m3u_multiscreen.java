@@ -1260,12 +1260,12 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             thirdPlayerView.requestFocus();
         } else if (fourthPlayer2 != null && fourthPlayer2.getVolume() == 1.0F) {
             fourthPlayer.requestFocus();
-        } else if (categoryChannelLayout.getVisibility() == 0) {
+        } else if (categoryChannelLayout.getVisibility() == View.VISIBLE) {
             channelList.requestFocus();
             // A pendingIndex of -1 means none is pending, so the selection falls back to the top
             // row.
             channelList.setSelection(pendingIndex != -1 ? pendingIndex : 0);
-        } else if (categoryListLayout.getVisibility() == 0) {
+        } else if (categoryListLayout.getVisibility() == View.VISIBLE) {
             categoryList.requestFocus();
             // playbackMode doubles as the category row to select; -1 falls back to row 0.
             categoryList.setSelection(playbackMode != -1 ? playbackMode : 0);

@@ -1956,13 +1956,13 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             if (section.isEpisodeSelected) {
                 // 0 is View.VISIBLE. While the overlay is shown, only the timestamp moves, so
                 // repeated selections never post another errorRunnable.
-                if (section.seasonOverlay.getVisibility() == 0) {
+                if (section.seasonOverlay.getVisibility() == View.VISIBLE) {
                     section.seasonOverlayShownAt = SystemClock.uptimeMillis();
                 } else {
                     section.isSeriesLoaded = false;
                     new Handler().postDelayed(section.errorRunnable, 100L);
                     section.seasonOverlayShownAt = SystemClock.uptimeMillis();
-                    section.seasonOverlay.setVisibility(0);
+                    section.seasonOverlay.setVisibility(View.VISIBLE);
                 }
             }
             section.isEpisodeSelected = true;
@@ -1979,7 +1979,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             section.episodeCache.clear();
             // The adapter is rebuilt only while actionLayout is visible; otherwise the current
             // adapter stays in place.
-            if (section.actionLayout.getVisibility() == 0) {
+            if (section.actionLayout.getVisibility() == View.VISIBLE) {
                 section.episodeAdapter = new EpisodesAdapter2(section, section.episodeTitles, section, section.currentMediaUrl, section, section.episodeIndex, section.currentEpisodeTitle, section.categoryId2, section, section, section.episodeCache, section);
                 section.episodeList.setAdapter(section.episodeAdapter);
                 try {
@@ -2008,13 +2008,13 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             // This is the same pattern as the season overlay. When the cover is already shown,
             // only lastSavedTime moves and gestureTimer is not posted again.
-            if (section.coverImage.getVisibility() == 0) {
+            if (section.coverImage.getVisibility() == View.VISIBLE) {
                 section.lastSavedTime = SystemClock.uptimeMillis();
             } else {
                 section.isChanged = false;
                 new Handler().postDelayed(section.gestureTimer, 50L);
                 section.lastSavedTime = SystemClock.uptimeMillis();
-                section.coverImage.setVisibility(0);
+                section.coverImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2055,7 +2055,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // This runs independently of the block above whenever the control panel is visible,
             // and shows the state reported by checkFavorite. The brighter colour is used while
             // controlsRow has focus.
-            if (section.controlsLayout.getVisibility() == 0 && section.dataRepository != null) {
+            if (section.controlsLayout.getVisibility() == View.VISIBLE && section.dataRepository != null) {
                 if (section.checkFavorite()) {
                     Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                     // isCancelled holds the favourite state shown on the panel.
@@ -2120,7 +2120,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             } else if (section.playbackSpeed == section.speed32x) {
                 section.currentPage2 = 32;
             }
-            if (section.seekBarLayout.getVisibility() == 0) {
+            if (section.seekBarLayout.getVisibility() == View.VISIBLE) {
                 section.lastSeekTime = SystemClock.uptimeMillis();
                 section.pendingSeek += section.currentPage2;
                 // The target in ms is the base plus the accumulated seconds times 1000. For
@@ -2148,7 +2148,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 section.controlsHidden2 = false;
                 new Handler().postDelayed(section.hideControlsTask, 100L);
                 section.lastSeekTime = SystemClock.uptimeMillis();
-                section.seekBarLayout.setVisibility(0);
+                section.seekBarLayout.setVisibility(View.VISIBLE);
                 section.pendingSeek += section.currentPage2;
                 section.seekTargetPosition = section.seekBasePosition + (section.pendingSeek * 1000);
                 if (section.seekTargetPosition > section.mediaPlayer2.getDuration()) {
@@ -2218,11 +2218,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             }
             // Visibility 0 is VISIBLE. The first press shows the seek bar and schedules
             // hideControlsTask after 100 ms; later presses only move the target.
-            if (section.seekBarLayout.getVisibility() != 0) {
+            if (section.seekBarLayout.getVisibility() != View.VISIBLE) {
                 section.controlsHidden2 = false;
                 new Handler().postDelayed(section.hideControlsTask, 100L);
                 section.lastSeekTime = SystemClock.uptimeMillis();
-                section.seekBarLayout.setVisibility(0);
+                section.seekBarLayout.setVisibility(View.VISIBLE);
                 // Offsets accumulate across presses and are counted in seconds, while the target
                 // is always recomputed from the same base. Example: a base of 120000 ms at 4x with
                 // three presses gives an offset of -12 and a target of 108000 ms.
@@ -2458,8 +2458,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             }
             menuHidden = true;
             Log.d("ModernStalkerExpandSer", "hideMainMenuPlease: called...");
-            mainMenuLayout.setVisibility(8);
-            menuIcon.setVisibility(8);
+            mainMenuLayout.setVisibility(View.GONE);
+            menuIcon.setVisibility(View.GONE);
             // menuHidden is set before the views hide. A SeriesUiTask with argument 2 runs 400 ms
             // later.
             new Handler().postDelayed(new SeriesUiTask(this, 2), 400L);
@@ -2470,8 +2470,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
     public final void hideOverlayViews() {
         try {
-            favoriteButton.setVisibility(8);
-            durationView.setVisibility(8);
+            favoriteButton.setVisibility(View.GONE);
+            durationView.setVisibility(View.GONE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -2522,7 +2522,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // logged.
             episodeCache.clear();
             // The adapter is rebuilt only while the action layout is visible.
-            if (actionLayout.getVisibility() == 0) {
+            if (actionLayout.getVisibility() == View.VISIBLE) {
                 episodeAdapter = new EpisodesAdapter2(this,
                         episodeTitles,
                         this,
@@ -2626,7 +2626,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // Visibility 8 is GONE. With the controls hidden or on live content, the highlighted
             // icons are restored and a forward seek runs. Otherwise the controls are shown and no
             // seek happens. Exceptions are dropped silently.
-            if (controlsLayout3.getVisibility() == 8) {
+            if (controlsLayout3.getVisibility() == View.GONE) {
                 if (forwardActive) {
                     forwardButton.setBackgroundResource(com.jalvorio.modernz.R.drawable.forward_color2);
                     backwardButton.setBackgroundResource(com.jalvorio.modernz.R.drawable.backward1);
@@ -2653,7 +2653,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // The first match wins. The action layout's selection info comes first, then the
             // detail info when controls are ready or detail is open, then the loading-overlay
             // toggle when there is a current episode.
-            if (actionLayout.getVisibility() == 0) {
+            if (actionLayout.getVisibility() == View.VISIBLE) {
                 new EpisodeInfoDialog().showSelectedInfo(
                         channelList,
                         this,
@@ -2676,7 +2676,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             // This follows the same rules as resetForwardIcons, using the backward flag and
             // highlighting the backward icon.
-            if (controlsLayout3.getVisibility() == 8) {
+            if (controlsLayout3.getVisibility() == View.GONE) {
                 if (backwardActive) {
                     forwardButton.setBackgroundResource(com.jalvorio.modernz.R.drawable.forward1);
                     backwardButton.setBackgroundResource(com.jalvorio.modernz.R.drawable.backward_color2);
@@ -3541,7 +3541,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     isActive = controlsVisible3 = true;
                     // When controlsLayout2 is visible, the movie info is shown again with
                     // isAudioMuted set first.
-                    if (controlsLayout2.getVisibility() == 0) {
+                    if (controlsLayout2.getVisibility() == View.VISIBLE) {
                         isAudioMuted = true;
                         showMovieInfo();
                     }
@@ -3622,8 +3622,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // Focus moves only when controlsLayout is visible. Up from optionLayout1 leads to the
             // resume row when it is shown, otherwise to play. Focus lands on optionLayout1 when
             // isRemainingTimeZero() holds, otherwise on audioLayout.
-            if (controlsLayout.getVisibility() == 0) {
-                if (resumeLayout.getVisibility() == 0) {
+            if (controlsLayout.getVisibility() == View.VISIBLE) {
+                if (resumeLayout.getVisibility() == View.VISIBLE) {
                     optionLayout1.setNextFocusUpId(R.id.resumeLL);
                 } else {
                     optionLayout1.setNextFocusUpId(R.id.playLL);
@@ -3748,7 +3748,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // Default text for the remaining-time label, kept when the target falls to zero or
             // below.
             String s = "-00:00:00";
-            if (seekBarLayout.getVisibility() == 0) {
+            if (seekBarLayout.getVisibility() == View.VISIBLE) {
                 lastSeekTime = SystemClock.uptimeMillis();
                 int i = seekOffsetSeconds;
                 seekOffsetSeconds = i - maxVisibleItems;
@@ -3875,7 +3875,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 lastKeyTimeMs = SystemClock.elapsedRealtime();
                 // getVisibility() returning 0 means View.VISIBLE, so this branch keeps stepping an
                 // already shown bar.
-                if (seekBarLayout.getVisibility() == 0) {
+                if (seekBarLayout.getVisibility() == View.VISIBLE) {
                     lastSeekTime = SystemClock.uptimeMillis();
                     int i = seekOffsetSeconds;
                     seekOffsetSeconds = i - maxVisibleItems;
@@ -4002,7 +4002,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
                 // 0 is View.VISIBLE. If the seek bar is already showing, this press only moves the
                 // preview further back.
-                if (seekBarLayout.getVisibility() == 0) {
+                if (seekBarLayout.getVisibility() == View.VISIBLE) {
                     // uptimeMillis is monotonic, so the press time is not affected by wall-clock
                     // changes.
                     lastSeekTime = SystemClock.uptimeMillis();
@@ -6518,7 +6518,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             // 0 is View.VISIBLE. The resume task runs only if one of the two layouts is showing or
             // the controls were ready; a null layout throws, is caught, and nothing is posted.
-            if (actionLayout.getVisibility() == 0 || controlsLayout.getVisibility() == 0 || controlsReady) {
+            if (actionLayout.getVisibility() == View.VISIBLE || controlsLayout.getVisibility() == View.VISIBLE || controlsReady) {
                 Handler handler = new Handler();
                 handler.postDelayed(new SeriesUiTask(this,4),500L);
             }

@@ -1042,7 +1042,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
     public final void showGoToLiveDialog() {
 
         try {
-            this.loadingGif.setVisibility(8);
+            this.loadingGif.setVisibility(View.GONE);
             if (this.goLiveDialog == null || !this.goLiveDialog.isShowing()) {
                 this.goLiveDialog = new Dialog(this);
                 View leaveDialogBox = null;
