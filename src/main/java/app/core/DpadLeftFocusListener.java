@@ -20,25 +20,25 @@ public final class DpadLeftFocusListener implements View.OnKeyListener {
         ListView view = this.view;
         switch (mode) {
             case 0:
-                if(keyCode == 21 && event.getAction() == 0) {
+                if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
                     view.requestFocus();
                 }
 
                 return false;
             case 1:
-                if(keyCode == 21 && event.getAction() == 0) {
+                if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
                     view.requestFocus();
                 }
 
                 return false;
             case 2:
-                if(keyCode == 21 && event.getAction() == 0) {
+                if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
                     view.requestFocus();
                     return false;
                 }
                 return false;
             default: {
-                if (keyCode != 21 || event.getAction() != 0) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || event.getAction() != 0) {
                     return false;
                 }
                 view.requestFocus();

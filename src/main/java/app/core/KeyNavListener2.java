@@ -20,17 +20,17 @@ public final class KeyNavListener2 implements View.OnKeyListener {
         final ServersFragment fragment = this.owner;
         switch (mode) {
             default: {
-                if (n == 21 && keyEvent.getAction() == 0) {
+                if (n == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0) {
                     if ((SettingActivity) fragment.getHostActivity() == null) {
                         return false;
                     }
                 } else {
-                    if (n == 20 && keyEvent.getAction() == 0) {
+                    if (n == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0) {
                         fragment.serverGrid.setSelection(0);
                         fragment.serverGrid.requestFocus();
                         return false;
                     }
-                    if (n != 4 || keyEvent.getAction() != 0 || (SettingActivity) fragment.getHostActivity() == null) {
+                    if (n != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != 0 || (SettingActivity) fragment.getHostActivity() == null) {
                         return false;
                     }
                 }
@@ -38,7 +38,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                 return false;
             }
             case 3: {
-                if (n == 21 && keyEvent.getAction() == 0) {
+                if (n == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0) {
                     try {
                         if (fragment.serverGrid.getSelectedItemPosition() % 2 == 0) {
                             if ((SettingActivity) fragment.getHostActivity() == null) {
@@ -53,7 +53,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                     }
                     return false;
                 }
-                if (n != 4 || keyEvent.getAction() != 0) {
+                if (n != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != 0) {
                     return false;
                 }
                 try {
@@ -72,13 +72,13 @@ public final class KeyNavListener2 implements View.OnKeyListener {
             case 1:
             case 0: {
                 boolean b2 = true;
-                if (n == 4 && keyEvent.getAction() == 0) {
+                if (n == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == 0) {
                     if (fragment.getHostActivity() != null) {
                         ((SettingActivity) fragment.getHostActivity()).focusPortalsList();
                     }
                     return false;
                 }
-                if (n == 20 && keyEvent.getAction() == 0) {
+                if (n == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0) {
                     if (fragment.serverGrid.getCount() == 0) {
                         return b2;
                     }

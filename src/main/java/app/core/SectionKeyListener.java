@@ -71,7 +71,7 @@ public final class SectionKeyListener implements View.OnKeyListener {
                         exception2.printStackTrace();
 
                     }
-                } else if (n == 20 && action.getAction() == KeyEvent.ACTION_DOWN) {
+                } else if (n == KeyEvent.KEYCODE_DPAD_DOWN && action.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         return this.section.itemListView != null && this.section.itemListView.getSelectedItemPosition() + 1 == this.section.itemListView.getCount();
                     } catch (final Exception exception3) {

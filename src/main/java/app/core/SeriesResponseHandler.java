@@ -297,7 +297,7 @@ public final class SeriesResponseHandler implements ErrorListener2, ResponseCall
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
         // 21 is KEYCODE_DPAD_LEFT and 0 is ACTION_DOWN. The method always returns false, so the
         // event still goes on to other handlers after focus moves.
-        if (keyEvent.getKeyCode() == 21) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
             if (keyEvent.getAction() == 0) {
                 try {
                     HomeModernSeriesM3uSection section = this.section;

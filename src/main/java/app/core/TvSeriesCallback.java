@@ -235,7 +235,7 @@ public final class TvSeriesCallback implements KeyEventHandler, ResponseCallback
     public boolean handleKeyEvent(KeyEvent keyEvent) {
         // Key code 21 is KEYCODE_DPAD_LEFT. The handler acts on key down only and returns false,
         // leaving the event unconsumed.
-        if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 this.activity.seasonListView.requestFocus();
             } catch (Exception e) {

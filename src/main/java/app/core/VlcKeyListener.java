@@ -27,13 +27,13 @@ public final class VlcKeyListener implements View.OnKeyListener {
         // no state.
         switch (mode) {
             case 0:
-                if (keyCode == 20 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
                     int index = VlcNewMoviesPlayerActivity.DEFAULT_INDEX;
                     activity.getClass();
                 }
                 return false;
             case 1:
-                if (keyCode == 20) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     if (event.getAction() == 0) {
                         int index = VlcNewMoviesPlayerActivity.DEFAULT_INDEX;
                         activity.getClass();
@@ -41,19 +41,19 @@ public final class VlcKeyListener implements View.OnKeyListener {
                 }
                 return false;
             case 2:
-                if (keyCode == 20 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
                     int index = VlcNewMoviesPlayerActivity.DEFAULT_INDEX;
                     activity.getClass();
                 }
                 return false;
             case 3:
-                if (keyCode == 20 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
                     int index = VlcNewMoviesPlayerActivity.DEFAULT_INDEX;
                     activity.getClass();
                 }
                 return false;
             case 4:
-                if (keyCode == 20 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
                     int index = VlcNewMoviesPlayerActivity.DEFAULT_INDEX;
                     activity.getClass();
                 }
@@ -61,14 +61,14 @@ public final class VlcKeyListener implements View.OnKeyListener {
             default:
                 // When play/pause cannot take focus, pressing down on the progress bar keeps focus
                 // on the bar itself.
-                if (keyCode == 20 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
                     if (!activity.playPauseIcon.isFocusable()) {
                         activity.progressBar.setNextFocusDownId(R.id.progressBar);
                     }
                 } else {
                     // Key 19 is the up arrow; on press, controlsTimerActive is cleared before the
                     // controls are shown.
-                    if (keyCode == 19) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         if (event.getAction() == 0) {
                             activity.controlsTimerActive = false;
                             activity.showControls();

@@ -23,7 +23,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         switch (this.mode) {
             case 0:
-                if (i == 20) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
                     if (keyEvent.getAction() != 0) {
                         return false;
                     }
@@ -31,7 +31,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
                 }
                 return false;
             case 1:
-                if (i == 20) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
                     if (keyEvent.getAction() != 0) {
                         return false;
                     }
@@ -39,7 +39,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
                 }
                 return false;
             case 2:
-                if (i == 20) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
                     if (keyEvent.getAction() != 0) {
                         return false;
                     }
@@ -47,7 +47,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
                 }
                 return false;
             case 3:
-                if (i == 20) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
                     if (keyEvent.getAction() != 0) {
                         return false;
                     }
@@ -55,7 +55,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
                 }
                 return false;
             case 4:
-                if (i == 20) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
                     if (keyEvent.getAction() != 0) {
                         return false;
                     }
@@ -64,8 +64,8 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
                 return false;
             case 5:
                 // Only ACTION_DOWN (0) of DPAD_UP (19) or DPAD_DOWN (20) is checked here.
-                if (i != 19 || keyEvent.getAction() != 0) {
-                    if (i != 20 || keyEvent.getAction() != 0) {
+                if (i != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != 0) {
+                    if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != 0) {
                         return false;
                     }
                     try {
@@ -93,7 +93,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
             default:
                 // Redirects focus only when playPauseIcon is not focusable. It returns false
                 // either way, so normal focus handling still runs.
-                if (i == 20 && keyEvent.getAction() == 0 && !this.activity.playPauseIcon.isFocusable()) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0 && !this.activity.playPauseIcon.isFocusable()) {
                     this.activity.progressTimeBar.setNextFocusDownId(R.id.progressBar);
                     return false;
                 }

@@ -198,7 +198,7 @@ public class CatchUpTvActivity extends BaseActivity implements Refreshable, Play
     @Override
     public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
         // Key code 4 finishes the activity, but the event is still passed to super.
-        if (paramInt == 4) finish();
+        if (paramInt == KeyEvent.KEYCODE_BACK) finish();
         return super.onKeyDown(paramInt, paramKeyEvent);
     }
 

@@ -345,7 +345,7 @@ public class EpgListingsActivity extends BaseActivity implements Refreshable, Pl
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
         // Key code 4 finishes the activity, and super still receives the event.
-        if (i == 4) finish();
+        if (i == KeyEvent.KEYCODE_BACK) finish();
         return super.onKeyDown(i, keyEvent);
     }
 

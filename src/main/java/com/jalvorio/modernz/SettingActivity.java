@@ -276,7 +276,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             Log.e("SettingActivity", "onKeyDown: called back...");
             return true;
         }

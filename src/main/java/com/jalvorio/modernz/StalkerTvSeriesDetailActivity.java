@@ -499,7 +499,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
     @Override // android.app.Activity
     public final boolean onKeyDown(int keyCode, KeyEvent msg) {
         // Key code 4 is Back. The activity finishes, and the event is still passed on to super.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, msg);

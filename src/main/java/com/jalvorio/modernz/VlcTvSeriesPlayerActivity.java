@@ -2531,7 +2531,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      */
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             // Back during trick-play ends it through togglePlayPause, which resets the speed to
             // 1x. Back with the controls up hides them. Otherwise back asks before exiting.
             if (this.playbackSpeedImage.getVisibility() == View.VISIBLE) {
@@ -2551,20 +2551,20 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                 showExitDialog();
                 return true;
             }
-        } else if (i == 20 || i == 19) {
+        } else if (i == KeyEvent.KEYCODE_DPAD_DOWN || i == KeyEvent.KEYCODE_DPAD_UP) {
             // Up and down show the controls and then still reach the default handling.
             Log.d("ExoTvSeriesPlayerActivi", "up/down button is pressed");
             toggleControlsVisibility();
-        } else if (i != 23) {
-            if (i != 21) {
+        } else if (i != KeyEvent.KEYCODE_DPAD_CENTER) {
+            if (i != KeyEvent.KEYCODE_DPAD_LEFT) {
                 // The remote's fast-forward and rewind keys act like D-pad right and left, giving
                 // step skips rather than speed trick-play.
-                if (i == 22 || i == 90) {
+                if (i == KeyEvent.KEYCODE_DPAD_RIGHT || i == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
                     handleRightKey();
-                } else if (i != 89) {
-                    if (i == 85) {
+                } else if (i != KeyEvent.KEYCODE_MEDIA_REWIND) {
+                    if (i == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                         togglePlayPause();
-                    } else if (i == 126) {
+                    } else if (i == KeyEvent.KEYCODE_MEDIA_PLAY) {
                         try {
                             if (!this.exoPlayer.isPlaying() && this.exoPlayer != null) {
                                 this.exoPlayer.start();
@@ -2575,7 +2575,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (i == 127) {
+                    } else if (i == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                         try {
                             if (this.exoPlayer.isPlaying() && this.exoPlayer != null) {
                                 this.exoPlayer.pause();
@@ -2586,9 +2586,9 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
-                    } else if (i == 86) {
+                    } else if (i == KeyEvent.KEYCODE_MEDIA_STOP) {
                         showExitDialog();
-                    } else if (i == 87) {
+                    } else if (i == KeyEvent.KEYCODE_MEDIA_NEXT) {
                         try {
                             if (this.isM3uSeries) {
                                 playNextEpisode(this.nextEpisodeAction);
@@ -2598,7 +2598,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
-                    } else if (i == 88) {
+                    } else if (i == KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
                         playPreviousEpisode();
                     }
                 } else {
@@ -3058,7 +3058,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
 
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode != 23) {
+        if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER) {
             return super.onKeyUp(keyCode, event);
         }
         Log.d("ExoTvSeriesPlayerActivi", "center button is pressed");

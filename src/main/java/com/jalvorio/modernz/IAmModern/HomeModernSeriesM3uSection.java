@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -923,7 +924,7 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
             Log.d(TAG, "onItemClick: " + track.label);
             if (section.trackSelector.getAll().containsValue(track.label) || track.label.equals("Disable")) section.getSharedPreferences("SubtitleTrackPref", 0).edit().putString("selectedSubTitleLanguage", track.label).apply();
         }
-        new app.core.SectionKeyListener4(section, 2).onKey(section.trackListView, 4, new android.view.KeyEvent(0, 4));
+        new app.core.SectionKeyListener4(section, 2).onKey(section.trackListView, KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     public app.core.Format buildMediaSource() {

@@ -344,7 +344,7 @@ public class MoviesMobileActivity extends BaseActivity {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // 4 is KEYCODE_BACK. The activity finishes, and the event is still passed to super.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, keyEvent);

@@ -1758,7 +1758,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         // Key 4 is BACK. While the speed indicator shows, Back leaves speed mode through
         // togglePlayPause, which resets the speed. With the controls visible it only hides them.
         // Otherwise it asks before leaving.
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             if (this.speedIcon.getVisibility() == View.VISIBLE) {
                 togglePlayPause();
                 return true;
@@ -1786,15 +1786,15 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         }
         // Keys 19 and 20 are D-pad up and down and only bring up the controls. 21 and 22 are left
         // and right, and 23 is center.
-        if (i != 20 && i != 19) {
-            if (i == 23) {
+        if (i != KeyEvent.KEYCODE_DPAD_DOWN && i != KeyEvent.KEYCODE_DPAD_UP) {
+            if (i == KeyEvent.KEYCODE_DPAD_CENTER) {
                 // When one of the control buttons has focus, center is consumed here without
                 // toggling. Otherwise center toggles play/pause directly.
                 if (playPauseButton.isFocused() || nextButton.isFocused() || prevButton.isFocused() || forwardButton.isFocused() || backwardButton.isFocused()) {
                     return true;
                 }
                 togglePlayPause();
-            } else if (i == 21) {
+            } else if (i == KeyEvent.KEYCODE_DPAD_LEFT) {
                 // With the controls hidden, left seeks at once and control focus is switched off.
                 // With the controls showing, it only refreshes them unless forceNavigation is set.
                 // The button highlight swap happens only while backwardStyleReset is still true.
@@ -1817,7 +1817,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
                     disableControlFocus();
                     rewindSeek();
                 }
-            } else if (i == 22) {
+            } else if (i == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 // Mirror of the left-key branch, for forward seeking and forwardStyleReset.
                 if (controlsLayout.getVisibility() == View.GONE) {
                     if (forwardStyleReset) {

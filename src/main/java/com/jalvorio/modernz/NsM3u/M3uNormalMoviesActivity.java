@@ -467,7 +467,7 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Back finishes the activity, and the event is still passed on to super.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, keyEvent);

@@ -487,7 +487,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is the Back key. The activity finishes, and the event still goes to the default
         // handling.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
