@@ -18,7 +18,7 @@ public final class BackKeyDismissListener2 implements DialogInterface.OnKeyListe
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // 4 is the back key and 0 is ACTION_DOWN, so only the press acts and the release is
         // ignored.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 activity.subscriptionDialog.dismiss();
                 // The activity is finished only when finishOnBack is false.

@@ -26,7 +26,7 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
     switch (i3) {
       case 0:
         // action 0 is a key press, key code 4 is the back key
-        if (keyEvent.getAction() != 0 || i2 != KeyEvent.KEYCODE_BACK) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || i2 != KeyEvent.KEYCODE_BACK) {
           return false;
         }
         int i4 = backupRestoreFragment.restoreBackPresses;
@@ -47,7 +47,7 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
           return false;
         }
       default:
-        if (keyEvent.getAction() != 0 || i2 != KeyEvent.KEYCODE_BACK) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || i2 != KeyEvent.KEYCODE_BACK) {
           return false;
         }
         int i5 = backupRestoreFragment.confirmBackPresses;

@@ -37,7 +37,7 @@ public final class DetailResponseHandler implements ResponseCallback, ErrorListe
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
         // Key code 21 with action 0 is a left D-pad press going down, which moves focus to the
         // list.
-        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 section.listView.requestFocus();
                 // Every path returns false, so the event is never consumed and other handlers

@@ -20,25 +20,25 @@ public final class DpadLeftFocusListener implements View.OnKeyListener {
         ListView view = this.view;
         switch (mode) {
             case 0:
-                if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     view.requestFocus();
                 }
 
                 return false;
             case 1:
-                if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     view.requestFocus();
                 }
 
                 return false;
             case 2:
-                if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     view.requestFocus();
                     return false;
                 }
                 return false;
             default: {
-                if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || event.getAction() != 0) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 view.requestFocus();

@@ -26,7 +26,7 @@ public final class EpgKeyListener implements View.OnKeyListener {
       EpgListingsActivity activity = this.activity;
       switch(this.mode) {
       case 0:
-         if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+         if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                activity.finish();
             } catch (Exception e) {
@@ -35,7 +35,7 @@ public final class EpgKeyListener implements View.OnKeyListener {
 
             // Returning false lets the key continue to default handling even after finish().
             return false;
-         } else if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == 0) {
+         } else if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                ListView listView = activity.programList;
                if(listView != null) {
@@ -51,7 +51,7 @@ public final class EpgKeyListener implements View.OnKeyListener {
             }
 
             return false;
-         } else if(keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+         } else if(keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                AdapterView dayList = activity.dayList;
                // Consuming UP on the first day keeps focus from leaving the top of the list.
@@ -60,7 +60,7 @@ public final class EpgKeyListener implements View.OnKeyListener {
                e.printStackTrace();
                return false;
             }
-         } else if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+         } else if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                AdapterView dayList = activity.dayList;
                // Consumes DOWN on the last day, counted against EpgEntry2.knownDates.
@@ -73,12 +73,12 @@ public final class EpgKeyListener implements View.OnKeyListener {
 
          return false;
       default:
-         if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+         if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
             activity.dayList.requestFocus();
             return false;
          }
 
-         if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+         if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
             AdapterView programList = activity.programList;
             // Consumes DOWN on the last row so focus stays put; otherwise the info text is hidden.
             if(programList != null && programList.getSelectedItemPosition() + 1 == activity.days.size()) {
@@ -89,7 +89,7 @@ public final class EpgKeyListener implements View.OnKeyListener {
             if(infoText != null) {
                infoText.setVisibility(View.GONE);
             }
-         } else if(keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+         } else if(keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             AdapterView programList = activity.programList;
             // Consumes UP on the first row for the same reason.
             if(programList != null && programList.getSelectedItemPosition() == 0) {

@@ -26,7 +26,7 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
         switch (mode) {
             // Modes 0 to 4 change no state.
             case 0 -> {
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int value = ExoNewMoviesPlayerActivity.DEFAULT_MODE;
                     this.activity.getClass();
                 }
@@ -34,7 +34,7 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
                 return false;
             }
             case 1 -> {
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int value = ExoNewMoviesPlayerActivity.DEFAULT_MODE;
                     this.activity.getClass();
                 }
@@ -42,7 +42,7 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
                 return false;
             }
             case 2 -> {
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int value = ExoNewMoviesPlayerActivity.DEFAULT_MODE;
                     this.activity.getClass();
                 }
@@ -50,7 +50,7 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
                 return false;
             }
             case 3 -> {
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int value = ExoNewMoviesPlayerActivity.DEFAULT_MODE;
                     this.activity.getClass();
                 }
@@ -58,7 +58,7 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
                 return false;
             }
             case 4 -> {
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int value = ExoNewMoviesPlayerActivity.DEFAULT_MODE;
                     this.activity.getClass();
                 }
@@ -66,13 +66,13 @@ public final class ExoMoviesKeyListener implements View.OnKeyListener {
                 return false;
             }
             default -> {
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // While the play/pause icon cannot take focus, pressing down from the control
                     // bar moves to the progress bar instead.
                     if (!this.activity.playPauseIcon.isFocusable()) {
                         this.activity.seekBar.setNextFocusDownId(R.id.progressBar);
                     }
-                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Pressing up marks the controls visible before showing them.
                     this.activity.isControlsVisible = true;
                     this.activity.showControls();

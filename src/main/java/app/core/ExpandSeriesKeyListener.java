@@ -30,11 +30,11 @@ public final class ExpandSeriesKeyListener implements View.OnKeyListener {
             case 0:
                 // This always returns false, so DPAD keys still move focus after these side
                 // effects.
-                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!modernStalkerExpandSeriesSection.playPauseButton.isFocusable()) {
                         modernStalkerExpandSeriesSection.seekBar.setNextFocusDownId(R.id.progressBar);
                     }
-                } else if (i == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     modernStalkerExpandSeriesSection.autoPlayPending = false;
                     modernStalkerExpandSeriesSection.showControls2();
                 }
@@ -42,7 +42,7 @@ public final class ExpandSeriesKeyListener implements View.OnKeyListener {
             case 1:
                 // DPAD_DOWN is consumed even when all four lists are empty. The controls are moved
                 // only when at least one list has items.
-                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!modernStalkerExpandSeriesSection.cardItems.isEmpty() || !modernStalkerExpandSeriesSection.episodeItems2.isEmpty() || !modernStalkerExpandSeriesSection.audioTrackList.isEmpty() || !modernStalkerExpandSeriesSection.episodeItems3.isEmpty()) {
                         // The controls move up 3 px over 100 ms.
                         modernStalkerExpandSeriesSection.controlsLayout.animate().translationY(-3).setDuration(100L).setListener(new SectionAnimatorListener2(25, this));
@@ -55,7 +55,7 @@ public final class ExpandSeriesKeyListener implements View.OnKeyListener {
                 // On BACK the buttons and episode frame come back. Focus goes to the layout
                 // matching columnCount 1, 2 or 3; any other value leaves focus where it is. The
                 // key is consumed unless an exception occurs.
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         modernStalkerExpandSeriesSection.isFirstLoad = false;
                         modernStalkerExpandSeriesSection.buttonsLayout.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public final class ExpandSeriesKeyListener implements View.OnKeyListener {
             case 3:
                 // The key is consumed only at the list's edges, so focus cannot leave the list
                 // from there.
-                if (i == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // Consume the key when the list is already at its first item
                     try {
                         AdapterView adapterView = modernStalkerExpandSeriesSection.channelList;
@@ -89,7 +89,7 @@ public final class ExpandSeriesKeyListener implements View.OnKeyListener {
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                } else if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // Consume the key when the list is already at its last item
                     try {
                         AdapterView adapterView2 = modernStalkerExpandSeriesSection.channelList;
@@ -105,7 +105,7 @@ public final class ExpandSeriesKeyListener implements View.OnKeyListener {
                 }
                 return false;
             default:
-                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // While the error text is visible, DPAD_DOWN is consumed and focus stays put.
                     // DPAD_UP is always consumed in this branch.
                     if (modernStalkerExpandSeriesSection.errorText.getVisibility() == View.VISIBLE) {
@@ -119,7 +119,7 @@ public final class ExpandSeriesKeyListener implements View.OnKeyListener {
                         modernStalkerExpandSeriesSection.searchInput.setEnabled(false);
                         return z;
                     }
-                } else if (i == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     return z;
                 }
                 return false;

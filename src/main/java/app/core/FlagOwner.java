@@ -134,12 +134,12 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                 XModernTvActivity xmtv = activity;
                 // The center key only records whether it is up: action 0 is down, 1 is up. The
                 // event is never consumed.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == 0) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     xmtv.centerKeyReleased = false;
-                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == 1) {
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     xmtv.centerKeyReleased = true;
                 } else {
-                    if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == 0) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                         try {
                             // While the grid scrolls, RIGHT is consumed and ignored.
                             if (xmtv.categoryGrid.reArrangeMode) {
@@ -164,7 +164,7 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                             e.printStackTrace();
                             return false;
                         }
-                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                         try {
                             // && binds tighter than ||. The key is consumed when navigation is
                             // off, or when the grid is at row 0 and scrolling.
@@ -179,7 +179,7 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                             e.printStackTrace();
                             return false;
                         }
-                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                         // Unlike the neighbouring branches, this one has no try, so an exception
                         // here reaches the caller.
                         if (!xmtv.categoryNavigationEnabled || xmtv.categoryGrid.getSelectedPosition() == xmtv.categories.size() - 1 && xmtv.categoryGrid.reArrangeMode) {
@@ -190,7 +190,7 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                             xmtv.categoryGrid.setSelectedPosition(0);
                             return true;
                         }
-                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                         // BACK during loading is consumed, and FlagResetRunnable3 with code 1 is
                         // posted 500 ms later.
                         if (xmtv.loadingChannels) {
@@ -204,12 +204,12 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                 return false;
             default:
                 XModernTvActivity xmtv2 = this.activity;
-                if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == 0) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     xmtv2.centerKeyReleased = false;
-                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == 1) {
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     xmtv2.centerKeyReleased = true;
                 } else {
-                    if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == 0) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                         try {
                             if (xmtv2.channelGrid.reArrangeMode) {
                                 return true;
@@ -221,7 +221,7 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                             e.printStackTrace();
                             return false;
                         }
-                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                         try {
                             if (xmtv2.channelGrid.reArrangeMode) {
                                 return true;
@@ -236,7 +236,7 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                             e.printStackTrace();
                             return false;
                         }
-                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                         try {
                             if (xmtv2.channelGrid.getSelectedPosition() == 0 && xmtv2.channelGrid.reArrangeMode) {
                                 return true;
@@ -250,7 +250,7 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                             e.printStackTrace();
                             return false;
                         }
-                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                         try {
                             if (xmtv2.channelGrid.getSelectedPosition() == xmtv2.channels.size() - 1 && xmtv2.channelGrid.reArrangeMode) {
                                 return true;
@@ -263,7 +263,7 @@ public final class FlagOwner implements ResponseCallback, ErrorListener2, Positi
                             e.printStackTrace();
                             return false;
                         }
-                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == 0 && xmtv2.blockBackKey) {
+                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && xmtv2.blockBackKey) {
                         return true;
                     }
                     return false;

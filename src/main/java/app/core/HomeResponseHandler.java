@@ -252,11 +252,11 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
 
    @Override
    public final boolean handleKeyEvent(KeyEvent keyEvent) {
-      if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == 0) {
+      if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
          return false;
       }
       // Down key: update the menu title from the home fragment's current selection
-      if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0) {
+      if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
          VodCategoriesFragment fragment = (VodCategoriesFragment) activity.fragmentStack().findFragmentByTag("HomeFragment");
          if (fragment != null) {
             try {
@@ -277,11 +277,11 @@ public final class HomeResponseHandler implements ResponseCallback, ErrorListene
                e.printStackTrace();
             }
          }
-      } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0) {
+      } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
          return false;
       } else if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_RIGHT) {
          return false;
-      } else if (keyEvent.getAction() == 0) {
+      } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
          return false;
       }
       return false;

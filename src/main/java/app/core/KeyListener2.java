@@ -34,7 +34,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                // While the loading layout is visible, left, Back and down are swallowed with a
                // wait toast. Otherwise left and Back move focus to the settings list but still
                // return false.
-               if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0) {
+               if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 
                    if (ctx.loadingLayout.getVisibility() == View.VISIBLE) {
 
@@ -42,7 +42,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                        ((SettingActivity) ctx.getActivity()).focusSettingsList();
                        handled = false;
                    }
-               } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == 0) {
+               } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 
                    if (ctx.loadingLayout.getVisibility() == View.VISIBLE) {
 
@@ -51,7 +51,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                        handled = false;
 
                    }
-               } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0) {
+               } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 
                    if (ctx.loadingLayout.getVisibility() != View.VISIBLE) {
                        handled = false;
@@ -65,13 +65,13 @@ public final class KeyListener2 implements View.OnKeyListener {
                break;
 
            case 1:
-               if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == 0) {
+               if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 
                    // Guards against a fragment that is no longer attached to its activity.
                    if (((SettingActivity) ctx.getActivity()) != null) {
                        ((SettingActivity) ctx.getActivity()).focusSettingsList();
                    }
-               } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0) {
+               } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 
                    if (((SettingActivity) ctx.getActivity()) != null) {
                        ((SettingActivity) ctx.getActivity()).focusSettingsList();
@@ -83,7 +83,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                break;
 
            case 2:
-               if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == 0) {
+               if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 
                    if (((SettingActivity) ctx.getActivity()) != null) {
                        ((SettingActivity) ctx.getActivity()).focusSettingsList();
@@ -94,12 +94,12 @@ public final class KeyListener2 implements View.OnKeyListener {
 
            default:
                // Default mode blocks left and up only while loading.
-               if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0) {
+               if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 
                    if (ctx.loadingLayout.getVisibility() != View.VISIBLE) {
                        handled = false;
                    }
-               } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == 0) {
+               } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 
                    if (ctx.loadingLayout.getVisibility() != View.VISIBLE) {
                        handled = false;

@@ -22,7 +22,7 @@ public final class KeyNavListener implements View.OnKeyListener {
         switch (kind) {
             case 0:
                 // a detached fragment has no host activity to hand the focus to
-                if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0)) {
+                if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (((SettingActivity) fragment.getActivity()) == null) {
                         return false;
                     }
@@ -30,7 +30,7 @@ public final class KeyNavListener implements View.OnKeyListener {
                     return false;
                 }
 
-                if ((keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0)) {
+                if ((keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (fragment.getActivity() == null) {
                         return false;
                     }
@@ -38,7 +38,7 @@ public final class KeyNavListener implements View.OnKeyListener {
                     return false;
                 }
 
-                if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0)) {
+                if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (fragment.serverGrid.getCount() == 0) {
                         return true;
                     }
@@ -48,7 +48,7 @@ public final class KeyNavListener implements View.OnKeyListener {
                 }
                 return false;
             default:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         if (fragment.serverGrid.getSelectedItemPosition() % 2 != 0) {
                             return false;
@@ -66,7 +66,7 @@ public final class KeyNavListener implements View.OnKeyListener {
                     }
                 }
 
-                if ((keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != 0)) {
+                if ((keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN)) {
                     return false;
                 }
 

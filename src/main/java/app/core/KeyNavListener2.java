@@ -20,17 +20,17 @@ public final class KeyNavListener2 implements View.OnKeyListener {
         final ServersFragment fragment = this.owner;
         switch (mode) {
             default: {
-                if (n == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0) {
+                if (n == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if ((SettingActivity) fragment.getHostActivity() == null) {
                         return false;
                     }
                 } else {
-                    if (n == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0) {
+                    if (n == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         fragment.serverGrid.setSelection(0);
                         fragment.serverGrid.requestFocus();
                         return false;
                     }
-                    if (n != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != 0 || (SettingActivity) fragment.getHostActivity() == null) {
+                    if (n != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN || (SettingActivity) fragment.getHostActivity() == null) {
                         return false;
                     }
                 }
@@ -38,7 +38,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                 return false;
             }
             case 3: {
-                if (n == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0) {
+                if (n == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         if (fragment.serverGrid.getSelectedItemPosition() % 2 == 0) {
                             if ((SettingActivity) fragment.getHostActivity() == null) {
@@ -53,7 +53,7 @@ public final class KeyNavListener2 implements View.OnKeyListener {
                     }
                     return false;
                 }
-                if (n != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != 0) {
+                if (n != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 try {
@@ -72,13 +72,13 @@ public final class KeyNavListener2 implements View.OnKeyListener {
             case 1:
             case 0: {
                 boolean b2 = true;
-                if (n == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == 0) {
+                if (n == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (fragment.getHostActivity() != null) {
                         ((SettingActivity) fragment.getHostActivity()).focusPortalsList();
                     }
                     return false;
                 }
-                if (n == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0) {
+                if (n == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (fragment.serverGrid.getCount() == 0) {
                         return b2;
                     }

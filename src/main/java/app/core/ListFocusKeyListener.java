@@ -18,22 +18,22 @@ public final class ListFocusKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         switch (this.type) {
             case 0:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     this.listView.requestFocus();
                     break;
                 }
             case 1:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     this.listView.requestFocus();
                     break;
                 }
             case 2:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     this.listView.requestFocus();
                     break;
                 }
             default:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     this.listView.requestFocus();
                     break;
                 }

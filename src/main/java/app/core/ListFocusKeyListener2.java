@@ -19,7 +19,7 @@ public final class ListFocusKeyListener2 implements View.OnKeyListener {
         // literal and named forms match.
         switch (this.mode) {
             case 0:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     this.listView.requestFocus();
                 }
                 // Returning false leaves the event unconsumed, so other handlers and default
@@ -27,7 +27,7 @@ public final class ListFocusKeyListener2 implements View.OnKeyListener {
                 // release.
                 return false;
             case 1:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     this.listView.requestFocus();
                 }
                 return false;

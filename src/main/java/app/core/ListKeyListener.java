@@ -23,26 +23,26 @@ public final class ListKeyListener implements View.OnKeyListener {
         View view = this.listView;
         switch (mode) {
             case 0:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((ListView) view).requestFocus();
                     // Returns false even after moving focus, so other listeners still get the key.
                     return false;
                 }
                 return false;
             case 1:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((ListView) view).requestFocus();
                     return false;
                 }
                 return false;
             case 2:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((ListView) view).requestFocus();
                     return false;
                 }
                 return false;
             default:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((ListView) view).requestFocus();
                     return false;
                 }

@@ -27,7 +27,7 @@ public final class M3uClassicKeyListener implements View.OnKeyListener {
         switch (i) {
             case 0:
                 try {
-                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                         Log.d("M3uClassicTvPlayerAct", "onKey: calls");
                         m3uClassicTvPlayerActivity.channelList.setSelection(0);
                         m3uClassicTvPlayerActivity.channelList.requestFocus();
@@ -43,10 +43,10 @@ public final class M3uClassicKeyListener implements View.OnKeyListener {
                 break;
             default:
                 try {
-                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                         return false;
                     }
-                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                         try {
                             if (m3uClassicTvPlayerActivity.epgSampleImage.getVisibility() == View.VISIBLE) {
                                 m3uClassicTvPlayerActivity.lastKeyTime = SystemClock.uptimeMillis();
@@ -61,7 +61,7 @@ public final class M3uClassicKeyListener implements View.OnKeyListener {
                             return false;
                         }
                     }
-                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                         try {
                             if (m3uClassicTvPlayerActivity.epgSampleImage.getVisibility() == View.VISIBLE) {
                                 m3uClassicTvPlayerActivity.lastKeyTime = SystemClock.uptimeMillis();
@@ -76,7 +76,7 @@ public final class M3uClassicKeyListener implements View.OnKeyListener {
                             e.printStackTrace();
                         }
                     }
-                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                         try {
                             m3uClassicTvPlayerActivity.categoryList.requestFocus();
                         } catch (Exception e) {

@@ -24,13 +24,13 @@ public final class ModernSeriesKeyListener implements View.OnKeyListener {
       switch(this.type) {
       case 0:
          // 20 is KEYCODE_DPAD_DOWN, 19 is KEYCODE_DPAD_UP and action 0 is ACTION_DOWN.
-         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
             // When the content cannot take focus, pressing down from the header goes to
             // progressBar instead.
             if (!this.section.contentView.isFocusable()) {
                this.section.headerView.setNextFocusDownId(R.id.progressBar);
             }
-         } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+         } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Up is not consumed, so the normal focus move still happens after the scroll to top.
             this.section.scrolledDown = false;
             this.section.scrollToTop();
@@ -38,7 +38,7 @@ public final class ModernSeriesKeyListener implements View.OnKeyListener {
 
          return false;
       case 1:
-         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
             // The rows only slide up 3 px when at least one of the four rows has items. DPAD_DOWN
             // is consumed either way.
             if (!this.section.firstRowItems.isEmpty() || !this.section.secondRowItems.isEmpty() || !this.section.thirdRowItems.isEmpty() || !this.section.fourthRowItems.isEmpty()) {
@@ -51,7 +51,7 @@ public final class ModernSeriesKeyListener implements View.OnKeyListener {
          return false;
       case 2:
          // 4 is KEYCODE_BACK. It closes the overlay and shows the controls and details again.
-         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                this.section.overlayVisible = false;
                this.section.controlsLayout.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public final class ModernSeriesKeyListener implements View.OnKeyListener {
 
          return false;
       case 3:
-         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                // Down on the last item and up on the first are consumed, so focus cannot leave the
                // list at either end.
@@ -86,7 +86,7 @@ public final class ModernSeriesKeyListener implements View.OnKeyListener {
             } catch (Exception e) {
                e.printStackTrace();
             }
-         } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+         } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                if (this.section.itemsListView != null && this.section.itemsListView.getSelectedItemPosition() == 0) {
                   return true;
@@ -98,7 +98,7 @@ public final class ModernSeriesKeyListener implements View.OnKeyListener {
 
          return false;
       default:
-         return keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0;
+         return keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN;
       }
    }
 }

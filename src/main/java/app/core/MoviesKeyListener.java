@@ -25,7 +25,7 @@ public final class MoviesKeyListener implements View.OnKeyListener {
             case 0:
                 // keyCode 20 is DPAD_DOWN and action 0 is ACTION_DOWN. The press is consumed even
                 // when all four lists are empty, so focus never moves down from here.
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     handled = true;
                     if (!this.section.u0.isEmpty() || !this.section.s0.isEmpty() || !this.section.r0.isEmpty() || !this.section.t0.isEmpty()) {
                         this.section.G0.animate().translationY(-3.0f).setDuration(100L).setListener(new SectionAnimatorListener2(16, this));
@@ -36,7 +36,7 @@ public final class MoviesKeyListener implements View.OnKeyListener {
                 // Mode 1 consumes only BACK (keyCode 4) presses. On an exception it returns false,
                 // so the system still handles the key.
                 handled = true;
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         this.section.H2 = false;
                         this.section.K2.setVisibility(View.VISIBLE);
@@ -62,20 +62,20 @@ public final class MoviesKeyListener implements View.OnKeyListener {
             case 2:
                 // Mode 2 never consumes the key, so normal focus search runs after these
                 // adjustments.
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!this.section.p2.isFocusable()) {
                         this.section.b0.setNextFocusDownId(R.id.progressBar);
                     }
-                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     this.section.D3 = false;
                     this.section.c1();
                 }
                 break;
             default:
                 // Default consumes DPAD_UP (19) and lets DPAD_DOWN through.
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     handled = false;
-                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     handled = true;
                 }
         }

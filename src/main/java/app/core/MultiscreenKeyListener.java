@@ -34,7 +34,7 @@ public final class MultiscreenKeyListener implements android.view.View.OnKeyList
             case 0:
                 // Right moves focus into channelList2, but only when it has rows; otherwise a
                 // toast is shown and focus stays. The event is still reported as not consumed.
-                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         if (activity.channelList2.getCount() <= 0) {
                             Toast.makeText(activity,
@@ -61,7 +61,7 @@ public final class MultiscreenKeyListener implements android.view.View.OnKeyList
                 }
                 // Back with at least one of the four channels assigned moves focus from the lists
                 // to the player views.
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // exitArmed is set before the channel check, so it is set even when no
                         // channel is assigned.
@@ -124,7 +124,7 @@ public final class MultiscreenKeyListener implements android.view.View.OnKeyList
                     }
                 }
                 // Key-up events and any other key pass through unhandled.
-                if (keyCode != KeyEvent.KEYCODE_DPAD_UP || event.getAction() != 0) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_UP || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 try {
@@ -142,7 +142,7 @@ public final class MultiscreenKeyListener implements android.view.View.OnKeyList
             // In the other mode, left brings back the category panel and focus on channelList. It
             // does not return, so it falls through to the back check and finally returns false.
             default:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // Value 0 is View.VISIBLE.
                         activity.bottomLayout.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public final class MultiscreenKeyListener implements android.view.View.OnKeyList
                     }
                 }
                 // Back behaves exactly as in mode 0, with the same two early returns.
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         activity.exitArmed = true;
                         if (activity.firstChannel == null && activity.secondChannel == null

@@ -25,32 +25,32 @@ public final class PlayerKeyListener implements View.OnKeyListener {
         // focus movement.
         switch (this.mode) {
             case 0:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     this.activity.getClass();
                     int i = ExoVivaMoviesPlayerActivity.defaultSpeedIndex;
                 }
                 return false;
             case 1:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     this.activity.getClass();
                     int i = ExoVivaMoviesPlayerActivity.defaultSpeedIndex;
                 }
                 return false;
             case 2:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     this.activity.getClass();
                     int i = ExoVivaMoviesPlayerActivity.defaultSpeedIndex;
                 }
                 return false;
             default:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ExoVivaMoviesPlayerActivity activity = this.activity;
                     if (!activity.playPauseIcon.isFocusable()) {
                         // When the play/pause icon cannot take focus, the progress bar's next-down
                         // focus points at itself, so down from it stays on it.
                         this.activity.progressBar.setNextFocusDownId(R.id.progressBar);
                     }
-                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ExoVivaMoviesPlayerActivity activity2 = this.activity;
                     // Clears controlsPending before showControls, which runs on every up press.
                     activity2.controlsPending = false;

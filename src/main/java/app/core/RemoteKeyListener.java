@@ -25,7 +25,7 @@ public final class RemoteKeyListener implements View.OnKeyListener {
         switch (mode) {
             case 0:
                 // Only key-down acts. The matching key-up falls through and returns false.
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // When the fragment has no host activity, the key is left unhandled.
                     if (host.getHostActivity() == null) {
                         return false;
@@ -33,7 +33,7 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                     ((SettingActivity) host.getHostActivity()).focusPortalsList();
                     return false;
                 }
-                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != 0) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 // DOWN is consumed on an empty list, so focus stays where it is.
@@ -45,14 +45,14 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                 // Even after focus moves, the event is not consumed.
                 return false;
             case 1:
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (host.getHostActivity() == null) {
                         return false;
                     }
                     ((SettingActivity) host.getHostActivity()).focusPortalsList();
                     return false;
                 }
-                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != 0) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 if (host.serverListView.getCount() == 0) {
@@ -62,14 +62,14 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                 host.serverListView.requestFocus();
                 return false;
             case 2:
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (host.getHostActivity() == null) {
                         return false;
                     }
                     ((SettingActivity) host.getHostActivity()).focusPortalsList();
                     return false;
                 }
-                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != 0) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 if (host.serverListView.getCount() == 0) {
@@ -81,7 +81,7 @@ public final class RemoteKeyListener implements View.OnKeyListener {
             // Mode 3 sends LEFT to the portals list only from even positions. No selection gives
             // -1 % 2 = -1, which is also ignored.
             case 3:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         if (host.serverListView.getSelectedItemPosition() % 2 != 0 || host.getHostActivity() == null) {
                             return false;
@@ -93,7 +93,7 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                         return false;
                     }
                 }
-                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != 0) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 try {
@@ -109,14 +109,14 @@ public final class RemoteKeyListener implements View.OnKeyListener {
             // In every other mode, LEFT and BACK both go to the portals list, and DOWN behaves as
             // in modes 0 to 2.
             default:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (host.getHostActivity() == null) {
                         return false;
                     }
                     ((SettingActivity) host.getHostActivity()).focusPortalsList();
                     return false;
                 }
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (host.serverListView.getCount() == 0) {
                         return true;
                     }
@@ -124,7 +124,7 @@ public final class RemoteKeyListener implements View.OnKeyListener {
                     host.serverListView.requestFocus();
                     return false;
                 }
-                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != 0 || host.getHostActivity() == null) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN || host.getHostActivity() == null) {
                     return false;
                 }
                 ((SettingActivity) host.getHostActivity()).focusPortalsList();

@@ -27,9 +27,9 @@ public final class SearchTouchDelegate extends TouchDelegate {
       boolean sendToDelegate;
       boolean insideSlop = true;
       int action = event.getAction();
-      if (action != 0) {
-         if (action != 1 && action != 2) {
-            if (action != 3) {
+      if (action != MotionEvent.ACTION_DOWN) {
+         if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_MOVE) {
+            if (action != MotionEvent.ACTION_CANCEL) {
                sendToDelegate = false;
             } else {
                // CANCEL is forwarded only if a press was active, and it always ends the press.

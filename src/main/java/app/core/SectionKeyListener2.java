@@ -29,7 +29,7 @@ public final class SectionKeyListener2 implements View.OnKeyListener {
             case 0:
                 // Any D-pad down press is consumed, even when all four lists are empty and nothing
                 // animates.
-                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != 0) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN) {
                     z = false;
                 } else if (!category.continueWatchingList.isEmpty() || !category.favoritesList.isEmpty() || !category.moviesList.isEmpty() || !category.recentList.isEmpty()) {
                     category.contentContainer.animate().translationY(-3L).setDuration(100L).setListener(new SectionAnimatorListener2(22, this));
@@ -39,7 +39,7 @@ public final class SectionKeyListener2 implements View.OnKeyListener {
                 // Back restores the header and menu, and focuses the button for selectedMenuIndex
                 // 1 to 3. Other values leave focus where it is. On failure it returns false, so
                 // Back falls through.
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         category.isExpanded = false;
                         category.headerLayout.setVisibility(View.VISIBLE);
@@ -64,14 +64,14 @@ public final class SectionKeyListener2 implements View.OnKeyListener {
             case 2:
                 // Never consumes the key. Down from the grid goes to progressBar only while
                 // nextRowView is not focusable.
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (category.nextRowView.isFocusable()) {
                         return false;
                     }
                     category.movieGrid.setNextFocusDownId(R.id.progressBar);
                     return false;
                 }
-                if (keyCode != KeyEvent.KEYCODE_DPAD_UP || event.getAction() != 0) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_UP || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 // An up press resets scrolledDown and shows the header, but still lets the key
@@ -80,7 +80,7 @@ public final class SectionKeyListener2 implements View.OnKeyListener {
                 category.showHeader();
                 return false;
             default:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Down is swallowed while loading. If results exist, focus jumps to them and
                     // the search button is disabled.
                     if (category.loadingView.getVisibility() == View.VISIBLE) {
@@ -94,7 +94,7 @@ public final class SectionKeyListener2 implements View.OnKeyListener {
                     }
                 } else {
                     // D-pad up is always swallowed here.
-                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                         return true;
                     }
                     return false;

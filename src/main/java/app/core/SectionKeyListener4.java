@@ -31,7 +31,7 @@ public final class SectionKeyListener4 implements View.OnKeyListener {
                   // In this mode the key is consumed only at the list edges (up on the first item,
                   // down on the last item), so focus stays in the list. With no list, keys are not
                   // consumed.
-                  if(keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                  if(keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                      if(section.episodeList != null && section.episodeList.getSelectedPosition() == 0) {
                         return handled;
                      }
@@ -39,7 +39,7 @@ public final class SectionKeyListener4 implements View.OnKeyListener {
                      return false;
                   }
 
-                  if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                  if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                      if(section.episodeList == null || section.episodeList.getSelectedPosition() + 1 != section.episodeList.getAdapter().getItemCount()) {
                         return false;
                      }
@@ -57,7 +57,7 @@ public final class SectionKeyListener4 implements View.OnKeyListener {
             // BACK closes the track list, shows the menu's options and header again, and refocuses the
             // button saved in trackMenuType (1 to 3). It is consumed even when the index matches no
             // button.
-            if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+            if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                try {
                   section.popupShown = false;
                   section.trackMenuOptions.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public final class SectionKeyListener4 implements View.OnKeyListener {
 
          // DOWN is always consumed here. The info panel only slides up, by 3 px over 100 ms, when
          // at least one of the four lists has entries.
-         if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+         if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
             if(!section.backdropList.isEmpty() || !section.directorList.isEmpty() || !section.castList.isEmpty() || !section.trailerList.isEmpty()) {
                section.infoPanel.animate().translationY(-3.0F).setDuration(100L).setListener(new SectionAnimatorListener2(7, this));
             }
@@ -100,14 +100,14 @@ public final class SectionKeyListener4 implements View.OnKeyListener {
 
          return false;
       } else {
-         if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+         if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
             // When the grid cannot take focus, the next-down target is pointed at the progress
             // bar, and returning false lets normal navigation use it.
             if(!section.contentGrid.isFocusable()) {
                section.headerView.setNextFocusDownId(R.id.progressBar);
                return false;
             }
-         } else if(keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+         } else if(keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             // UP clears focusDown and restores the saved focus. The key is not consumed.
             section.focusDown = false;
             section.restoreFocus();

@@ -26,11 +26,11 @@ public final class SectionKeyListener5 implements View.OnKeyListener {
             case 0:
                 // 20 is DPAD_DOWN and 19 is DPAD_UP. Returning false lets normal focus movement go
                 // on as well.
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!this.section.episodeGrid.isFocusable()) {
                         this.section.topView.setNextFocusDownId(R.id.progressBar);
                     }
-                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     this.section.isScrolledDown = false;
                     this.section.restoreTopLayout();
                 }
@@ -38,7 +38,7 @@ public final class SectionKeyListener5 implements View.OnKeyListener {
             case 1:
                 // DPAD_DOWN is always consumed, but the details only slide up when at least one
                 // item list has content.
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!(this.section.fourthItems.isEmpty() && this.section.secondItems.isEmpty() && this.section.firstItems.isEmpty() && this.section.thirdItems.isEmpty())) {
                         this.section.detailsLayout.animate().translationY(-3).setDuration(100).setListener(new SectionAnimatorListener2(19, this));
                     }
@@ -48,7 +48,7 @@ public final class SectionKeyListener5 implements View.OnKeyListener {
             case 2:
                 // 4 is BACK. Closing the season list puts focus back on the button last used; any
                 // other value leaves focus where it is.
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         this.section.isSeasonListOpen = false;
                         this.section.mainLayout.setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public final class SectionKeyListener5 implements View.OnKeyListener {
             case 3:
                 // Up on the first season or down on the last is consumed, so focus cannot leave
                 // the list past its ends.
-                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         if (this.section.seasonListView != null && this.section.seasonListView.getSelectedItemPosition() == 0) {
                             z = true;
@@ -79,7 +79,7 @@ public final class SectionKeyListener5 implements View.OnKeyListener {
                         e2.printStackTrace();
                     }
                     return z;
-                } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != 0) {
+                } else if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 } else {
                     try {
@@ -94,7 +94,7 @@ public final class SectionKeyListener5 implements View.OnKeyListener {
             default:
                 // Reduces to consuming only DPAD_UP presses; DPAD_DOWN and all other keys pass
                 // through.
-                if ((keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != 0) && keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                if ((keyCode != KeyEvent.KEYCODE_DPAD_DOWN || event.getAction() != KeyEvent.ACTION_DOWN) && keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     z = true;
                 }
                 return z;

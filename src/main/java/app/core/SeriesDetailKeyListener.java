@@ -20,7 +20,7 @@ public final class SeriesDetailKeyListener implements View.OnKeyListener {
             case 0:
                 // Keycode 22 is D-pad right and action 0 is ACTION_DOWN, so this runs once per
                 // press.
-                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         this.activity.episodesGridView.setSelection(0);
                         this.activity.episodesGridView.requestFocus();
@@ -28,7 +28,7 @@ public final class SeriesDetailKeyListener implements View.OnKeyListener {
                         e.printStackTrace();
                     }
                 }
-                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // Keycode 19 is D-pad up. Up from the first season jumps focus to the
                         // first episode.
@@ -44,7 +44,7 @@ public final class SeriesDetailKeyListener implements View.OnKeyListener {
                 }
                 return false;
             default:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // Keycode 21 is D-pad left. Only from the first column of the three-column
                         // grid (positions 0, 3, 6, ...) does focus move back to the seasons list.

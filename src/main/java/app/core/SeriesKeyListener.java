@@ -29,8 +29,8 @@ public final class SeriesKeyListener implements View.OnKeyListener {
                 // Mode 0: Down only redirects focus to progressBar when the next row cannot take
                 // focus. Up clears movedDown and calls onMoveUp. Both return false, so normal
                 // focus movement still runs.
-                if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != 0) {
-                    if (i != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != 0) {
+                if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (i != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     section.movedDown = false;
@@ -46,7 +46,7 @@ public final class SeriesKeyListener implements View.OnKeyListener {
 
             case 1:
 
-                if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != 0) {
+                if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 } else {
                     HomeModernSeriesSection section2 = this.section;
@@ -63,7 +63,7 @@ public final class SeriesKeyListener implements View.OnKeyListener {
 
             case 2:
 
-                if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != 0) {
+                if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 } else {
                     // Mode 2: Back closes the track list (0 is VISIBLE, 8 is GONE) and refocuses the
@@ -97,8 +97,8 @@ public final class SeriesKeyListener implements View.OnKeyListener {
 
             default:
 
-                if (i != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != 0) {
-                    if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != 0) {
+                if (i != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     try {

@@ -298,7 +298,7 @@ public final class SeriesResponseHandler implements ErrorListener2, ResponseCall
         // 21 is KEYCODE_DPAD_LEFT and 0 is ACTION_DOWN. The method always returns false, so the
         // event still goes on to other handlers after focus moves.
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
-            if (keyEvent.getAction() == 0) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 try {
                     HomeModernSeriesM3uSection section = this.section;
                     section.leftFocusView.requestFocus();

@@ -316,7 +316,7 @@ public final class SeriesResponseHandler3 implements ErrorListener2, ResponseCal
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
         // Key code 21 is DPAD_LEFT and action 0 is ACTION_DOWN. Returning false lets the event
         // continue to other handlers.
-        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 section.leftFocusView.requestFocus();
             } catch (Exception e) {

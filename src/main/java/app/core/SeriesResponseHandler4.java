@@ -241,7 +241,7 @@ public final class SeriesResponseHandler4 implements ResponseCallback, ErrorList
     public final boolean handleKeyEvent(final KeyEvent system) {
         // Key code 21 is KEYCODE_DPAD_LEFT and action 0 is ACTION_DOWN, so only a left key press
         // moves focus.
-        if (system.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && system.getAction() == 0) {
+        if (system.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && system.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 this.section.leftFocusView.requestFocus();
             }

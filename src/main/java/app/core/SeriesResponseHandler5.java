@@ -268,7 +268,7 @@ public final class SeriesResponseHandler5 implements ResponseCallback, ErrorList
 
 
         // 21 is KEYCODE_DPAD_LEFT and 0 is ACTION_DOWN: a left-press moves focus to channelList.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 this.section.channelList.requestFocus();
             }catch (Exception e){e.printStackTrace();}

@@ -24,7 +24,7 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
             case 0: {
                 // Modes 0 and 1 return false even after moving focus, so the Back press still goes
                 // on to other handlers.
-                if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == 0) {
+                if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if(((SettingActivity)this.host.getHostActivity()) != null) {
                         ((SettingActivity)this.host.getHostActivity()).focusSettingsList();
                     }
@@ -32,7 +32,7 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                 return false;
             }
             case 1: {
-                if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == 0) {
+                if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if(((SettingActivity)this.host.getHostActivity()) != null) {
                         ((SettingActivity)this.host.getHostActivity()).focusSettingsList();
                     }
@@ -40,7 +40,7 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                 return false;
             }
             case 2: {
-                if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0) {
+                if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // While loadingLayout is visible (0), left and up presses show please_wait and
                     // are consumed.
                     if(this.host.loadingLayout.getVisibility() == View.VISIBLE) {
@@ -49,7 +49,7 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                     }
                 }
                 else {
-                    if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == 0 && this.host.loadingLayout.getVisibility() == View.VISIBLE) {
+                    if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN && this.host.loadingLayout.getVisibility() == View.VISIBLE) {
                         Toast.makeText(this.host.getHostActivity(), this.host.getHostResources().getString(R.string.please_wait), 0).show();
                         return true;
                     }
@@ -59,14 +59,14 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
             default: {
                 // Left or Back while idle moves focus to the settings list without consuming the
                 // key. Left, Back or down while loading shows please_wait and is consumed.
-                if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0) {
+                if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if(this.host.loadingLayout.getVisibility() != View.VISIBLE) {
                         ((SettingActivity)this.host.getHostActivity()).focusSettingsList();
                         return false;
                     }
                 }
-                else if(keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != 0) {
-                    if(keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != 0 || this.host.loadingLayout.getVisibility() != View.VISIBLE) {
+                else if(keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if(keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN || this.host.loadingLayout.getVisibility() != View.VISIBLE) {
                         // Key-up events and all other keys pass through unconsumed.
                         return false;
                     }

@@ -39,13 +39,13 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
         Throwable th;
         // UP on the first settings row is consumed. A null list throws, is stored in th, and the
         // method returns false.
-        if (i == 19 && event.getAction() == 0) {
+        if (i == 19 && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 return activity.settingsListView.getSelectedItemPosition() == 0;
             } catch (Exception e) {
                 th = e;
             }
-        } else if (i == 22 && event.getAction() == 0) {
+        } else if (i == 22 && event.getAction() == KeyEvent.ACTION_DOWN) {
             AdapterView settingsListView = activity.settingsListView;
             if (settingsListView == null) {
                 return false;
@@ -409,7 +409,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
         } else {
             // Past this check only BACK key-down remains. Other keys and all key-up events are
             // left to the framework.
-            if (i != 4 || event.getAction() != 0) {
+            if (i != 4 || event.getAction() != KeyEvent.ACTION_DOWN) {
                 return false;
             }
             try {
@@ -446,9 +446,9 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
             case 0:
                 // LEFT and BACK both return focus through requestSettingsFocus. The key is not
                 // consumed, so the framework still processes it.
-                if (i == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.requestSettingsFocus();
-                } else if (i == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     AdapterView adapterView = activity.stylesListView;
                     if (adapterView != null) {
                         // Style rows 0 to 3 map to SettingsPanelB, C, D and E in that order. The
@@ -509,14 +509,14 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                             }
                         }
                     }
-                } else if (i == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.requestSettingsFocus();
                 }
                 return false;
             case 1:
-                if (i == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.requestSettingsFocus();
-                } else if (i == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     AdapterView adapterView2 = activity.editGroupsListView;
                     if (adapterView2 != null) {
                         if (adapterView2.getSelectedItemPosition() == 0) {
@@ -701,12 +701,12 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                             }
                         }
                     }
-                } else if (i == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.requestSettingsFocus();
                 }
                 return false;
             case 2:
-                if (i == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // UP on the first preference row is consumed, so focus cannot leave the
                         // top of the list. Any other row returns false.
@@ -718,9 +718,9 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                         e11.printStackTrace();
                         return false;
                     }
-                } else if (i == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.requestSettingsFocus();
-                } else if (i == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         AdapterView adapterView3 = activity.prefListView;
                         // Row 11 is the only preference row with a RIGHT target: the backup button
@@ -739,7 +739,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                         e13.printStackTrace();
                     }
                     return false;
-                } else if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // DOWN is consumed only on the last row. Example: with 12 prefEntries,
                         // position 11 gives 11 + 1 == 12 and returns true, while position 10
@@ -753,16 +753,16 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                         e14.printStackTrace();
                         return false;
                     }
-                } else if (i == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.requestSettingsFocus();
                 }
                 return false;
             case 3:
                 return handleNavigationKey(i, event);
             default:
-                if (i == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.requestSettingsFocus();
-                } else if (i == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     AdapterView adapterView4 = activity.portalsListView;
                     if (adapterView4 != null) {
                         // Section rows 1 to 4 follow one pattern. Each clears focusability on the
@@ -854,9 +854,9 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                             }
                         }
                     }
-                } else if (i == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.requestSettingsFocus();
-                } else if (i == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // UP on the first section row returns z, which is still true here, so the
                         // key is consumed. A null sectionsListView throws, is logged, and the key

@@ -27,11 +27,11 @@ public final class SettingsKeyListener implements View.OnKeyListener
     {
       case 0:
         // Action 0 is ACTION_DOWN, so each press is handled once and the release is ignored.
-        if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == 0)) {
+        if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
           if (owner.getHostActivity() != null) {
             ((SettingActivity)owner.getHostActivity()).focusPortalsList();
           }
-        } else if ((paramInt == KeyEvent.KEYCODE_DPAD_DOWN) && (paramKeyEvent.getAction() == 0)) {
+        } else if ((paramInt == KeyEvent.KEYCODE_DPAD_DOWN) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
           // On an empty grid, down is consumed so focus stays put. Otherwise focus moves to the
           // first item and the event is not consumed.
           if (owner.serverGrid.getCount() == 0) {
@@ -42,11 +42,11 @@ public final class SettingsKeyListener implements View.OnKeyListener
         }
         return false;
       case 1:
-        if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == 0)) {
+        if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
           if (owner.getHostActivity() != null) {
             ((SettingActivity)owner.getHostActivity()).focusPortalsList();
           }
-        } else if ((paramInt == KeyEvent.KEYCODE_DPAD_DOWN) && (paramKeyEvent.getAction() == 0)) {
+        } else if ((paramInt == KeyEvent.KEYCODE_DPAD_DOWN) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
           if (owner.serverGrid.getCount() == 0) {
             return true;
           }
@@ -57,7 +57,7 @@ public final class SettingsKeyListener implements View.OnKeyListener
       case 2:
         {
           HostActivity host;
-          if ((paramInt == KeyEvent.KEYCODE_DPAD_LEFT) && (paramKeyEvent.getAction() == 0)) {
+          if ((paramInt == KeyEvent.KEYCODE_DPAD_LEFT) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
             try {
               // Left reaches the portals list only from even grid positions. With nothing selected
               // the position is -1, and -1 % 2 is -1, so the key is ignored.
@@ -70,7 +70,7 @@ public final class SettingsKeyListener implements View.OnKeyListener
               return false;
             }
           } else {
-            if ((paramInt != KeyEvent.KEYCODE_BACK) || (paramKeyEvent.getAction() != 0)) {
+            if ((paramInt != KeyEvent.KEYCODE_BACK) || (paramKeyEvent.getAction() != KeyEvent.ACTION_DOWN)) {
               return false;
             }
             try {
@@ -94,12 +94,12 @@ public final class SettingsKeyListener implements View.OnKeyListener
         }
       default:
         // Unlike type 2, left moves to the portals list from any grid position.
-        if ((paramInt == KeyEvent.KEYCODE_DPAD_LEFT) && (paramKeyEvent.getAction() == 0)) {
+        if ((paramInt == KeyEvent.KEYCODE_DPAD_LEFT) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
           if ((SettingActivity)owner.getHostActivity() == null) {
             return false;
           }
         } else {
-          if ((paramInt == KeyEvent.KEYCODE_DPAD_DOWN) && (paramKeyEvent.getAction() == 0)) {
+          if ((paramInt == KeyEvent.KEYCODE_DPAD_DOWN) && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
             if (owner.serverGrid.getCount() == 0) {
               return true;
             }
@@ -107,7 +107,7 @@ public final class SettingsKeyListener implements View.OnKeyListener
             owner.serverGrid.requestFocus();
             return false;
           }
-          if ((paramInt != KeyEvent.KEYCODE_BACK) || (paramKeyEvent.getAction() != 0) || (SettingActivity)owner.getHostActivity() == null) {
+          if ((paramInt != KeyEvent.KEYCODE_BACK) || (paramKeyEvent.getAction() != KeyEvent.ACTION_DOWN) || (SettingActivity)owner.getHostActivity() == null) {
             return false;
           }
         }

@@ -305,11 +305,11 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
             case 6:
                 // isEnterEnabled stays false while the centre key is held and turns true again on
                 // release.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == 0) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     act.isEnterEnabled = false;
-                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == 1) {
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     act.isEnterEnabled = true;
-                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == 0) {
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // While Z0 is set on the category list, right is consumed and focus does
                         // not move.
@@ -335,7 +335,7 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // A non-focusable category list consumes up. From position 0, up wraps to
                         // the last category unless Z0 is set, in which case it is consumed without
@@ -354,7 +354,7 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Down mirrors up: from the last category it wraps to 0 unless Z0 is set. This
                     // branch has no try/catch, so an exception here reaches the caller.
                     if (act.isCategoryFocusable
@@ -369,7 +369,7 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                         return false;
                     }
                     return true;
-                } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // With a search active, back is consumed and FlagResetRunnable2 with 1 is
                     // posted after 500 ms.
                     if (act.isSearchActive) {
@@ -383,11 +383,11 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                 // end here and return false.
                 return false;
             default:
-                if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == 0) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     act.isEnterEnabled = false;
-                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == 1) {
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     act.isEnterEnabled = true;
-                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == 0) {
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         if (act.channelList.reArrangeMode) return true;
                         MenuController mc = act.bottomMenuController;
@@ -398,7 +398,7 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         if (act.channelList.reArrangeMode) return true;
                         // Left hides the channel info, clears recentChannelIds and moves focus to
@@ -411,7 +411,7 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // Up at channel 0 wraps to the last channel. If Z0 is set, the key is
                         // consumed without moving.
@@ -427,7 +427,7 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // Down at the last channel wraps to 0 unless Z0 is set.
                         if (act.channelList.getSelectedPosition() != act.channels.size() - 1
@@ -442,7 +442,7 @@ public final class TvActivityHandler implements ViewClickListener, ErrorListener
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == 0
+                } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
                         && act.isTopMenuVisible) {
                     // Back is consumed only while the top menu is visible.
                     return true;

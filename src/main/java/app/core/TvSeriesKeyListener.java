@@ -23,43 +23,43 @@ public final class TvSeriesKeyListener implements View.OnKeyListener {
         switch (mode) {
             case 0:
 
-                if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.getClass();
                     break;
                 }
 
                 break;
             case 1:
-                if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.getClass();
                 }
                 break;
             case 2:
-                if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.getClass();
                 }
                 break;
             case 3:
-                if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.getClass();
                 }
                 break;
             case 4:
-                if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.getClass();
                 }
                 break;
 
             case 5:
                 // Consume up/down presses at the ends of the episode list
-                if (i == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         AdapterView listView = activity.seasonListView;
                         return listView != null && listView.getSelectedItemPosition() == 0;
                     }  catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         AdapterView listView = activity.seasonListView;
                         return listView != null && listView.getSelectedItemPosition() + 1 == activity.seasonListView.getCount();
@@ -69,7 +69,7 @@ public final class TvSeriesKeyListener implements View.OnKeyListener {
                 }
                 break;
             default:
-                if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                    if(!activity.playPauseIcon.isFocusable()){
                        activity.progressBar.setNextFocusDownId(R.id.progressBar);
                    }

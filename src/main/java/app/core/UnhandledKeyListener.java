@@ -744,7 +744,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
         switch (this.kind) {
             case 27:
-                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!AppConfig.flagSwitch) {
                         // Left and back return false after moving focus to the settings list, so
                         // default handling still runs. While rearranging, back only leaves
@@ -755,7 +755,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                         ((SettingActivity) ((LiveEditGroupsFragment) this.target).d()).focusSettingsList();
                         return false;
                     }
-                } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == 0) {
+                } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!AppConfig.flagSwitch) {
                         if (((LiveEditGroupsFragment) this.target).rearrangeList.reArrangeMode) {
                             ((LiveEditGroupsFragment) this.target).resetRearrangeMode();
@@ -770,7 +770,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                 } else {
                     // Up is handled only from the first row. Focus goes to the reset button unless
                     // rearranging, and the event is consumed either way.
-                    if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != 0 || ((LiveEditGroupsFragment) this.target).rearrangeList.getSelectedPosition() != 0) {
+                    if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN || ((LiveEditGroupsFragment) this.target).rearrangeList.getSelectedPosition() != 0) {
                         return false;
                     }
                     if (!AppConfig.flagSwitch) {
@@ -784,7 +784,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                 Toast.makeText(((LiveEditGroupsFragment) this.target).d(), ((LiveEditGroupsFragment) this.target).l().getString(R.string.please_wait), 0).show();
                 return true;
             default:
-                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == 0) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!AppConfig.flagSwitch) {
                         if (((MovieGroupsEditFragment) this.target).groupList.reArrangeMode || ((SettingActivity) ((MovieGroupsEditFragment) this.target).d()) == null) {
                             return false;
@@ -794,7 +794,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                     }
                     Toast.makeText(((MovieGroupsEditFragment) this.target).d(), ((MovieGroupsEditFragment) this.target).l().getString(R.string.update_indexes_please_wait), 0).show();
                     return true;
-                } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == 0) {
+                } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!AppConfig.flagSwitch) {
                         if (((MovieGroupsEditFragment) this.target).groupList.reArrangeMode) {
                             ((MovieGroupsEditFragment) this.target).exitRearrangeMode();
@@ -809,7 +809,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                     Toast.makeText(((MovieGroupsEditFragment) this.target).d(), ((MovieGroupsEditFragment) this.target).l().getString(R.string.update_indexes_please_wait), 0).show();
                     return true;
                 } else {
-                    if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != 0 || ((MovieGroupsEditFragment) this.target).groupList.getSelectedPosition() != 0) {
+                    if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN || ((MovieGroupsEditFragment) this.target).groupList.getSelectedPosition() != 0) {
                         return false;
                     }
                     if (!AppConfig.flagSwitch) {

@@ -27,33 +27,33 @@ public final class VlcKeyListener implements View.OnKeyListener {
         // no state.
         switch (mode) {
             case 0:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int index = VlcNewMoviesPlayerActivity.DEFAULT_INDEX;
                     activity.getClass();
                 }
                 return false;
             case 1:
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         int index = VlcNewMoviesPlayerActivity.DEFAULT_INDEX;
                         activity.getClass();
                     }
                 }
                 return false;
             case 2:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int index = VlcNewMoviesPlayerActivity.DEFAULT_INDEX;
                     activity.getClass();
                 }
                 return false;
             case 3:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int index = VlcNewMoviesPlayerActivity.DEFAULT_INDEX;
                     activity.getClass();
                 }
                 return false;
             case 4:
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     int index = VlcNewMoviesPlayerActivity.DEFAULT_INDEX;
                     activity.getClass();
                 }
@@ -61,7 +61,7 @@ public final class VlcKeyListener implements View.OnKeyListener {
             default:
                 // When play/pause cannot take focus, pressing down on the progress bar keeps focus
                 // on the bar itself.
-                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!activity.playPauseIcon.isFocusable()) {
                         activity.progressBar.setNextFocusDownId(R.id.progressBar);
                     }
@@ -69,7 +69,7 @@ public final class VlcKeyListener implements View.OnKeyListener {
                     // Key 19 is the up arrow; on press, controlsTimerActive is cleared before the
                     // controls are shown.
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                        if (event.getAction() == 0) {
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             activity.controlsTimerActive = false;
                             activity.showControls();
                         }

@@ -24,7 +24,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
         switch (this.mode) {
             case 0:
                 if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
-                    if (keyEvent.getAction() != 0) {
+                    if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     int i2 = VlcTvSeriesPlayerActivity.NO_FLAGS;
@@ -32,7 +32,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
                 return false;
             case 1:
                 if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
-                    if (keyEvent.getAction() != 0) {
+                    if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     int i3 = VlcTvSeriesPlayerActivity.NO_FLAGS;
@@ -40,7 +40,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
                 return false;
             case 2:
                 if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
-                    if (keyEvent.getAction() != 0) {
+                    if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     int i4 = VlcTvSeriesPlayerActivity.NO_FLAGS;
@@ -48,7 +48,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
                 return false;
             case 3:
                 if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
-                    if (keyEvent.getAction() != 0) {
+                    if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     int i5 = VlcTvSeriesPlayerActivity.NO_FLAGS;
@@ -56,7 +56,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
                 return false;
             case 4:
                 if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
-                    if (keyEvent.getAction() != 0) {
+                    if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     int i6 = VlcTvSeriesPlayerActivity.NO_FLAGS;
@@ -64,8 +64,8 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
                 return false;
             case 5:
                 // Only ACTION_DOWN (0) of DPAD_UP (19) or DPAD_DOWN (20) is checked here.
-                if (i != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != 0) {
-                    if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != 0) {
+                if (i != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     try {
@@ -93,7 +93,7 @@ public final class VlcKeyListener2 implements View.OnKeyListener {
             default:
                 // Redirects focus only when playPauseIcon is not focusable. It returns false
                 // either way, so normal focus handling still runs.
-                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == 0 && !this.activity.playPauseIcon.isFocusable()) {
+                if (i == KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.getAction() == KeyEvent.ACTION_DOWN && !this.activity.playPauseIcon.isFocusable()) {
                     this.activity.progressTimeBar.setNextFocusDownId(R.id.progressBar);
                     return false;
                 }

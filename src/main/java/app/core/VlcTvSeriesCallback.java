@@ -250,7 +250,7 @@ public final class VlcTvSeriesCallback implements KeyEventHandler, ResponseCallb
     public boolean handleKeyEvent(KeyEvent event) {
         // Key code 21 is KEYCODE_DPAD_LEFT and action 0 is ACTION_DOWN; this moves focus to the
         // season list. It returns false, so the key is not consumed.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == 0) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 this.activity.seasonListView.requestFocus();
             } catch (Exception e) {
