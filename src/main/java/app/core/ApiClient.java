@@ -322,11 +322,11 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         } else {
           (new Handler()).postDelayed(new UiActionRunnable2(23, this), 500L);
           Object activity = this.fourth;
-          Toast.makeText((XModernM3uTvActivity) activity, ((XModernM3uTvActivity) activity).getResources().getString(R.string.incorrect_password), 0).show();
+          Toast.makeText((XModernM3uTvActivity) activity, ((XModernM3uTvActivity) activity).getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
         }
       } else {
         Object activity = this.fourth;
-        Toast.makeText((XModernM3uTvActivity) activity, ((XModernM3uTvActivity) activity).getResources().getString(R.string.field_cannot_empty), 0).show();
+        Toast.makeText((XModernM3uTvActivity) activity, ((XModernM3uTvActivity) activity).getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -353,11 +353,11 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         } else {
           (new Handler()).postDelayed(new UiActionRunnable2(29, this), 500L);
           Object activity = this.fourth;
-          Toast.makeText((XModernTvActivity) activity, ((XModernTvActivity) activity).getResources().getString(R.string.incorrect_password), 0).show();
+          Toast.makeText((XModernTvActivity) activity, ((XModernTvActivity) activity).getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
         }
       } else {
         Object activity = this.fourth;
-        Toast.makeText((XModernTvActivity) activity, ((XModernTvActivity) activity).getResources().getString(R.string.field_cannot_empty), 0).show();
+        Toast.makeText((XModernTvActivity) activity, ((XModernTvActivity) activity).getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -400,11 +400,11 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         } else {
           (new Handler()).postDelayed(new RunnableTask(9, this), 500L);
           Object activity = this.fourth;
-          Toast.makeText((channels_list_for_multiscreen) activity, ((channels_list_for_multiscreen) activity).getResources().getString(R.string.incorrect_password), 0).show();
+          Toast.makeText((channels_list_for_multiscreen) activity, ((channels_list_for_multiscreen) activity).getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
         }
       } else {
         Object activity = this.fourth;
-        Toast.makeText((channels_list_for_multiscreen) activity, ((channels_list_for_multiscreen) activity).getResources().getString(R.string.field_cannot_empty), 0).show();
+        Toast.makeText((channels_list_for_multiscreen) activity, ((channels_list_for_multiscreen) activity).getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -426,11 +426,11 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
         } else {
           (new Handler()).postDelayed(new RunnableTask(9, this), 500L);
           Object activity = this.fourth;
-          Toast.makeText((m3u_multiscreen) activity, ((m3u_multiscreen) activity).getResources().getString(R.string.incorrect_password), 0).show();
+          Toast.makeText((m3u_multiscreen) activity, ((m3u_multiscreen) activity).getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
         }
       } else {
         Object activity = this.fourth;
-        Toast.makeText((m3u_multiscreen) activity, ((m3u_multiscreen) activity).getResources().getString(R.string.field_cannot_empty), 0).show();
+        Toast.makeText((m3u_multiscreen) activity, ((m3u_multiscreen) activity).getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -1050,11 +1050,11 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
             } else {
               (new Handler()).postDelayed(new RunnableTask(9, this), 500L);
               Object activity = this.fourth;
-              Toast.makeText((M3uNsMultiscreenActivity) activity, ((M3uNsMultiscreenActivity) activity).getResources().getString(R.string.incorrect_password), 0).show();
+              Toast.makeText((M3uNsMultiscreenActivity) activity, ((M3uNsMultiscreenActivity) activity).getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
             }
           } else {
             Object activity = this.fourth;
-            Toast.makeText((M3uNsMultiscreenActivity) activity, ((M3uNsMultiscreenActivity) activity).getResources().getString(R.string.field_cannot_empty), 0).show();
+            Toast.makeText((M3uNsMultiscreenActivity) activity, ((M3uNsMultiscreenActivity) activity).getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -1074,11 +1074,11 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
             } else {
               (new Handler()).postDelayed(new RunnableTask(9, this), 500L);
               Object activity = this.fourth;
-              Toast.makeText((M3uClassicTvPlayerActivity) activity, ((M3uClassicTvPlayerActivity) activity).getResources().getString(R.string.incorrect_password), 0).show();
+              Toast.makeText((M3uClassicTvPlayerActivity) activity, ((M3uClassicTvPlayerActivity) activity).getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
             }
           } else {
             Object activity = this.fourth;
-            Toast.makeText((M3uClassicTvPlayerActivity) activity, ((M3uClassicTvPlayerActivity) activity).getResources().getString(R.string.field_cannot_empty), 0).show();
+            Toast.makeText((M3uClassicTvPlayerActivity) activity, ((M3uClassicTvPlayerActivity) activity).getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -1111,11 +1111,11 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
             } else {
               (new Handler()).postDelayed(new RunnableTask(12, this), 500L);
               Object activity = this.fourth;
-              Toast.makeText((M3uNormalMoviesActivity) activity, ((M3uNormalMoviesActivity) activity).getResources().getString(R.string.incorrect_password), 0).show();
+              Toast.makeText((M3uNormalMoviesActivity) activity, ((M3uNormalMoviesActivity) activity).getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
             }
           } else {
             Object activity = this.fourth;
-            Toast.makeText((M3uNormalMoviesActivity) activity, ((M3uNormalMoviesActivity) activity).getResources().getString(R.string.field_cannot_empty), 0).show();
+            Toast.makeText((M3uNormalMoviesActivity) activity, ((M3uNormalMoviesActivity) activity).getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -1135,11 +1135,11 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
             } else {
               (new Handler()).postDelayed(new RunnableTask(16, this), 500L);
               Object activity = this.fourth;
-              Toast.makeText((M3uNormalTvPlayerActivity) activity, ((M3uNormalTvPlayerActivity) activity).getResources().getString(R.string.incorrect_password), 0).show();
+              Toast.makeText((M3uNormalTvPlayerActivity) activity, ((M3uNormalTvPlayerActivity) activity).getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
             }
           } else {
             Object activity = this.fourth;
-            Toast.makeText((M3uNormalTvPlayerActivity) activity, ((M3uNormalTvPlayerActivity) activity).getResources().getString(R.string.field_cannot_empty), 0).show();
+            Toast.makeText((M3uNormalTvPlayerActivity) activity, ((M3uNormalTvPlayerActivity) activity).getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -1159,11 +1159,11 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
             } else {
               (new Handler()).postDelayed(new RunnableTask(20, this), 500L);
               Object activity = this.fourth;
-              Toast.makeText((M3uPremiumTvPlayerActivity) activity, ((M3uPremiumTvPlayerActivity) activity).getResources().getString(R.string.incorrect_password), 0).show();
+              Toast.makeText((M3uPremiumTvPlayerActivity) activity, ((M3uPremiumTvPlayerActivity) activity).getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
             }
           } else {
             Object activity = this.fourth;
-            Toast.makeText((M3uPremiumTvPlayerActivity) activity, ((M3uPremiumTvPlayerActivity) activity).getResources().getString(R.string.field_cannot_empty), 0).show();
+            Toast.makeText((M3uPremiumTvPlayerActivity) activity, ((M3uPremiumTvPlayerActivity) activity).getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -1199,7 +1199,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
             (new Handler()).postDelayed(new UiActionRunnable2(5, this), 500L);
           } else {
             Object activity = this.fourth;
-            Toast.makeText((SettingActivity) activity, ((SettingActivity) activity).getResources().getString(R.string.field_cannot_empty), 1).show();
+            Toast.makeText((SettingActivity) activity, ((SettingActivity) activity).getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_LONG).show();
           }
         } catch (Exception e) {
           e.printStackTrace();

@@ -36,14 +36,14 @@ public final class AppPasswordClickListener implements View.OnClickListener {
                 try {
                     // Empty input only shows a toast and stores nothing.
                     if (owner.registerPasscodeField.getText().toString().equals("") || owner.registerPasscodeField.getText().toString().isEmpty()) {
-                        Toast.makeText(owner.d(), owner.l().getString(R.string.pass_cant_empty), 1).show();
+                        Toast.makeText(owner.d(), owner.l().getString(R.string.pass_cant_empty), Toast.LENGTH_LONG).show();
                     } else {
                         SharedPreferences.Editor editor = owner.d().getSharedPreferences("apppasscodepref", 0).edit();
                         editor.putString("apppasscodeis", owner.registerPasscodeField.getText().toString());
                         // commit() writes synchronously, so the passcode is saved before the
                         // layout switches and submitAppPassword runs.
                         editor.commit();
-                        Toast.makeText(owner.d(), owner.l().getString(R.string.app_pass_setup_successfully), 1).show();
+                        Toast.makeText(owner.d(), owner.l().getString(R.string.app_pass_setup_successfully), Toast.LENGTH_LONG).show();
                         owner.showManageLayout(true);
                         AppPasswordFragment.submitAppPassword(owner, owner.registerPasscodeField.getText().toString().trim());
                     }
@@ -74,7 +74,7 @@ public final class AppPasswordClickListener implements View.OnClickListener {
                     // Removal needs a non-empty entry whose trimmed text equals the trimmed stored
                     // passcode; a mismatch only shows a toast.
                     if (owner.removePasscodeField.getText().toString().equals("") || owner.removePasscodeField.getText().toString().isEmpty()) {
-                        Toast.makeText(owner.d(), owner.l().getString(R.string.pass_cant_empty1), 1).show();
+                        Toast.makeText(owner.d(), owner.l().getString(R.string.pass_cant_empty1), Toast.LENGTH_LONG).show();
                     } else {
                         SharedPreferences sharedpreferences = owner.d().getSharedPreferences("apppasscodepref", 0);
                         if (sharedpreferences.getString("apppasscodeis", "").trim().equals(owner.removePasscodeField.getText().toString().trim())) {
@@ -83,11 +83,11 @@ public final class AppPasswordClickListener implements View.OnClickListener {
                             // and apply() writes asynchronously.
                             editor1.clear();
                             editor1.apply();
-                            Toast.makeText(owner.d(), owner.l().getString(R.string.app_pass_remove_successfully), 1).show();
+                            Toast.makeText(owner.d(), owner.l().getString(R.string.app_pass_remove_successfully), Toast.LENGTH_LONG).show();
                             owner.showNewPasscodeLayout(true);
                             AppPasswordFragment.sendRemovePasswordRequest(owner);
                         } else {
-                            Toast.makeText(owner.d(), owner.l().getString(R.string.enter_correct_app_pass), 1).show();
+                            Toast.makeText(owner.d(), owner.l().getString(R.string.enter_correct_app_pass), Toast.LENGTH_LONG).show();
                         }
                     }
                     return;
@@ -132,18 +132,18 @@ public final class AppPasswordClickListener implements View.OnClickListener {
                     // An update needs both fields filled and the trimmed current entry to match
                     // the trimmed stored value. The new passcode is stored as typed.
                     if (owner.currentPasscodeField.getText().toString().equals("") || owner.currentPasscodeField.getText().toString().isEmpty() || owner.newPasscodeField.getText().toString().equals("") || owner.newPasscodeField.getText().toString().isEmpty()) {
-                        Toast.makeText(owner.d(), owner.l().getString(R.string.input_fields_cant_empty), 1).show();
+                        Toast.makeText(owner.d(), owner.l().getString(R.string.input_fields_cant_empty), Toast.LENGTH_LONG).show();
                     } else {
                         SharedPreferences sharedpreferences1 = owner.d().getSharedPreferences("apppasscodepref", 0);
                         if (sharedpreferences1.getString("apppasscodeis", "").trim().equals(owner.currentPasscodeField.getText().toString().trim())) {
                             SharedPreferences.Editor editor2 = sharedpreferences1.edit();
                             editor2.putString("apppasscodeis", owner.newPasscodeField.getText().toString());
                             editor2.commit();
-                            Toast.makeText(owner.d(), owner.l().getString(R.string.app_pass_update_successfully), 1).show();
+                            Toast.makeText(owner.d(), owner.l().getString(R.string.app_pass_update_successfully), Toast.LENGTH_LONG).show();
                             owner.showManageLayout(true);
                             AppPasswordFragment.submitAppPassword(owner, owner.newPasscodeField.getText().toString().trim());
                         } else {
-                            Toast.makeText(owner.d(), owner.l().getString(R.string.enter_correct_app_pass), 1).show();
+                            Toast.makeText(owner.d(), owner.l().getString(R.string.enter_correct_app_pass), Toast.LENGTH_LONG).show();
                         }
                     }
                     return;

@@ -32,7 +32,7 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
         int i4 = backupRestoreFragment.restoreBackPresses;
         // The first press only warns and consumes the key; the dialog stays open.
         if (i4 == 0) {
-          Toast.makeText(backupRestoreFragment.d(), backupRestoreFragment.l().getString(R.string.press_back_again_to_exit), 0).show();
+          Toast.makeText(backupRestoreFragment.d(), backupRestoreFragment.l().getString(R.string.press_back_again_to_exit), Toast.LENGTH_SHORT).show();
           backupRestoreFragment.restoreBackPresses = 1;
           return true;
         } else if (i4 != 1) {
@@ -52,7 +52,7 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
         }
         int i5 = backupRestoreFragment.confirmBackPresses;
         if (i5 == 0) {
-          Toast.makeText(backupRestoreFragment.d(), backupRestoreFragment.l().getString(R.string.press_back_again_to_exit), 0).show();
+          Toast.makeText(backupRestoreFragment.d(), backupRestoreFragment.l().getString(R.string.press_back_again_to_exit), Toast.LENGTH_SHORT).show();
           backupRestoreFragment.confirmBackPresses = 1;
           return true;
         } else if (i5 != 1) {

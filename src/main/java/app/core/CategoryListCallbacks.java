@@ -32,7 +32,7 @@ public final class CategoryListCallbacks implements PositionClickListener, ItemS
             this.fragment.groupAdapter.e(position);
         } else {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.update_indexes_please_wait), 0).show();
+            Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -142,7 +142,7 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                                 }
                             }
                         } else {
-                            Toast.makeText(activity, activity.getResources().getString(R.string.this_channel_is_already_playing), 1).show();
+                            Toast.makeText(activity, activity.getResources().getString(R.string.this_channel_is_already_playing), Toast.LENGTH_LONG).show();
                         }
                     }
                     activity.exitDialogPending = false;

@@ -23,7 +23,7 @@ public final class CollectionItemCallback implements SessionHandle, ErrorCallbac
                         // A locked category is pending when isDirty is set and nothing is loading.
                         // Clicks are then refused with a toast until the password is given.
                         if (fragment.isDirty && !fragment.isLoading) {
-                            Toast.makeText(fragment.getHostActivity(), fragment.getHostActivity().getString(R.string.please_give_pass_first), 0).show();
+                            Toast.makeText(fragment.getHostActivity(), fragment.getHostActivity().getString(R.string.please_give_pass_first), Toast.LENGTH_SHORT).show();
                         } else if (fragment.currentItem.name.equals("it_is_click_on_expand_button")) {
                             HomeMainFragment.selectCategory(fragment, row);
                             EventSink eventSink = fragment.sessionInfo;

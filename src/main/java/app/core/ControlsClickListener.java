@@ -211,7 +211,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                   section.trackListView.setAdapter(section.audioVectorAdapter);
                   section.trackListView.setSelection(section.audioSelection);
                } else {
-                  Toast.makeText(section, section.getResources().getString(R.string.no_audio_track_found), 0).show();
+                  Toast.makeText(section, section.getResources().getString(R.string.no_audio_track_found), Toast.LENGTH_SHORT).show();
                   return;
                }
             } else {
@@ -245,7 +245,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                   section.trackListView.setAdapter(section.subtitleVectorAdapter);
                   section.trackListView.setSelection(section.subtitleSelection);
                } else {
-                  Toast.makeText(section, section.getResources().getString(R.string.no_subtitle_track_found), 0).show();
+                  Toast.makeText(section, section.getResources().getString(R.string.no_subtitle_track_found), Toast.LENGTH_SHORT).show();
                   return;
                }
             } else {
@@ -311,7 +311,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                   section.favouritesStore.removeSeriesFavourite(key.toString());
                   // Toast duration 1 is LENGTH_LONG; 0, used for the track messages, is
                   // LENGTH_SHORT.
-                  Toast.makeText(section, section.getResources().getString(R.string.removed_from_favourites), 1).show();
+                  Toast.makeText(section, section.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                   section.favouriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                   section.favouriteLabel.setText(section.getResources().getString(R.string.add_fav));
                   section.isFavourite = false;
@@ -320,7 +320,7 @@ public final class ControlsClickListener implements View.OnClickListener {
                   key.append(AppConfig.playlistKey);
                   key.append(section.currentSeries.seriesId);
                   section.favouritesStore.addSeriesFavourite(key.toString());
-                  Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), 1).show();
+                  Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                   section.favouriteIcon.setColorFilter(Color.parseColor("#d40b23"));
                   section.favouriteLabel.setText(section.getResources().getString(R.string.remove_fav));
                   section.isFavourite = true;

@@ -166,7 +166,7 @@ public final class DeferredAction implements Runnable {
                         ((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).playMpegUrl(((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).movieUrl);
                         return;
                     } else {
-                        Toast.makeText((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity, ((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity, ((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception e) {
@@ -181,7 +181,7 @@ public final class DeferredAction implements Runnable {
                     } else if (((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).streamType.equals(((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).hlsType)) {
                         ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).playMpegStream(((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).movieUrl);
                     } else {
-                        Toast.makeText((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity, ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity, ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 } catch (Exception e) {
@@ -196,7 +196,7 @@ public final class DeferredAction implements Runnable {
                     } else if (((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).streamTypeName.equals(((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).hlsStreamType)) {
                         ((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).playMpegStream(((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).streamUrl);
                     } else {
-                        Toast.makeText((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity, ((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity, ((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 } catch (Exception e) {

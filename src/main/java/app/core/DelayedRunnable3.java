@@ -105,7 +105,7 @@ public final class DelayedRunnable3 implements Runnable {
                         return;
                     } else {
                         // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText((ModernSeriesSection) ((PlayerStateHandler) this.target).activity, ((ModernSeriesSection) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText((ModernSeriesSection) ((PlayerStateHandler) this.target).activity, ((ModernSeriesSection) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception e) {
@@ -368,7 +368,7 @@ public final class DelayedRunnable3 implements Runnable {
             } else if (ModernStalkerExpandSeriesSection.streamType.equals("hlsvideo")) {
                 ((ModernStalkerExpandSeriesSection) ((PlayerStateHandler) this.target).activity).playHlsStream(((ModernStalkerExpandSeriesSection) ((PlayerStateHandler) this.target).activity).currentStream);
             } else {
-                Toast.makeText((ModernStalkerExpandSeriesSection) ((PlayerStateHandler) this.target).activity, ((ModernStalkerExpandSeriesSection) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                Toast.makeText((ModernStalkerExpandSeriesSection) ((PlayerStateHandler) this.target).activity, ((ModernStalkerExpandSeriesSection) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -83,7 +83,7 @@ public final class DelayedTask3 implements Runnable {
                     if (((BackupRestoreTask)obj).fragment.confirmDialog != null && ((BackupRestoreTask)obj).fragment.confirmDialog.isShowing()) {
                         ((BackupRestoreTask)obj).fragment.confirmDialog.cancel();
                     }
-                    Toast.makeText(((BackupRestoreTask)obj).fragment.getActivity(), ((BackupRestoreTask)obj).fragment.getResources().getString(R.string.backup_generated_successfully), 0).show();
+                    Toast.makeText(((BackupRestoreTask)obj).fragment.getActivity(), ((BackupRestoreTask)obj).fragment.getResources().getString(R.string.backup_generated_successfully), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 catch (Exception e) {

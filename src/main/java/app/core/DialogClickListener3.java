@@ -104,11 +104,11 @@ public final class DialogClickListener3 implements View.OnClickListener {
                         return;
                     }
 
-                    Toast.makeText((ExoMobileChannelsActivity) this.hostContext, ((ExoMobileChannelsActivity) this.hostContext).getResources().getString(R.string.incorrect_password), 0).show();
+                    Toast.makeText((ExoMobileChannelsActivity) this.hostContext, ((ExoMobileChannelsActivity) this.hostContext).getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                     return;
 
                 }
-                Toast.makeText((ExoMobileChannelsActivity) this.hostContext, ((ExoMobileChannelsActivity) this.hostContext).getResources().getString(R.string.field_cannot_empty), 0).show();
+                Toast.makeText((ExoMobileChannelsActivity) this.hostContext, ((ExoMobileChannelsActivity) this.hostContext).getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                 return;
 
             default:
@@ -125,11 +125,11 @@ public final class DialogClickListener3 implements View.OnClickListener {
                         return;
                     }
 
-                    Toast.makeText((MoviesMobileActivity) this.hostContext, ((MoviesMobileActivity) this.hostContext).getResources().getString(R.string.incorrect_password), 0).show();
+                    Toast.makeText((MoviesMobileActivity) this.hostContext, ((MoviesMobileActivity) this.hostContext).getResources().getString(R.string.incorrect_password), Toast.LENGTH_SHORT).show();
                     return;
 
                 }
-                Toast.makeText((MoviesMobileActivity) this.hostContext, ((MoviesMobileActivity) this.hostContext).getResources().getString(R.string.field_cannot_empty), 0).show();
+                Toast.makeText((MoviesMobileActivity) this.hostContext, ((MoviesMobileActivity) this.hostContext).getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                 return;
 
         }

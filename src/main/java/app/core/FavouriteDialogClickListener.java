@@ -56,7 +56,7 @@ public final class FavouriteDialogClickListener implements View.OnClickListener 
                     activity.optionsAdapter.notifyDataSetChanged();
                     activity.channelListView.invalidate();
                     activity.categoryListView.clearFocus();
-                    Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.removed_from_favourites), 1).show();
+                    Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                     activity.longPressActive = false;
                     if (dialog.isShowing()) {
                         dialog.dismiss();
@@ -94,13 +94,13 @@ public final class FavouriteDialogClickListener implements View.OnClickListener 
                     // A duplicate only shows a toast and leaves the store unchanged.
                     if (flag)
                     {
-                        Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.channel_already_added), 1).show();
+                        Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.channel_already_added), Toast.LENGTH_LONG).show();
                         Log.d("Jordan", "exists");
                     } else
                     {
                         Log.d("Jordan", (new StringBuilder("channel is added to Db ")).append(AppConfig.favouritesPrefix.length()).append(" ").append(AppConfig.favouritesPrefix).append(activity.selectedChannelName).toString());
                         ExoMobileChannelsActivity.clientHelper.addChannelFavourite((new StringBuilder()).append(AppConfig.favouritesPrefix).append(activity.selectedChannelName).toString());
-                        Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.added_to_favourites), 1).show();
+                        Toast.makeText(activity.getBaseContext(), activity.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                     }
                     activity.longPressActive = false;
                     if (dialog.isShowing())

@@ -96,7 +96,7 @@ public final class HomeDialogClickListener implements View.OnClickListener, Dial
                     Category2.categoriesById.clear();
                     ContentStore.categories.clear();
                     // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.live_tv_data_reset_successfully), 1).show();
+                    Toast.makeText(homeActivity, homeActivity.getResources().getString(R.string.live_tv_data_reset_successfully), Toast.LENGTH_LONG).show();
                     dialog.dismiss();
                 }
                 catch (Exception exception) {}

@@ -60,7 +60,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                    handled = false;
                }
                if (handled) {
-                   Toast.makeText(ctx.getActivity(), ctx.getResources().getString(R.string.please_wait), 0).show();
+                   Toast.makeText(ctx.getActivity(), ctx.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                }
                break;
 
@@ -108,7 +108,7 @@ public final class KeyListener2 implements View.OnKeyListener {
                    handled = false;
                }
                if (handled) {
-                   Toast.makeText(ctx.getActivity(), ctx.getResources().getString(R.string.please_wait), 0).show();
+                   Toast.makeText(ctx.getActivity(), ctx.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                }
                break;
        }

@@ -111,7 +111,7 @@ public class LiveEditGroupsFragment extends BaseFragment {
         try {
             if (AppConfig.serviceType.equals("stalker")) {
                 if (PortalSession.authToken == null) {
-                    Toast.makeText(getHostActivity(), getResourcesRef().getString(R.string.connect_to_portal_first), 0).show();
+                    Toast.makeText(getHostActivity(), getResourcesRef().getString(R.string.connect_to_portal_first), Toast.LENGTH_SHORT).show();
                 } else {
                     this.smartGroupingLayout.setVisibility(View.GONE);
                     this.rearrangeList.setVisibility(View.GONE);

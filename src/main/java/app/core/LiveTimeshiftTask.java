@@ -84,7 +84,7 @@ public final class LiveTimeshiftTask implements Runnable {
                 }
             case 2:
                 // Toast length 1 is LENGTH_LONG.
-                Toast.makeText(liveTimeshiftStalkerCase2Activity, liveTimeshiftStalkerCase2Activity.currentProgram.title + liveTimeshiftStalkerCase2Activity.getResources().getString(R.string.rec_not_available_search_next), 1).show();
+                Toast.makeText(liveTimeshiftStalkerCase2Activity, liveTimeshiftStalkerCase2Activity.currentProgram.title + liveTimeshiftStalkerCase2Activity.getResources().getString(R.string.rec_not_available_search_next), Toast.LENGTH_LONG).show();
                 liveTimeshiftStalkerCase2Activity.releasePlayer();
                 liveTimeshiftStalkerCase2Activity.loadingGif.setVisibility(View.VISIBLE);
                 com.bumptech.glide.a.c(liveTimeshiftStalkerCase2Activity).d(liveTimeshiftStalkerCase2Activity).o(R.drawable.play_glow_catchup).z(liveTimeshiftStalkerCase2Activity.playPauseIcon);
@@ -95,7 +95,7 @@ public final class LiveTimeshiftTask implements Runnable {
                     new Handler().postDelayed(new DelayedTask3(28, this), 3000L);
                     return;
                 }
-                Toast.makeText(liveTimeshiftStalkerCase2Activity, liveTimeshiftStalkerCase2Activity.getResources().getString(R.string.no_more_rec_available), 1).show();
+                Toast.makeText(liveTimeshiftStalkerCase2Activity, liveTimeshiftStalkerCase2Activity.getResources().getString(R.string.no_more_rec_available), Toast.LENGTH_LONG).show();
                 liveTimeshiftStalkerCase2Activity.showGoToLiveDialog();
                 return;
             case 3:

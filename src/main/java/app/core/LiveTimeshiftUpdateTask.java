@@ -40,7 +40,7 @@ public final class LiveTimeshiftUpdateTask implements Runnable {
                 break;
             case 3:
                 LiveTimeshiftStalkerCase2Activity activity = (LiveTimeshiftStalkerCase2Activity) host.activity;
-                Toast.makeText(activity, activity.getResources().getString(R.string.stream_fail_to_play_retrying), 1).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.stream_fail_to_play_retrying), Toast.LENGTH_LONG).show();
                 break;
             case 4:
                 ((LiveTimeshiftStalkerCase2Activity) host.activity).showSampleImage();
@@ -48,13 +48,13 @@ public final class LiveTimeshiftUpdateTask implements Runnable {
             default:
                 timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
                 timeshift.stepCount = 0;
-                Toast.makeText(timeshift, timeshift.getResources().getString(R.string.retry_failed), 1).show();
+                Toast.makeText(timeshift, timeshift.getResources().getString(R.string.retry_failed), Toast.LENGTH_LONG).show();
                 timeshift = (LiveTimeshiftStalkerCase2Activity) host.activity;
                 if (!LiveTimeshiftStalkerCase2Activity.isCurrentProgramLive(timeshift) && !LiveTimeshiftStalkerCase2Activity.hasReachedLive(timeshift)) {
                     LiveTimeshiftStalkerCase2Activity.playNextProgram(timeshift);
                     break;
                 } else {
-                    Toast.makeText(timeshift, timeshift.getResources().getString(R.string.no_more_rec_available), 1).show();
+                    Toast.makeText(timeshift, timeshift.getResources().getString(R.string.no_more_rec_available), Toast.LENGTH_LONG).show();
                     timeshift.showGoToLiveDialog();
                     break;
                 }

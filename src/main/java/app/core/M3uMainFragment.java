@@ -623,7 +623,7 @@ public class M3uMainFragment extends BaseFragment2 {
                         if (adapter != null && row.header != null
                                 && row.header.title.equals(getResources().getString(com.jalvorio.modernz.R.string.history))) {
                             adapter.clear();
-                            Toast.makeText(getActivity(), getActivity().getResources().getString(com.jalvorio.modernz.R.string.history_cleared), 0).show();
+                            Toast.makeText(getActivity(), getActivity().getResources().getString(com.jalvorio.modernz.R.string.history_cleared), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -898,7 +898,7 @@ public class M3uMainFragment extends BaseFragment2 {
                             // Adult categories refuse favourites. If the check itself fails, the
                             // toggle still goes ahead.
                             if (isAdultCategory(this.selectedCategory)) {
-                                Toast.makeText(getActivity(), getResources().getString(com.jalvorio.modernz.R.string.not_allowed), 0).show();
+                                Toast.makeText(getActivity(), getResources().getString(com.jalvorio.modernz.R.string.not_allowed), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         } catch (Exception e) {
@@ -906,10 +906,10 @@ public class M3uMainFragment extends BaseFragment2 {
                         }
                         if (this.favourites.getVodFavourites().contains(AppConfig.playlistKey + this.selectedMovie.streamId)) {
                             this.favourites.removeVodFavourite(AppConfig.playlistKey + this.selectedMovie.streamId);
-                            Toast.makeText(getActivity(), getResources().getString(com.jalvorio.modernz.R.string.removed_from_favourites), 1).show();
+                            Toast.makeText(getActivity(), getResources().getString(com.jalvorio.modernz.R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                         } else {
                             this.favourites.addVodFavourite(AppConfig.playlistKey + this.selectedMovie.streamId);
-                            Toast.makeText(getActivity(), getResources().getString(com.jalvorio.modernz.R.string.added_to_favourites), 1).show();
+                            Toast.makeText(getActivity(), getResources().getString(com.jalvorio.modernz.R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                         }
                         try {
                             ItemList2 adapter = (ItemList2) ((ItemEvent) this.mainAdapter.getItem(getRowsView().selectedPosition)).adapter;
@@ -965,7 +965,7 @@ public class M3uMainFragment extends BaseFragment2 {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        Toast.makeText(getActivity(), getActivity().getResources().getString(com.jalvorio.modernz.R.string.removed_from_favourites), 1).show();
+                        Toast.makeText(getActivity(), getActivity().getResources().getString(com.jalvorio.modernz.R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                     }
                 }
             }

@@ -235,7 +235,7 @@ public class MediaListFragment extends BaseFragment2 {
                             RowHeader rowHeader = itemEvent.header;
                             if (rowHeader != null && rowHeader.name.equals(getHostResources().getString(R.string.history))) {
                                 itemList22.clear();
-                                Toast.makeText(getHostActivity(), getHostActivity().getResources().getString(R.string.history_cleared), 0).show();
+                                Toast.makeText(getHostActivity(), getHostActivity().getResources().getString(R.string.history_cleared), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -126,10 +127,10 @@ public final class MediaPlayerEventListener implements MediaPlayer.EventListener
                 break;
             case MediaPlayer.Event.EncounteredError:
                 Log.d("ModernSeriesSection", "onEvent: error");
-                Toast makeText = Toast.makeText(modernSeriesSection, modernSeriesSection2.getResources().getString(R.string.this_stream_is_currently_offline), 1);
+                Toast makeText = Toast.makeText(modernSeriesSection, modernSeriesSection2.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_LONG);
                 // 17 is Gravity.CENTER. The toast is long, and nothing else is done about the
                 // error here.
-                makeText.setGravity(17, 0, 0);
+                makeText.setGravity(Gravity.CENTER, 0, 0);
                 makeText.show();
                 return;
             case MediaPlayer.Event.EndReached:

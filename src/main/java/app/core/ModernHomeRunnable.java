@@ -61,7 +61,7 @@ public final class ModernHomeRunnable implements Runnable {
                     } else {
                         // Duration 0 is Toast.LENGTH_SHORT. Any stream type other than the two
                         // handled ones shows this message.
-                        Toast.makeText((HomeModernMoviesM3uSection) this.activity.activity, ((HomeModernMoviesM3uSection) this.activity.activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText((HomeModernMoviesM3uSection) this.activity.activity, ((HomeModernMoviesM3uSection) this.activity.activity).getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 } catch (Exception e) {

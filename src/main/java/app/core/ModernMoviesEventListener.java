@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -153,8 +154,8 @@ public final class ModernMoviesEventListener implements MediaPlayer.EventListene
             // (gravity 17 is Gravity.CENTER, duration 1 is LENGTH_LONG).
             case 266: {
                 Log.d("ModernMoviesM3uSection", "onEvent: error");
-                final Toast text = Toast.makeText(byPosition, (CharSequence)ModernMoviesEventListener.this.section.getResources().getString(R.string.this_stream_is_currently_offline), 1);
-                text.setGravity(17, 0, 0);
+                final Toast text = Toast.makeText(byPosition, (CharSequence)ModernMoviesEventListener.this.section.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_LONG);
+                text.setGravity(Gravity.CENTER, 0, 0);
                 text.show();
                 return;
             }

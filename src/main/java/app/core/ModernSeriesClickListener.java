@@ -109,7 +109,7 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                     // stays.
                     if (modernSeriesSection.audioTracks == null || modernSeriesSection.audioTracks.isEmpty()) {
                         if (modernSeriesSection.vlcAudioTracks == null || modernSeriesSection.vlcAudioTracks.isEmpty() || modernSeriesSection.mediaPlayer == null) {
-                            Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.no_audio_track_found), 0).show();
+                            Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.no_audio_track_found), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         modernSeriesSection.settingsMenu.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                     // used only with a media player, and otherwise a toast is shown.
                     if (modernSeriesSection.subtitleTracks == null || modernSeriesSection.subtitleTracks.isEmpty()) {
                         if (modernSeriesSection.vlcSubtitleTracks == null || modernSeriesSection.vlcSubtitleTracks.isEmpty() || modernSeriesSection.mediaPlayer == null) {
-                            Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.no_subtitle_track_found), 0).show();
+                            Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.no_subtitle_track_found), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         modernSeriesSection.settingsMenu.setVisibility(View.GONE);
@@ -267,13 +267,13 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                         // none, and the label switches to offer the opposite action.
                         if (modernSeriesSection.isFavourite()) {
                             modernSeriesSection.favouritesDb.deleteFavorite(modernSeriesSection.currentChannel, AppConfig.playlistKey);
-                            Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.removed_from_favourites), 1).show();
+                            Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                             modernSeriesSection.favouriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                             modernSeriesSection.favouriteLabel.setText(modernSeriesSection.getResources().getString(R.string.add_fav));
                             modernSeriesSection.favouriteState = false;
                         } else {
                             modernSeriesSection.favouritesDb.insertVod(modernSeriesSection.currentChannel, AppConfig.playlistKey);
-                            Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.added_to_favourites), 1).show();
+                            Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                             modernSeriesSection.favouriteIcon.setColorFilter(Color.parseColor("#d40b23"));
                             modernSeriesSection.favouriteLabel.setText(modernSeriesSection.getResources().getString(R.string.remove_fav));
                             modernSeriesSection.favouriteState = true;
@@ -370,7 +370,7 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                     // An empty query shows a short toast and leaves the search dialog open. Text
                     // made only of spaces passes this check.
                     if (obj.isEmpty()) {
-                        Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.field_cannot_empty), 0).show();
+                        Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     modernSeriesSection.searchDialog.dismiss();

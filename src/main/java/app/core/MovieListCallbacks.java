@@ -64,7 +64,7 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
                     // An adult category that has been selected but not unlocked only shows a
                     // toast. The Toast duration 0 is LENGTH_SHORT.
                     if (fragment.isAdultCategory(itemEvent.item.name) && fragment.hasLoadedFlag && !fragment.finished) {
-                        Toast.makeText(fragment.d(), fragment.l().getString(R.string.please_give_pass_first), 0).show();
+                        Toast.makeText(fragment.d(), fragment.l().getString(R.string.please_give_pass_first), Toast.LENGTH_SHORT).show();
                     } else if (fragment.selectedMovie.name.equals("it_is_click_on_expand_button")) {
                         fragment.tracker.logMessage(fragment.a0().l0, itemEvent.item.name);
                     } else {

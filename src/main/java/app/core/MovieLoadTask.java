@@ -174,7 +174,7 @@ public final class MovieLoadTask implements Runnable {
                         request.shouldCache = false;
                         episodeInfoDialog.castAdapter.add(request);
                     } else {
-                        Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), 0).show();
+                        Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         episodeInfoDialog.hideDialog();
                     }
                 }

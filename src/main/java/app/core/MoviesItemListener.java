@@ -36,7 +36,7 @@ public final class MoviesItemListener implements ClickListener2, ItemSelectListe
             movieGroupsEditFragment.groupAdapter.e(position);
             return;
         }
-        Toast.makeText(movieGroupsEditFragment.d(), movieGroupsEditFragment.l().getString(R.string.update_indexes_please_wait), 0).show();
+        Toast.makeText(movieGroupsEditFragment.d(), movieGroupsEditFragment.l().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -40,7 +40,7 @@ implements View.OnClickListener {
                     // An empty query only shows a toast and leaves the dialog open; a
                     // whitespace-only query passes this check.
                     if (section.searchQuery.isEmpty()) {
-                        Toast.makeText(section, section.getResources().getString(R.string.field_cannot_empty), 0).show();
+                        Toast.makeText(section, section.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                     } else {
                         section.searchDialog.dismiss();
                         Bundle bundle = new Bundle();
@@ -161,11 +161,11 @@ implements View.OnClickListener {
                     // A blocked category only shows a toast; a null categoryId skips the block
                     // check.
                     if (categoryId != null && section.isBlocked(categoryId)) {
-                        Toast.makeText(section, section.getResources().getString(R.string.not_allowed), 1).show();
+                        Toast.makeText(section, section.getResources().getString(R.string.not_allowed), Toast.LENGTH_LONG).show();
                     } else if (section.favouritesDb != null) {
                         if (section.isFavourite()) {
                             section.favouritesDb.deleteFavChannel(section.selectedMovie, AppConfig.playlistKey);
-                            Toast.makeText(section, section.getResources().getString(R.string.removed_from_favourites), 1).show();
+                            Toast.makeText(section, section.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                             // The icon turns white when the item is not a favourite and red when
                             // it is.
                             section.favouriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
@@ -173,7 +173,7 @@ implements View.OnClickListener {
                             section.inFavourites = false;
                         } else {
                             section.favouritesDb.insertMovie(section.selectedMovie, AppConfig.playlistKey);
-                            Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), 1).show();
+                            Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                             section.favouriteIcon.setColorFilter(Color.parseColor("#d40b23"));
                             section.favouriteLabel.setText(section.getResources().getString(R.string.remove_fav));
                             section.inFavourites = true;
@@ -272,7 +272,7 @@ implements View.OnClickListener {
                             section.trackListView.setAdapter(section.fallbackSubtitleAdapter);
                             section.trackListView.setSelection(section.selectedSubtitleIndex);
                         } else {
-                            Toast.makeText(section, section.getResources().getString(R.string.no_subtitle_track_found), 0).show();
+                            Toast.makeText(section, section.getResources().getString(R.string.no_subtitle_track_found), Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -311,7 +311,7 @@ implements View.OnClickListener {
                     section.trackListView.setAdapter(section.fallbackAudioAdapter);
                     section.trackListView.setSelection(section.selectedAudioIndex);
                 } else {
-                    Toast.makeText(section, section.getResources().getString(R.string.no_audio_track_found), 0).show();
+                    Toast.makeText(section, section.getResources().getString(R.string.no_audio_track_found), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

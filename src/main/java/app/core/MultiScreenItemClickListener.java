@@ -65,7 +65,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                         // Adding needs at least one free slot. When all four streams are set, only
                         // a long Toast is shown (duration 1) and no layout or focus changes.
                         if (ms.activity.firstStream != null && ms.activity.secondStream != null && ms.activity.thirdStream != null && ms.activity.fourthStream != null) {
-                            Toast.makeText(ms.activity, ms.activity.getResources().getString(R.string.remove_1_more_screen_to_add_more), 1).show();
+                            Toast.makeText(ms.activity, ms.activity.getResources().getString(R.string.remove_1_more_screen_to_add_more), Toast.LENGTH_LONG).show();
                         } else {
                             // A visibility of 0 means VISIBLE and 8 means GONE. This opens the
                             // category and channel lists and gives focus to the channel list,
@@ -1630,7 +1630,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 if (screenB.firstChannel != null && screenB.secondChannel != null && screenB.thirdChannel != null && screenB.fourthChannel != null) {
                     // Duration 1 is Toast.LENGTH_LONG. The dialog is still dismissed after this
                     // message.
-                    Toast.makeText(screenB, screenB.getResources().getString(R.string.remove_1_more_screen_to_add_more), 1).show();
+                    Toast.makeText(screenB, screenB.getResources().getString(R.string.remove_1_more_screen_to_add_more), Toast.LENGTH_LONG).show();
                     break done;
                 }
                 // Visibility 0 is VISIBLE. channelList2 requests focus after channelList, so it is
@@ -2073,7 +2073,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
             // channel list stays hidden.
             if (activity.firstChannel != null && activity.secondChannel != null && activity.thirdChannel != null && activity.fourthChannel != null) {
                 // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, activity.getResources().getString(R.string.remove_1_more_screen_to_add_more), 1).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.remove_1_more_screen_to_add_more), Toast.LENGTH_LONG).show();
             }
             else {
                 activity.leftPanel.setVisibility(View.VISIBLE);
@@ -3291,7 +3291,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
             // A screen can be added only while at least one of the four player slots is empty.
             // With all four in use, a long toast (duration 1) asks the user to remove one first.
             if (!(listener.activity.firstPlayer == null || listener.activity.secondPlayer == null || listener.activity.thirdPlayer == null || listener.activity.fourthPlayer2 == null)) {
-                Toast.makeText(listener.activity, listener.activity.getResources().getString(R.string.remove_1_more_screen_to_add_more), 1).show();
+                Toast.makeText(listener.activity, listener.activity.getResources().getString(R.string.remove_1_more_screen_to_add_more), Toast.LENGTH_LONG).show();
             } else {
                 // The category and channel lists become VISIBLE (0) so a channel can be picked for
                 // the new screen. The last requestFocus call leaves focus on the channel list. The

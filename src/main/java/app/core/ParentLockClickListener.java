@@ -29,7 +29,7 @@ public final class ParentLockClickListener implements View.OnClickListener {
                 String encodedToken = "";
                 Toast toast;
                 if (parentalControlFragment.parent_pass_et.getText().toString().equals("") || parentalControlFragment.parent_pass_et.getText().toString().isEmpty() || parentalControlFragment.new_pass_et.getText().toString().equals("") || parentalControlFragment.new_pass_et.getText().toString().isEmpty()) {
-                    Toast.makeText(parentalControlFragment.getContext(), parentalControlFragment.getResources().getString(R.string.input_fields_cant_empty), 0).show();
+                    Toast.makeText(parentalControlFragment.getContext(), parentalControlFragment.getResources().getString(R.string.input_fields_cant_empty), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (parentalControlFragment.parent_pass_et.getText().toString().equals(AppConfig.defaultPin)) {
@@ -37,7 +37,7 @@ public final class ParentLockClickListener implements View.OnClickListener {
                     editor.putString("portalpass", parentalControlFragment.new_pass_et.getText().toString().trim());
                     editor.commit();
                     AppConfig.defaultPin = parentalControlFragment.new_pass_et.getText().toString().trim();
-                    Toast.makeText(parentalControlFragment.getContext(), parentalControlFragment.getResources().getString(R.string.parent_pass_update), 1).show();
+                    Toast.makeText(parentalControlFragment.getContext(), parentalControlFragment.getResources().getString(R.string.parent_pass_update), Toast.LENGTH_LONG).show();
                     parentalControlFragment.parent_pass_et.getText().clear();
                     parentalControlFragment.new_pass_et.getText().clear();
                     try {
@@ -65,7 +65,7 @@ public final class ParentLockClickListener implements View.OnClickListener {
                 }
                 parentalControlFragment.parent_pass_et.getText().clear();
                 parentalControlFragment.new_pass_et.getText().clear();
-                toast = Toast.makeText(parentalControlFragment.getContext(), parentalControlFragment.getResources().getString(R.string.enter_correct_parent_pass), 1);
+                toast = Toast.makeText(parentalControlFragment.getContext(), parentalControlFragment.getResources().getString(R.string.enter_correct_parent_pass), Toast.LENGTH_LONG);
                 toast.show();
                 return;
             }

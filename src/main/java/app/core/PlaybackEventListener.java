@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -133,10 +134,10 @@ public final class PlaybackEventListener implements MediaPlayer.EventListener {
                 break;
             case 266:
                 Log.d("HomeModernMoviesSection", "onEvent: error");
-                Toast toast = Toast.makeText(section, section2.getResources().getString(R.string.this_stream_is_currently_offline), 1);
+                Toast toast = Toast.makeText(section, section2.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_LONG);
                 // Gravity 17 is Gravity.CENTER, and the duration 1 passed above is
                 // Toast.LENGTH_LONG.
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 break;
         }

@@ -261,7 +261,7 @@ public final class PlaybackLoadTask extends AsyncTask {
                             e.printStackTrace();
                         }
                     } else {
-                        Toast.makeText(activity, host.getResources().getString(R.string.no_result_found), 0).show();
+                        Toast.makeText(activity, host.getResources().getString(R.string.no_result_found), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     XModernTvActivity activity = (XModernTvActivity) host;

@@ -37,7 +37,7 @@ public final class PlaybackUiUpdater implements Runnable {
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText((ModernMoviesM3uSection)activityHolder3.activity,
                                 ((ModernMoviesM3uSection)activityHolder3.activity).getResources()
-                                .getString(R.string.this_stream_is_currently_offline), 0).show();
+                                .getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                     }
                 }
                 catch (Exception exception) {

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -170,8 +171,8 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
             // (gravity 17).
             case 266:
                 Log.d("ModernStalkerExpandSer", "onEvent: error");
-                Toast toast = Toast.makeText(activity, modernStalkerExpandSeriesSection.getResources().getString(R.string.this_stream_is_currently_offline), 1);
-                toast.setGravity(17, 0, 0);
+                Toast toast = Toast.makeText(activity, modernStalkerExpandSeriesSection.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
             // Any other event, such as a time or position change, is ignored.

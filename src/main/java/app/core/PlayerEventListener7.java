@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -155,9 +156,9 @@ public final class PlayerEventListener7 implements MediaPlayer.EventListener {
 
                 Log.d("HomeModernSeriesSection", "onEvent: error");
                 Toast makeText = Toast.makeText(activity,
-                        mIAmModernSeriesSection.getResources().getString(R.string.this_stream_is_currently_offline), 1);
+                        mIAmModernSeriesSection.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_LONG);
                 // The toast uses duration 1 (Toast.LENGTH_LONG) and gravity 17 (Gravity.CENTER).
-                makeText.setGravity(17, 0, 0);
+                makeText.setGravity(Gravity.CENTER, 0, 0);
                 makeText.show();
                 return;
         }

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -33,8 +34,8 @@ public final class PlayerEventListener8 implements MediaPlayer.EventListener {
             Log.d("ModernM3uExpandSerie", "onEvent: error");
             // The toast takes its context from the weak reference but reads resources through the
             // strong one; 17 centres it on screen.
-            Toast toast = Toast.makeText(weakSection, this.section.getResources().getString(R.string.this_stream_is_currently_offline), 1);
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(weakSection, this.section.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else if (type == 265) {
             Log.d("ModernM3uExpandSerie", "MediaPlayerEndReached");

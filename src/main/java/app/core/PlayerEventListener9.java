@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.jalvorio.modernz.IAmModern.ModernStalkerExpandMoviesSection;
@@ -124,7 +125,7 @@ public final class PlayerEventListener9 implements org.videolan.libvlc.MediaPlay
                 // The message comes from the section's resources. Gravity 17 is CENTER, with no x
                 // or y offset.
                 android.widget.Toast toast = android.widget.Toast.makeText(referencedSection, section.getResources().getString(R.string.this_stream_is_currently_offline), android.widget.Toast.LENGTH_LONG);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
             }

@@ -257,7 +257,7 @@ public final class PlaylistSyncTask extends AsyncTask {
                     // 8 is View.GONE, so the loading overlay no longer takes up layout space.
                     activity.loadingLayout.setVisibility(View.GONE);
                     if (activity.isM3uRefresh) {
-                        Toast.makeText(activity, activity.getResources().getString(R.string.refresh_data_successfully), 0).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.refresh_data_successfully), Toast.LENGTH_SHORT).show();
                         // On a refresh, the follow-up action runs one second after the toast.
                         // Otherwise the last channel is restored at once.
                         new Handler().postDelayed(new UiActionRunnable2(28, this), 1000L);
@@ -271,7 +271,7 @@ public final class PlaylistSyncTask extends AsyncTask {
             }
             default: {
                 try {
-                    Toast.makeText(activity, activity.getResources().getString(R.string.successfully_updated), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.successfully_updated), Toast.LENGTH_SHORT).show();
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }

@@ -748,7 +748,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                     // At most five portals. At exactly five, a short toast is shown instead
                     // (duration 0 is Toast.LENGTH_SHORT) and nothing is added.
                     if (fragment.serverList.size() == 5) {
-                        Toast.makeText(fragment.hostActivity(), fragment.resources().getString(R.string.cant_add_portal), 0).show();
+                        Toast.makeText(fragment.hostActivity(), fragment.resources().getString(R.string.cant_add_portal), Toast.LENGTH_SHORT).show();
                     } else {
                         // The new entry is numbered by the current list size. With three portals
                         // stored, it gets number 3, and the same value becomes newPortalIndex. The

@@ -430,7 +430,7 @@ public final class PortalResponseHandler implements ResponseCallback, ErrorListe
                 // Unlike a rejected login, this leaves AppConfig.flagC unchanged.
                 M3uServersFragment.resetReloadFlag(this.fragment);
                 this.fragment.hideConnectingIndicator();
-                Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.error_occured), 1).show();
+                Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.error_occured), Toast.LENGTH_LONG).show();
                 return;
             }
             default: {

@@ -290,7 +290,7 @@ public final class PosterLoader implements Runnable {
                 String string = modernSeriesM3uSection3.getResources().getString(R.string.this_stream_is_currently_offline);
 
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(modernSeriesM3uSection3, string, 0).show();
+                Toast.makeText(modernSeriesM3uSection3, string, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -522,7 +522,7 @@ public final class PosterLoader implements Runnable {
                     else {
                         ModernM3uExpandSeriesSection str5 = (ModernM3uExpandSeriesSection) ((PlayerStateHandler) obj).activity;
                         String str2 = str5.getResources().getString(R.string.this_stream_is_currently_offline);
-                        Toast toast = Toast.makeText(str5, str2, 0);
+                        Toast toast = Toast.makeText(str5, str2, Toast.LENGTH_SHORT);
                         toast.show();
                     }
                 }

@@ -39,7 +39,7 @@ public class QuickUtilitiesFragment extends BaseFragment
         {
             if( !Settings.canDrawOverlays( getHostContext() ) )
             {
-                Toast.makeText( getHostContext(), requireHostContext().getString( R.string.oops_you_just_deny_permission ), 0 ).show();
+                Toast.makeText( getHostContext(), requireHostContext().getString( R.string.oops_you_just_deny_permission ), Toast.LENGTH_SHORT ).show();
             }
             else
             {

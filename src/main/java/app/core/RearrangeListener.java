@@ -44,7 +44,7 @@ public final class RearrangeListener implements ClickListener2, ItemSelectListen
         M3uMovieGroupsFragment f = this.fragment;
         // Rearranging requires smart grouping; without it, only a toast is shown.
         if (!f.smartGroupingEnabled) {
-            Toast.makeText(f.hostActivity(), f.resources().getString(R.string.update_indexes_please_wait), 0).show();
+            Toast.makeText(f.hostActivity(), f.resources().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
             return;
         }
         f.smartGroupingLayout.setFocusable(false);

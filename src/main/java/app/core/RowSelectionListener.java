@@ -35,7 +35,7 @@ public final class RowSelectionListener implements SessionHandle, ErrorCallback 
                     // is in progress, only a toast is shown.
                     if (host.categoryModel.name.equals("it_is_click_on_expand_button")) {
                         if (host.ready && !host.selecting) {
-                            Toast.makeText(host.getActivityContext(), host.getActivityContext().getString(R.string.please_give_pass_first), 0).show();
+                            Toast.makeText(host.getActivityContext(), host.getActivityContext().getString(R.string.please_give_pass_first), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         HomeTvSeriesFragment.selectCategory(host, itemEvent);

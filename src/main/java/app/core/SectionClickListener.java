@@ -151,7 +151,7 @@ public final class SectionClickListener implements View.OnClickListener {
                     if (arrayList == null || arrayList.isEmpty()) {
                         Vector vector = section3.playerAudioTracks;
                         if (vector == null || vector.isEmpty() || section3.mediaPlayer == null) {
-                            Toast.makeText(section3, section3.getResources().getString(R.string.no_audio_track_found), 0).show();
+                            Toast.makeText(section3, section3.getResources().getString(R.string.no_audio_track_found), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         section3.settingsMenu.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public final class SectionClickListener implements View.OnClickListener {
                     if (arrayList2 == null || arrayList2.isEmpty()) {
                         Vector vector2 = section4.playerSubtitleTracks;
                         if (vector2 == null || vector2.isEmpty() || section4.mediaPlayer == null) {
-                            Toast.makeText(section4, section4.getResources().getString(R.string.no_subtitle_track_found), 0).show();
+                            Toast.makeText(section4, section4.getResources().getString(R.string.no_subtitle_track_found), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         section4.settingsMenu.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public final class SectionClickListener implements View.OnClickListener {
                     // A locked category blocks both adding and removing, before the database is
                     // touched.
                     if (section6.isLockedCategory(section6.categoryName)) {
-                        Toast.makeText(section6, section6.getResources().getString(R.string.not_allowed), 0).show();
+                        Toast.makeText(section6, section6.getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                         return;
                     } else if (section6.favouritesDb != null) {
                         String string;
@@ -284,7 +284,7 @@ public final class SectionClickListener implements View.OnClickListener {
                             section6.isFavourite = true;
                             string = section6.getResources().getString(R.string.added_to_favourites);
                         }
-                        Toast.makeText(section6, string, 1).show();
+                        Toast.makeText(section6, string, Toast.LENGTH_LONG).show();
                         // The in-memory id list is rebuilt from the database after every toggle
                         // instead of patched. Keys with another prefix, or ids missing from
                         // MovieItem2.streamsById, are dropped. A failing entry is logged and
@@ -327,7 +327,7 @@ public final class SectionClickListener implements View.OnClickListener {
                     // overwrites the previous query. Whitespace-only text is not empty and is
                     // submitted.
                     if ((section7.searchQuery = section7.searchInput.getText().toString()).isEmpty()) {
-                        Toast.makeText(section7, section7.getResources().getString(R.string.field_cannot_empty), 0).show();
+                        Toast.makeText(section7, section7.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                     } else {
                         section7.searchDialog.dismiss();
                         Bundle bundle = new Bundle();

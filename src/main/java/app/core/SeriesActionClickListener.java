@@ -123,7 +123,7 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                         } else {
                             // With neither list available, only a toast is shown and the layout is
                             // left unchanged.
-                            Toast.makeText(section, section.getResources().getString(R.string.no_audio_track_found), 0).show();
+                            Toast.makeText(section, section.getResources().getString(R.string.no_audio_track_found), Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -163,7 +163,7 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                             section.episodeList2.setAdapter(multiTypeArrayAdapter2);
                             section.episodeList2.setSelection(section.selectedSubtitleIndex);
                         } else {
-                            Toast.makeText(section, section.getResources().getString(R.string.no_subtitle_track_found), 0).show();
+                            Toast.makeText(section, section.getResources().getString(R.string.no_subtitle_track_found), Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -260,13 +260,13 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                             section.dataRepository.deleteFavorite(section.currentEpisode, AppConstants.playlistKey);
                             // Duration 1 is Toast.LENGTH_LONG, while the other toasts here use 0,
                             // LENGTH_SHORT.
-                            Toast.makeText(section, section.getResources().getString(R.string.removed_from_favourites), 1).show();
+                            Toast.makeText(section, section.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                             section.backButton.setColorFilter(Color.parseColor("#FFFFFF"));
                             section.durationLabel.setText(section.getResources().getString(R.string.add_fav));
                             section.isCancelled = false;
                         } else {
                             section.dataRepository.insertVod(section.currentEpisode, AppConstants.playlistKey);
-                            Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), 1).show();
+                            Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                             section.backButton.setColorFilter(Color.parseColor("#d40b23"));
                             section.durationLabel.setText(section.getResources().getString(R.string.remove_fav));
                             section.isCancelled = true;
@@ -337,7 +337,7 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                     // Any other action rejects an empty search field with a toast before
                     // dismissing the dialog.
                     if (section.searchInput.getText().toString().isEmpty()) {
-                        Toast.makeText(section, section.getResources().getString(R.string.field_cannot_empty), 0).show();
+                        Toast.makeText(section, section.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     section.detailDialog.dismiss();

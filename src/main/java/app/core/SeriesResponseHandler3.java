@@ -215,10 +215,10 @@ public final class SeriesResponseHandler3 implements ErrorListener2, ResponseCal
                     return;
                 }
                 // A response without "episodes" shows a toast and changes nothing.
-                Toast.makeText(seriesM3uSection, seriesM3uSection.getResources().getString(R.string.no_data_available), 0).show();
+                Toast.makeText(seriesM3uSection, seriesM3uSection.getResources().getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
             } catch (Exception e3) {
                 e3.printStackTrace();
-                Toast.makeText(seriesM3uSection, seriesM3uSection.getResources().getString(R.string.no_data_available), 0).show();
+                Toast.makeText(seriesM3uSection, seriesM3uSection.getResources().getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
             }
         } else if (i == 5) {
             try {

@@ -113,7 +113,7 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                         this.section.trackListView.setAdapter(this.section.audioTrackAdapter);
                         this.section.trackListView.setSelection(this.section.selectedAudioTrack);
                     } else if (this.section.vlcAudioTracks == null || this.section.vlcAudioTracks.isEmpty() || this.section.vlcPlayer == null) {
-                        Toast.makeText(this.section, this.section.getResources().getString(R.string.no_audio_track_found), 0).show();
+                        Toast.makeText(this.section, this.section.getResources().getString(R.string.no_audio_track_found), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         this.section.mainOptionsList.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                         this.section.trackListView.setAdapter(this.section.subtitleTrackAdapter);
                         this.section.trackListView.setSelection(this.section.selectedSubtitleTrack);
                     } else if (this.section.vlcSubtitleTracks == null || this.section.vlcSubtitleTracks.isEmpty() || this.section.vlcPlayer == null) {
-                        Toast.makeText(this.section, this.section.getResources().getString(R.string.no_subtitle_track_found), 0).show();
+                        Toast.makeText(this.section, this.section.getResources().getString(R.string.no_subtitle_track_found), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         this.section.mainOptionsList.setVisibility(View.GONE);
@@ -204,13 +204,13 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
                             // The favourite key is playlistKey plus the focused series' id, as My
                             // Collection reads it, so add and remove must build it the same way.
                             favouritesSection.favouritesManager.removeSeriesFavourite(AppConfig.playlistKey + favouritesSection.currentSeries.seriesId);
-                            Toast.makeText(favouritesSection, favouritesSection.getResources().getString(R.string.removed_from_favourites), 1).show();
+                            Toast.makeText(favouritesSection, favouritesSection.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                             favouritesSection.favouriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                             favouritesSection.favouriteText.setText(favouritesSection.getResources().getString(R.string.add_fav));
                             favouritesSection.inFavourites = false;
                         } else {
                             favouritesSection.favouritesManager.addSeriesFavourite(AppConfig.playlistKey + favouritesSection.currentSeries.seriesId);
-                            Toast.makeText(favouritesSection, favouritesSection.getResources().getString(R.string.added_to_favourites), 1).show();
+                            Toast.makeText(favouritesSection, favouritesSection.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                             // The red tint marks a favourite; removing a favourite resets it to
                             // white.
                             favouritesSection.favouriteIcon.setColorFilter(Color.parseColor("#d40b23"));
@@ -343,7 +343,7 @@ public final class SeriesSectionClickListener3 implements View.OnClickListener {
             default:
                 try {
                     if (this.section.nameInput.getText().toString().isEmpty()) {
-                        Toast.makeText(this.section, this.section.getResources().getString(R.string.field_cannot_empty), 0).show();
+                        Toast.makeText(this.section, this.section.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     this.section.inputDialog.dismiss();

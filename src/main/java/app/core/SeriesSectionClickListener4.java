@@ -116,7 +116,7 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                         Vector vector2 = section.audioTracks;
                         if (vector2 == null || vector2.isEmpty() || section.mediaPlayer == null) {
                             // Toast length 0 is LENGTH_SHORT.
-                            Toast.makeText(section, section.getResources().getString(R.string.no_audio_track_found), 0).show();
+                            Toast.makeText(section, section.getResources().getString(R.string.no_audio_track_found), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         section.mainContent.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                     if (section.subtitleList == null || section.subtitleList.isEmpty()) {
                         Vector vector3 = section.subtitleTracks;
                         if (vector3 == null || vector3.isEmpty() || section.mediaPlayer == null) {
-                            Toast.makeText(section, section.getResources().getString(R.string.no_subtitle_track_found), 0).show();
+                            Toast.makeText(section, section.getResources().getString(R.string.no_subtitle_track_found), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         section.mainContent.setVisibility(View.GONE);
@@ -232,13 +232,13 @@ public final class SeriesSectionClickListener4 implements View.OnClickListener {
                         if (homeModernSeriesSection2.checkFavourite()) {
                             homeModernSeriesSection2.favouriteStore.deleteFavorite(homeModernSeriesSection2.currentChannel, AppConstants.playlistKey);
                             // Toast length 1 is LENGTH_LONG.
-                            Toast.makeText(homeModernSeriesSection2, homeModernSeriesSection2.getResources().getString(R.string.removed_from_favourites), 1).show();
+                            Toast.makeText(homeModernSeriesSection2, homeModernSeriesSection2.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                             homeModernSeriesSection2.favouriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                             homeModernSeriesSection2.favouriteText.setText(homeModernSeriesSection2.getResources().getString(R.string.add_fav));
                             homeModernSeriesSection2.isFavourite = false;
                         } else {
                             homeModernSeriesSection2.favouriteStore.insertVod(homeModernSeriesSection2.currentChannel, AppConstants.playlistKey);
-                            Toast.makeText(homeModernSeriesSection2, homeModernSeriesSection2.getResources().getString(R.string.added_to_favourites), 1).show();
+                            Toast.makeText(homeModernSeriesSection2, homeModernSeriesSection2.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                             homeModernSeriesSection2.favouriteIcon.setColorFilter(Color.parseColor("#d40b23"));
                             homeModernSeriesSection2.favouriteText.setText(homeModernSeriesSection2.getResources().getString(R.string.remove_fav));
                             homeModernSeriesSection2.isFavourite = true;

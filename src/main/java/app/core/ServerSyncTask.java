@@ -309,12 +309,12 @@ public final class ServerSyncTask extends AsyncTask {
                         if (ContentStore.liveRecents.size() == 0 && ContentStore.seriesRecents.size() == 0 && ContentStore.watchedItems.size() == 0) {
                             AppConfig.playlistLoaded = false;
                             M3uPlaylistUploadFragment.clearPendingReload((M3uPlaylistUploadFragment) object);
-                            Toast.makeText(((M3uPlaylistUploadFragment) object).getHostActivity(), ((M3uPlaylistUploadFragment) object).getHostResources().getString(R.string.playlist_error), 1).show();
+                            Toast.makeText(((M3uPlaylistUploadFragment) object).getHostActivity(), ((M3uPlaylistUploadFragment) object).getHostResources().getString(R.string.playlist_error), Toast.LENGTH_LONG).show();
                             break block60;
                         }
                         AppConfig.playlistLoaded = true;
                         HomeActivity.isServiceActive = true;
-                        Toast.makeText(((M3uPlaylistUploadFragment) object).getHostActivity(), ((M3uPlaylistUploadFragment) object).getHostResources().getString(R.string.playlist_successfully_added), 1).show();
+                        Toast.makeText(((M3uPlaylistUploadFragment) object).getHostActivity(), ((M3uPlaylistUploadFragment) object).getHostResources().getString(R.string.playlist_successfully_added), Toast.LENGTH_LONG).show();
                         // The name comes from the original path in result, even when the stored
                         // path is the copy.
                         File file = new File((String) this.result);
@@ -345,11 +345,11 @@ public final class ServerSyncTask extends AsyncTask {
                         ((HomeActivity) object).stopIntroVideo();
                         if (ContentStore.liveRecents.size() == 0 && ContentStore.seriesRecents.size() == 0 && ContentStore.watchedItems.size() == 0) {
                             AppConfig.playlistLoaded = false;
-                            Toast.makeText((HomeActivity) object, ((HomeActivity) object).getResources().getString(R.string.playlist_error), 1).show();
+                            Toast.makeText((HomeActivity) object, ((HomeActivity) object).getResources().getString(R.string.playlist_error), Toast.LENGTH_LONG).show();
                         } else {
                             AppConfig.playlistLoaded = true;
                             HomeActivity.isServiceActive = true;
-                            Toast.makeText((HomeActivity) object, ((HomeActivity) object).getResources().getString(R.string.playlist_successfully_added), 1).show();
+                            Toast.makeText((HomeActivity) object, ((HomeActivity) object).getResources().getString(R.string.playlist_successfully_added), Toast.LENGTH_LONG).show();
                             ((HomeActivity) object).findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
                             ((HomeActivity) object).stopIntroVideo();
                         }
@@ -413,10 +413,10 @@ public final class ServerSyncTask extends AsyncTask {
                 }
                 // A changed language shows its own toast instead of the sync-success one.
                 if (((SettingActivity) object).languageChanged) {
-                    Toast.makeText((SettingActivity) object, ((SettingActivity) object).getResources().getString(R.string.lang_modified), 1).show();
+                    Toast.makeText((SettingActivity) object, ((SettingActivity) object).getResources().getString(R.string.lang_modified), Toast.LENGTH_LONG).show();
                     break block60;
                 }
-                Toast.makeText((SettingActivity) object, ((SettingActivity) object).getResources().getString(R.string.successfully_sync_to_server), 1).show();
+                Toast.makeText((SettingActivity) object, ((SettingActivity) object).getResources().getString(R.string.successfully_sync_to_server), Toast.LENGTH_LONG).show();
             }
             catch (Exception exception) {
                 exception.printStackTrace();

@@ -2150,7 +2150,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                     return;
                 }
                 connectingIndicator.setVisibility(View.GONE);
-                msg = Toast.makeText(getHostActivity(), getResources().getString(R.string.check_portal_address), 1);
+                msg = Toast.makeText(getHostActivity(), getResources().getString(R.string.check_portal_address), Toast.LENGTH_LONG);
             }
             msg.show();
         }

@@ -44,13 +44,13 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                     // While loadingLayout is visible (0), left and up presses show please_wait and
                     // are consumed.
                     if(this.host.loadingLayout.getVisibility() == View.VISIBLE) {
-                        Toast.makeText(this.host.getHostActivity(), this.host.getHostResources().getString(R.string.please_wait), 0).show();
+                        Toast.makeText(this.host.getHostActivity(), this.host.getHostResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                         return true;
                     }
                 }
                 else {
                     if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN && this.host.loadingLayout.getVisibility() == View.VISIBLE) {
-                        Toast.makeText(this.host.getHostActivity(), this.host.getHostResources().getString(R.string.please_wait), 0).show();
+                        Toast.makeText(this.host.getHostActivity(), this.host.getHostResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                         return true;
                     }
                 }
@@ -75,7 +75,7 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                     ((SettingActivity)this.host.getHostActivity()).focusSettingsList();
                     return false;
                 }
-                Toast.makeText(this.host.getHostActivity(), this.host.getHostResources().getString(R.string.please_wait), 0).show();
+                Toast.makeText(this.host.getHostActivity(), this.host.getHostResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                 return true;
             }
         }

@@ -418,7 +418,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                 // wait" toast (0 is Toast.LENGTH_SHORT). Otherwise the activity finishes, and
                 // returning false lets the framework see BACK as well.
                 if (!AppConfig.serviceType.equals("none") && AppConfig.flagSwitch) {
-                    Toast.makeText(activity, activity.getResources().getString(R.string.please_wait), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                     return true;
                 }
                 activity.finish();
@@ -537,7 +537,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             liveEditGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             liveEditGroupsFragment.resetButton.setFocusable(false);
                                         } else if (liveEditGroupsFragment.loadingLayout.getVisibility() == View.VISIBLE) {
-                                            Toast.makeText(liveEditGroupsFragment.d(), liveEditGroupsFragment.l().getString(R.string.please_wait), 0).show();
+                                            Toast.makeText(liveEditGroupsFragment.d(), liveEditGroupsFragment.l().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                             liveEditGroupsFragment.loadingLayout.setFocusable(false);
                                             liveEditGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             liveEditGroupsFragment.resetButton.setFocusable(false);
@@ -573,7 +573,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             liveGroupEditFragment.smartGroupingLayout.setFocusable(false);
                                             liveGroupEditFragment.resetButton.setFocusable(false);
                                         } else if (liveGroupEditFragment.loadingLayout.getVisibility() == View.VISIBLE) {
-                                            Toast.makeText(liveGroupEditFragment.d(), liveGroupEditFragment.l().getString(R.string.please_wait), 0).show();
+                                            Toast.makeText(liveGroupEditFragment.d(), liveGroupEditFragment.l().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                             liveGroupEditFragment.loadingLayout.setFocusable(false);
                                             liveGroupEditFragment.smartGroupingLayout.setFocusable(false);
                                             liveGroupEditFragment.resetButton.setFocusable(false);
@@ -602,7 +602,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             movieGroupsEditFragment.resetButton.setFocusable(false);
                                             movieGroupsEditFragment.selectAllButton.setFocusable(false);
                                         } else if (movieGroupsEditFragment.loadingLayout.getVisibility() == View.VISIBLE) {
-                                            Toast.makeText(movieGroupsEditFragment.d(), movieGroupsEditFragment.l().getString(R.string.please_wait), 0).show();
+                                            Toast.makeText(movieGroupsEditFragment.d(), movieGroupsEditFragment.l().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                             movieGroupsEditFragment.loadingLayout.setFocusable(false);
                                             movieGroupsEditFragment.groupsLayout.setFocusable(false);
                                             movieGroupsEditFragment.resetButton.setFocusable(false);
@@ -628,7 +628,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             m3uMovieGroupsFragment.resetGroupsButton.setFocusable(false);
                                             m3uMovieGroupsFragment.selectAllButton.setFocusable(false);
                                         } else if (m3uMovieGroupsFragment.loadingLayout.getVisibility() == View.VISIBLE) {
-                                            Toast.makeText(m3uMovieGroupsFragment.d(), m3uMovieGroupsFragment.l().getString(R.string.please_wait), 0).show();
+                                            Toast.makeText(m3uMovieGroupsFragment.d(), m3uMovieGroupsFragment.l().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                             m3uMovieGroupsFragment.loadingLayout.setFocusable(false);
                                             m3uMovieGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             m3uMovieGroupsFragment.resetGroupsButton.setFocusable(false);
@@ -656,7 +656,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             seriesEditGroupsFragment.resetButton.setFocusable(false);
                                             seriesEditGroupsFragment.selectAllButton.setFocusable(false);
                                         } else if (seriesEditGroupsFragment.loadingLayout.getVisibility() == View.VISIBLE) {
-                                            Toast.makeText(seriesEditGroupsFragment.d(), seriesEditGroupsFragment.l().getString(R.string.please_wait), 0).show();
+                                            Toast.makeText(seriesEditGroupsFragment.d(), seriesEditGroupsFragment.l().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                             seriesEditGroupsFragment.loadingLayout.setFocusable(false);
                                             seriesEditGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             seriesEditGroupsFragment.resetButton.setFocusable(false);
@@ -682,7 +682,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             seriesGroupEditFragment.resetButton.setFocusable(false);
                                             seriesGroupEditFragment.selectAllButton.setFocusable(false);
                                         } else if (seriesGroupEditFragment.loadingLayout.getVisibility() == View.VISIBLE) {
-                                            Toast.makeText(seriesGroupEditFragment.d(), seriesGroupEditFragment.l().getString(R.string.please_wait), 0).show();
+                                            Toast.makeText(seriesGroupEditFragment.d(), seriesGroupEditFragment.l().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                             seriesGroupEditFragment.loadingLayout.setFocusable(false);
                                             seriesGroupEditFragment.smartGroupingLayout.setFocusable(false);
                                             seriesGroupEditFragment.resetButton.setFocusable(false);

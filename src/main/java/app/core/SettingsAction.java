@@ -281,7 +281,7 @@ public final class SettingsAction implements Runnable {
                     String msg = r.getString(R.string.application_is_going_to_restart);
                     // Duration 1 is Toast.LENGTH_LONG, and visibility 8 is View.GONE throughout
                     // this class.
-                    Toast t = Toast.makeText(act, msg, 1);
+                    Toast t = Toast.makeText(act, msg, Toast.LENGTH_LONG);
                     t.show();
                     act.loadingGifView.setVisibility(View.GONE);
                     act.shadowImageView.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public final class TvClickListener implements View.OnClickListener {
                 try {
                     // An empty field shows a toast and keeps the dialog open.
                     if (activity.inputField.getText().toString().isEmpty()) {
-                        Toast.makeText(activity, activity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.dialog.dismiss();
                     }

@@ -71,7 +71,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                     // A store of type 1 cannot be changed; the user gets a message and the button
                     // label stays as it is.
                     if (tvSeriesDetailActivity.favoriteStore.censored == 1) {
-                        Toast.makeText(tvSeriesDetailActivity, "Cannot add to favorites...", 0).show();
+                        Toast.makeText(tvSeriesDetailActivity, "Cannot add to favorites...", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Log.d("MoviesVivaDramaDetailAc", "onClick: " + tvSeriesDetailActivity.favoriteStore.id);
@@ -81,7 +81,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                         try {
                             // With no helper the click is dropped and the label stays unchanged.
                             if (tvSeriesDetailActivity.favoriteHelper != null) {
-                                Toast.makeText(tvSeriesDetailActivity, "Removed From Favorites.", 1).show();
+                                Toast.makeText(tvSeriesDetailActivity, "Removed From Favorites.", Toast.LENGTH_LONG).show();
                                 // The label is changed before removeFavorite runs; if that call
                                 // throws, the error is only logged.
                                 tvSeriesDetailActivity.favButton.setText(tvSeriesDetailActivity.getResources().getString(R.string.add_fav));
@@ -96,7 +96,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                     }
                     try {
                         if (tvSeriesDetailActivity.favoriteHelper != null) {
-                            Toast.makeText(tvSeriesDetailActivity, "Added To Favorites.", 1).show();
+                            Toast.makeText(tvSeriesDetailActivity, "Added To Favorites.", Toast.LENGTH_LONG).show();
                             // The label is set to remove_fav first, so the next click takes the
                             // removal branch.
                             tvSeriesDetailActivity.favButton.setText(tvSeriesDetailActivity.getResources().getString(R.string.remove_fav));

@@ -772,7 +772,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                         if (rowAdapter != null && itemEvent.header != null) {
                             if (itemEvent.header.name.equals(this.getAppResources().getString(com.jalvorio.modernz.R.string.history))) {
                                 rowAdapter.clear();
-                                Toast.makeText((Context) this.getHostActivity(), (CharSequence) this.getHostActivity().getResources().getString(com.jalvorio.modernz.R.string.history_cleared), 0).show();
+                                Toast.makeText((Context) this.getHostActivity(), (CharSequence) this.getHostActivity().getResources().getString(com.jalvorio.modernz.R.string.history_cleared), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -939,7 +939,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                     // Adult categories cannot be favourited. If the check throws, that is logged
                     // and the toggle still goes ahead.
                     if (this.isAdultCategory(this.currentCategory)) {
-                        Toast.makeText((Context) this.getHostActivity(), (CharSequence) this.getAppResources().getString(com.jalvorio.modernz.R.string.not_allowed), 0).show();
+                        Toast.makeText((Context) this.getHostActivity(), (CharSequence) this.getAppResources().getString(com.jalvorio.modernz.R.string.not_allowed), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -956,7 +956,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                     this.favouriteStore.addSeriesFavourite(s);
                     s2 = this.getAppResources().getString(com.jalvorio.modernz.R.string.added_to_favourites);
                 }
-                Toast.makeText((Context) this.getHostActivity(), (CharSequence) s2, 1).show();
+                Toast.makeText((Context) this.getHostActivity(), (CharSequence) s2, Toast.LENGTH_LONG).show();
                 try {
                     final ItemList2 rowAdapter = (ItemList2) ((ItemEvent) this.rowAdapter.get(this.getRowsFragment().selectedPosition)).adapter;
                     // Items are rebound from the focused one onward so its favourite state
@@ -1010,7 +1010,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             catch (Exception e2) {
                 e2.printStackTrace();
             }
-            Toast.makeText((Context) this.getHostActivity(), (CharSequence) this.getHostActivity().getResources().getString(com.jalvorio.modernz.R.string.removed_from_favourites), 1).show();
+            Toast.makeText((Context) this.getHostActivity(), (CharSequence) this.getHostActivity().getResources().getString(com.jalvorio.modernz.R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
         }
         catch (Exception e4) {
             e4.printStackTrace();

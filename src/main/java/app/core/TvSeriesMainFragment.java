@@ -228,7 +228,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                         if (arrayObjectAdapter != null && row.a != null && row.a.b.equals(this.l().getString(R.string.history))) {
                             arrayObjectAdapter.clear();
                             // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(d(), d().getResources().getString(R.string.history_cleared), 0).show();
+                            Toast.makeText(d(), d().getResources().getString(R.string.history_cleared), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

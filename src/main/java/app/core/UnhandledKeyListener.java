@@ -781,7 +781,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                     }
                 }
                 // Left and back with the flag set also reach this toast.
-                Toast.makeText(((LiveEditGroupsFragment) this.target).d(), ((LiveEditGroupsFragment) this.target).l().getString(R.string.please_wait), 0).show();
+                Toast.makeText(((LiveEditGroupsFragment) this.target).d(), ((LiveEditGroupsFragment) this.target).l().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                 return true;
             default:
                 if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
@@ -792,7 +792,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                         ((SettingActivity) ((MovieGroupsEditFragment) this.target).d()).focusSettingsList();
                         return false;
                     }
-                    Toast.makeText(((MovieGroupsEditFragment) this.target).d(), ((MovieGroupsEditFragment) this.target).l().getString(R.string.update_indexes_please_wait), 0).show();
+                    Toast.makeText(((MovieGroupsEditFragment) this.target).d(), ((MovieGroupsEditFragment) this.target).l().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
                     return true;
                 } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!AppConfig.flagSwitch) {
@@ -806,7 +806,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                         ((SettingActivity) ((MovieGroupsEditFragment) this.target).d()).focusSettingsList();
                         return false;
                     }
-                    Toast.makeText(((MovieGroupsEditFragment) this.target).d(), ((MovieGroupsEditFragment) this.target).l().getString(R.string.update_indexes_please_wait), 0).show();
+                    Toast.makeText(((MovieGroupsEditFragment) this.target).d(), ((MovieGroupsEditFragment) this.target).l().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
                     return true;
                 } else {
                     if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN || ((MovieGroupsEditFragment) this.target).groupList.getSelectedPosition() != 0) {
@@ -818,7 +818,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                         }
                         return true;
                     }
-                    Toast.makeText(((MovieGroupsEditFragment) this.target).d(), ((MovieGroupsEditFragment) this.target).l().getString(R.string.please_wait), 0).show();
+                    Toast.makeText(((MovieGroupsEditFragment) this.target).d(), ((MovieGroupsEditFragment) this.target).l().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                     return true;
                 }
         }

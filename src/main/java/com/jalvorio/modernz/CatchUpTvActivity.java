@@ -190,7 +190,7 @@ public class CatchUpTvActivity extends BaseActivity implements Refreshable, Play
         // and a rationale may still be shown.
         if (requestCode == 4123) {
             if ((grantResults.length <= 0 || grantResults[0] != 0) && shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                Toast.makeText(this, "Oops you just denied the permission", 0).show();
+                Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_SHORT).show();
             }
         }
     }

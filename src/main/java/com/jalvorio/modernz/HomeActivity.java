@@ -324,7 +324,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             activity.hideConnectingIndicator();
             activity.setConnectingProgressDone();
             if (showError) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.error_occured), 1).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.error_occured), Toast.LENGTH_LONG).show();
             }
             new Handler().postDelayed(new HomeActionTask(activity, 20), 1000L);
         } catch (Exception e) {
@@ -1148,7 +1148,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     try {
                         AppConfig.isActive = false;
                         activity.setConnectingProgressDone();
-                        Toast.makeText(activity, activity.getResources().getString(R.string.account_inactive), 1).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.account_inactive), Toast.LENGTH_LONG).show();
                         new Handler().postDelayed(new HomeActionTask(activity, 13), 1000L);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1156,13 +1156,13 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 } else if (!activity.isLoginChecked) {
                     activity.findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
                     new Handler().postDelayed(new HomeActionTask(activity, 14), 1000L);
-                    Toast.makeText(activity, activity.getResources().getString(R.string.please_wait), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         AppConfig.isActive = false;
                         activity.setConnectingProgressDone();
                         Toast.makeText(activity,
-                                activity.getResources().getString(R.string.check_portal_address_try_again), 1).show();
+                                activity.getResources().getString(R.string.check_portal_address_try_again), Toast.LENGTH_LONG).show();
                         new Handler().postDelayed(new HomeActionTask(activity, 15), 1000L);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1198,7 +1198,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 } else {
                     try {
                         AppConfig.isActive = false;
-                        Toast.makeText(activity, activity.getResources().getString(R.string.account_inactive), 1).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.account_inactive), Toast.LENGTH_LONG).show();
                         new Handler().postDelayed(new HomeActionTask(activity, 16), 1000L);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2753,7 +2753,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
                 try {
                     setConnectingProgressDone();
-                    Toast.makeText(this, getResources().getString(R.string.check_portal_address_try_again), 1).show();
+                    Toast.makeText(this, getResources().getString(R.string.check_portal_address_try_again), Toast.LENGTH_LONG).show();
                     new Handler().postDelayed(new HomeActionTask(this, 5), 1000L);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2779,7 +2779,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
                 try {
                     setConnectingProgressDone();
-                    Toast.makeText(this, getResources().getString(R.string.check_portal_address_try_again), 1).show();
+                    Toast.makeText(this, getResources().getString(R.string.check_portal_address_try_again), Toast.LENGTH_LONG).show();
                     new Handler().postDelayed(new HomeActionTask(this, 6), 1000L);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3573,7 +3573,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 new AppAsyncTask(6, this, this).execute(new String[]{downloadUrl});
             } else if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                Toast.makeText(this, getResources().getString(R.string.oops_you_just_deny_permission), 0).show();
+                Toast.makeText(this, getResources().getString(R.string.oops_you_just_deny_permission), Toast.LENGTH_SHORT).show();
             }
         }
     }
