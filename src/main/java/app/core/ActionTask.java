@@ -687,19 +687,19 @@ public final class ActionTask extends AsyncTask {
     private void resetPreferences() {
         try {
             if (((CatalogSource) target).getHostContext() != null) {
-                SharedPreferences preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("AudioTrackPref", 0);
+                SharedPreferences preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("AudioTrackPref", Context.MODE_PRIVATE);
                 preferences.edit().remove("selectedTrackLanguage").apply();
 
-                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("SubtitleTrackPref", 0);
+                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("SubtitleTrackPref", Context.MODE_PRIVATE);
                 android.content.SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("selectedSubTitleLanguage", "Disable");
                 editor.apply();
-                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("ScreenSizesPref", 0);
+                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putString("selectedScreenSize", "Fit To Screen");
                 editor.apply();
                 String defaultPortalName = SettingActivity.defaultPortalName;
-                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("Banner_Time_Pref", 0);
+                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
                 editor = preferences.edit();
                 // The label and the millisecond value are written together, so they stay in
                 // agreement.
@@ -707,7 +707,7 @@ public final class ActionTask extends AsyncTask {
                 editor.apply();
                 // A second editor on the same Banner_Time_Pref file adds these keys alongside the
                 // banner values.
-                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("Banner_Time_Pref", 0);
+                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putInt("Retry_Time_Pref_IN_SEC", 9999);
                 editor.putInt("EPG_Time_Pref_IN_MSEC", 10);
@@ -731,15 +731,15 @@ public final class ActionTask extends AsyncTask {
                 editor.putBoolean("AUDIO_PASS", false);
                 editor.apply();
                 // These two files are emptied entirely rather than set to defaults.
-                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("MiddlewareSharedPref", 0);
+                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("MiddlewareSharedPref", Context.MODE_PRIVATE);
                 preferences.edit().clear().apply();
-                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("OneStreamPortalPref", 0);
+                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("OneStreamPortalPref", Context.MODE_PRIVATE);
                 preferences.edit().clear().apply();
                 // The current language is read first and then written back and re-applied. The
                 // reset keeps the user's language while every other setting returns to its
                 // default.
                 String languagePref = LocaleHelper.getLanguage(((CatalogSource) target).getHostContext());
-                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("f2languagepref", 0);
+                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("f2languagepref", Context.MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putString("f2languageis", languagePref);
                 editor.apply();
@@ -747,30 +747,30 @@ public final class ActionTask extends AsyncTask {
                 CatalogSource.applyLanguage((CatalogSource) target, languagePref);
                 // The portal password is reset to its default. Each of the four edits to
                 // "Preferences" changes one key and keeps the others.
-                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("Preferences", 0);
+                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putString("portalpass", "0000");
                 editor.apply();
-                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("Preferences", 0);
+                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putString("tvstyleis", "classicstyle");
                 editor.apply();
-                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("Preferences", 0);
+                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putString("movie_styleis", "movie_classicstyle");
                 editor.apply();
-                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("Preferences", 0);
+                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putString("series_styleis", "series_classicstyle");
                 editor.apply();
-                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("ZappingPreferences", 0);
+                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putString("playerzapping", "nozapping");
                 editor.apply();
-                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("classic_live_section_theme", 0);
+                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("classic_live_section_theme", Context.MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putString("selected_theme", "classic0").apply();
-                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("normal_live_section_theme", 0);
+                preferences = ((CatalogSource) target).getHostContext().getSharedPreferences("normal_live_section_theme", Context.MODE_PRIVATE);
                 editor = preferences.edit();
                 editor.putString("selected_theme", "normal0").apply();
             }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -1470,7 +1471,7 @@ public final class AppAsyncTask  extends AsyncTask {
                     value = key;
                     activity.favouritesDb.clearTable(key);
                     activity.favouritesDb.insertChannels(activity.channels, (String) value);
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("SortManagementPref", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("SortManagementPref", Context.MODE_PRIVATE).edit();
                     editor.putString(AppConfig.playlistKey + "_" + category.name.replace(" ", "").trim(), category.name.replace(" ", "").trim());
                     editor.apply();
                 }
@@ -1496,7 +1497,7 @@ public final class AppAsyncTask  extends AsyncTask {
                     value = key;
                     activity.favouritesDb.clearTable(key);
                     activity.favouritesDb.insertChannels(activity.channels, (String) value);
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("SortManagementPref", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("SortManagementPref", Context.MODE_PRIVATE).edit();
                     editor.putString(AppConfig.playlistKey + "_" + category.name.replace(" ", "").trim(), category.name.replace(" ", "").trim());
                     editor.apply();
                 }

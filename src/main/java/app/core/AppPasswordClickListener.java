@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -38,7 +39,7 @@ public final class AppPasswordClickListener implements View.OnClickListener {
                     if (owner.registerPasscodeField.getText().toString().equals("") || owner.registerPasscodeField.getText().toString().isEmpty()) {
                         Toast.makeText(owner.d(), owner.l().getString(R.string.pass_cant_empty), Toast.LENGTH_LONG).show();
                     } else {
-                        SharedPreferences.Editor editor = owner.d().getSharedPreferences("apppasscodepref", 0).edit();
+                        SharedPreferences.Editor editor = owner.d().getSharedPreferences("apppasscodepref", Context.MODE_PRIVATE).edit();
                         editor.putString("apppasscodeis", owner.registerPasscodeField.getText().toString());
                         // commit() writes synchronously, so the passcode is saved before the
                         // layout switches and submitAppPassword runs.
@@ -76,7 +77,7 @@ public final class AppPasswordClickListener implements View.OnClickListener {
                     if (owner.removePasscodeField.getText().toString().equals("") || owner.removePasscodeField.getText().toString().isEmpty()) {
                         Toast.makeText(owner.d(), owner.l().getString(R.string.pass_cant_empty1), Toast.LENGTH_LONG).show();
                     } else {
-                        SharedPreferences sharedpreferences = owner.d().getSharedPreferences("apppasscodepref", 0);
+                        SharedPreferences sharedpreferences = owner.d().getSharedPreferences("apppasscodepref", Context.MODE_PRIVATE);
                         if (sharedpreferences.getString("apppasscodeis", "").trim().equals(owner.removePasscodeField.getText().toString().trim())) {
                             SharedPreferences.Editor editor1 = sharedpreferences.edit();
                             // clear() wipes every key in apppasscodepref, not only the passcode,
@@ -134,7 +135,7 @@ public final class AppPasswordClickListener implements View.OnClickListener {
                     if (owner.currentPasscodeField.getText().toString().equals("") || owner.currentPasscodeField.getText().toString().isEmpty() || owner.newPasscodeField.getText().toString().equals("") || owner.newPasscodeField.getText().toString().isEmpty()) {
                         Toast.makeText(owner.d(), owner.l().getString(R.string.input_fields_cant_empty), Toast.LENGTH_LONG).show();
                     } else {
-                        SharedPreferences sharedpreferences1 = owner.d().getSharedPreferences("apppasscodepref", 0);
+                        SharedPreferences sharedpreferences1 = owner.d().getSharedPreferences("apppasscodepref", Context.MODE_PRIVATE);
                         if (sharedpreferences1.getString("apppasscodeis", "").trim().equals(owner.currentPasscodeField.getText().toString().trim())) {
                             SharedPreferences.Editor editor2 = sharedpreferences1.edit();
                             editor2.putString("apppasscodeis", owner.newPasscodeField.getText().toString());

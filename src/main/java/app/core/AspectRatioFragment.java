@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public class AspectRatioFragment extends BaseFragment {
         items.add("Zoom The Screen");
 
         // Use try-catch to safely get the index
-        SharedPreferences preferences = getActivity().getSharedPreferences("ScreenSizesPref", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE);
         try {
             String selectedScreenSize = preferences.getString("selectedScreenSize", "Fit To Screen");
             if (selectedScreenSize != null && !selectedScreenSize.isEmpty()) {

@@ -41,7 +41,7 @@ public class AudioTrackSettingsFragment extends BaseFragment {
         tracks.clear();
 
         // Adding all unique tracks to the Vector
-        for (Map.Entry<String, ?> entry : getHostActivity().getSharedPreferences("App_Tracks_Pref", 0).getAll().entrySet()) {
+        for (Map.Entry<String, ?> entry : getHostActivity().getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE).getAll().entrySet()) {
             // Ensure unique tracks by using a Set-like behavior
             if (!tracks.contains(entry.getValue().toString())) {
                 tracks.add(entry.getValue().toString());

@@ -53,7 +53,7 @@ public class BannerTimeFragment extends BaseFragment {
       Context context = this.getHostActivity();
       String portalName = SettingActivity.defaultPortalName;
       // Mode 0 is MODE_PRIVATE.
-      SharedPreferences preferences = context.getSharedPreferences("Banner_Time_Pref", 0);
+      SharedPreferences preferences = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
 
       try {
          // With nothing saved the default "3 Second" gives index 2. The loop stops at the first

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.polyak.iconswitch.IconSwitch;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -255,7 +256,7 @@ public final class CategoryGroupingTask extends AsyncTask
                 // Chains smart grouping when the stored preference reads "Enabled". Kind 3 never
                 // reads its params, so the empty Integer array never reaches the String[] cast in
                 // doInBackground.
-                if (owner.d().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingM3ULiveEditGroups", "").equals("Enabled"))
+                if (owner.d().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingM3ULiveEditGroups", "").equals("Enabled"))
                 {
                     (new CategoryGroupingTask(owner, 3)).execute(new Integer[0]);
                 }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -229,7 +230,7 @@ public final class ChannelLoadTask2 extends AsyncTask {
                                 countBuilder.append(this.activity.categoryGroups.size());
                                 progress[2] = countBuilder.toString();
                                 publishProgress(progress);
-                                SharedPreferences sortPrefs = this.activity.getSharedPreferences("SortManagementPref", 0);
+                                SharedPreferences sortPrefs = this.activity.getSharedPreferences("SortManagementPref", Context.MODE_PRIVATE);
                                 String sortOrder = sortPrefs.getString(tableKey, "");
                                 // With a custom sort, the stored rows and their order are kept and
                                 // only the difference is applied. Without one, the table is

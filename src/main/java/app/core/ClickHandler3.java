@@ -243,7 +243,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             String language = group.formats[0].language;
                         }
                         option.selectedIndex = e;
-                        SharedPreferences.Editor edit = ((TrackViewHolder5) target).adapter.settings.context.getSharedPreferences("AudioTrackPref", 0).edit();
+                        SharedPreferences.Editor edit = ((TrackViewHolder5) target).adapter.settings.context.getSharedPreferences("AudioTrackPref", Context.MODE_PRIVATE).edit();
                         String languageKey = option.languageKey;
                         // Stores the value that prefs maps languageKey to, or the key itself when
                         // prefs has no entry for it. For example, key "en" with no mapping stores
@@ -432,7 +432,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // The label is persisted, not the index. For example, position 3 stores "Fill
                     // The Screen" under selectedScreenSize in ScreenSizesPref, opened with mode 0
                     // (MODE_PRIVATE).
-                    SharedPreferences.Editor edit = ((TrackViewHolder2) target).adapter.settings.context.getSharedPreferences("ScreenSizesPref", 0).edit();
+                    SharedPreferences.Editor edit = ((TrackViewHolder2) target).adapter.settings.context.getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE).edit();
                     edit.putString("selectedScreenSize", sizeName);
                     edit.apply();
                     if (((TrackViewHolder2) target).adapter.settings.screenSizeAdapter != null && ((TrackViewHolder2) target).adapter.settings.screenSizeItems != null && !((TrackViewHolder2) target).adapter.settings.screenSizeItems.isEmpty()) {
@@ -477,7 +477,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // Colors are read from SubtitleColors with the same defaults the color pickers
                     // in action 20 use. "#00000000" has zero alpha, so it is fully transparent. A
                     // stored string that Color.parseColor rejects throws before edgeType is saved.
-                    SharedPreferences sharedPreferences = ((TrackViewHolder3) target).adapter.owner.context.getSharedPreferences("SubtitleColors", 0);
+                    SharedPreferences sharedPreferences = ((TrackViewHolder3) target).adapter.owner.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
                     ((TrackViewHolder3) target).adapter.owner.subtitleView.setStyle(new CaptionStyle(Color.parseColor(sharedPreferences.getString("forgroundColor", "#FCE4EC")), Color.parseColor(sharedPreferences.getString("backgroundColor", "#00000000")), Color.parseColor(sharedPreferences.getString("windowColor", "#00000000")), intValue, Color.parseColor(sharedPreferences.getString("edgeColor", "#FCE4EC")), null));
                     ((TrackViewHolder3) target).adapter.owner.subtitleView.invalidate();
                     SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -498,7 +498,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 try {
                     int e = ((TrackViewHolder4) target).e();
                     int fontSize = ((Integer) ((TrackViewHolder4) target).adapter.items.get(e)).intValue();
-                    SharedPreferences sharedPreferences = ((TrackViewHolder4) target).adapter.owner.context.getSharedPreferences("SubtitleColors", 0);
+                    SharedPreferences sharedPreferences = ((TrackViewHolder4) target).adapter.owner.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
                     // Values 0 to 4 map to the fractions 0.0533, 0.06, 0.07, 0.08 and 0.09, and
                     // the same value is stored as fontSize. Any other value changes neither the
                     // view nor the preference, but the adapter is still refreshed.
@@ -570,7 +570,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         // Preselecting the stored color has its own try, so a failure there still
                         // installs the click listener below.
                         try {
-                            String string = ((TitleViewHolder) target).callback.settings.context.getSharedPreferences("SubtitleColors", 0).getString("forgroundColor", "#FCE4EC");
+                            String string = ((TitleViewHolder) target).callback.settings.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE).getString("forgroundColor", "#FCE4EC");
                             SubtitleSettingsHolder.selectColor(dialog, string, ((TitleViewHolder) target).callback.settings.colorList);
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -597,7 +597,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         ((TitleViewHolder) target).callback.settings.colorList.setSelection(0);
                         ((TitleViewHolder) target).callback.settings.colorList.requestFocus();
                         try {
-                            String string = ((TitleViewHolder) target).callback.settings.context.getSharedPreferences("SubtitleColors", 0).getString("backgroundColor", "#00000000");
+                            String string = ((TitleViewHolder) target).callback.settings.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE).getString("backgroundColor", "#00000000");
                             SubtitleSettingsHolder.selectColor(dialog, string, ((TitleViewHolder) target).callback.settings.colorList);
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -626,7 +626,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         try {
                             // Window color defaults to fully transparent, the same default action
                             // 18 uses when building the style.
-                            String string = ((TitleViewHolder) target).callback.settings.context.getSharedPreferences("SubtitleColors", 0).getString("windowColor", "#00000000");
+                            String string = ((TitleViewHolder) target).callback.settings.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE).getString("windowColor", "#00000000");
                             SubtitleSettingsHolder.selectColor(dialog, string, ((TitleViewHolder) target).callback.settings.colorList);
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -660,7 +660,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         dialog.fontSizeAdapter = new SubtitleStyleAdapter(((TitleViewHolder) target).callback.settings, vector, 1);
                         ((TitleViewHolder) target).callback.settings.styleOptionList.setAdapter(((TitleViewHolder) target).callback.settings.fontSizeAdapter);
                         ((TitleViewHolder) target).callback.settings.styleOptionList.requestFocus();
-                        int fontSize = ((TitleViewHolder) target).callback.settings.context.getSharedPreferences("SubtitleColors", 0).getInt("fontSize", 0);
+                        int fontSize = ((TitleViewHolder) target).callback.settings.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE).getInt("fontSize", 0);
                         // The highlighted row is restored from the stored font size. Stored values
                         // outside 0 to 4 leave the selection untouched.
                         if (fontSize == 0) {
@@ -707,7 +707,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         dialog.edgeTypeAdapter = new SubtitleStyleAdapter(((TitleViewHolder) target).callback.settings, vector, 0);
                         ((TitleViewHolder) target).callback.settings.styleOptionList.setAdapter(((TitleViewHolder) target).callback.settings.edgeTypeAdapter);
                         ((TitleViewHolder) target).callback.settings.styleOptionList.requestFocus();
-                        int edgeType = ((TitleViewHolder) target).callback.settings.context.getSharedPreferences("SubtitleColors", 0).getInt("edgeType", 0);
+                        int edgeType = ((TitleViewHolder) target).callback.settings.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE).getInt("edgeType", 0);
                         // The highlighted row is restored from the stored edge type. Stored values
                         // outside 0 to 4 leave the selection untouched.
                         if (edgeType == 0) {
@@ -750,7 +750,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         try {
                             // Edge color defaults to the same string as the foreground default,
                             // matching the fallback in action 18.
-                            String string = ((TitleViewHolder) target).callback.settings.context.getSharedPreferences("SubtitleColors", 0).getString("edgeColor", "#FCE4EC");
+                            String string = ((TitleViewHolder) target).callback.settings.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE).getString("edgeColor", "#FCE4EC");
                             SubtitleSettingsHolder.selectColor(dialog, string, ((TitleViewHolder) target).callback.settings.colorList);
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -815,7 +815,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             String language = group.formats[0].language;
                         }
                         option.selectedIndex = e;
-                        SharedPreferences.Editor edit = ((SubtitleTrackViewHolder) target).adapter.settings.context.getSharedPreferences("SubtitleTrackPref", 0).edit();
+                        SharedPreferences.Editor edit = ((SubtitleTrackViewHolder) target).adapter.settings.context.getSharedPreferences("SubtitleTrackPref", Context.MODE_PRIVATE).edit();
                         String languageKey = option.languageKey;
                         // Same lookup as the audio branch: the mapped value, or the key itself,
                         // stored under selectedSubTitleLanguage in SubtitleTrackPref.

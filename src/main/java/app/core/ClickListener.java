@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -56,7 +57,7 @@ public final class ClickListener implements View.OnClickListener, View.OnKeyList
                     return;
                 case 2: {
                     LiveEditGroupsFragment fragment = (LiveEditGroupsFragment) this.owner;
-                    SharedPreferences.Editor editor = fragment.d().getSharedPreferences("smartGroupingPref", 0).edit();
+                    SharedPreferences.Editor editor = fragment.d().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).edit();
                     if (fragment.smartGroupingSwitch.getChecked() == IconSwitch.Checked.LEFT) {
                         editor.putString("smartGroupingLiveEditGroups", "Enabled");
                         editor.apply();

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ public class GeneralUtilitiesFragment extends BaseFragment {
         this.items.clear();
         this.items.add(0);
         this.items.add(1);
-        SharedPreferences sharedPreferences = getHostContext().getSharedPreferences("Banner_Time_Pref", 0);
+        SharedPreferences sharedPreferences = getHostContext().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         this.adapter = new PreferenceAdapter(getHostContext(), this.items, sharedPreferences, 4);
         this.listView.setAdapter(this.adapter);
         return this.rootView;

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -39,7 +40,7 @@ public final class GroupClickHandler implements View.OnClickListener {
                     new CategoryGroupingTask(fragment, 0).execute(new String[0]);
                     return;
                 default:
-                    SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("smartGroupingPref", 0).edit();
+                    SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).edit();
                     if (fragment.smartGroupingSwitch.getChecked() == IconSwitch.Checked.LEFT) {
                         editor.putString("smartGroupingM3ULiveEditGroups", "Enabled");
                         editor.apply();

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.polyak.iconswitch.IconSwitch;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -301,7 +302,7 @@ extends AsyncTask {
                     this.owner.d().runOnUiThread(new DeferredAction(28, this));
                     // When the saved preference is "Enabled", a type 2 run is chained to group the
                     // freshly loaded list.
-                    if (this.owner.d().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingLiveEditGroups", "").equals("Enabled")) {
+                    if (this.owner.d().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingLiveEditGroups", "").equals("Enabled")) {
                         new GroupingTask(this.owner, 2).execute(new Integer[0]);
                     }
                     return;

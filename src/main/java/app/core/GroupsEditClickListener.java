@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class GroupsEditClickListener implements View.OnClickListener {
                     new GroupsEditTask(fragment, 0).execute(new String[0]);
                     return;
                 default: {
-                    SharedPreferences.Editor editor = fragment.getHostActivity().getSharedPreferences("smartGroupingPref", 0).edit();
+                    SharedPreferences.Editor editor = fragment.getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).edit();
                     if (fragment.smartGroupingSwitch.getChecked() == IconSwitch.Checked.LEFT) {
                         editor.putString("smartGroupingMoviesSection", "Enabled");
                         editor.apply();

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -201,7 +202,7 @@ public final class GroupsEditTask extends AsyncTask {
                     owner.loadingLayout.setVisibility(View.GONE);
                     MovieGroupsEditFragment.loadGroups(owner);
                     // With smart grouping saved as on, the freshly loaded groups are folded too.
-                    if (owner.getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingMoviesSection", "").equals("Enabled")) {
+                    if (owner.getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingMoviesSection", "").equals("Enabled")) {
                         new GroupsEditTask(owner, 2).execute(new Integer[0]);
                     }
                     return;

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class LanguageSettingsFragment extends BaseFragment {
                 new ClickDispatcher(1, this);
             populateLanguages();
 
-            var sp = getHostActivity().getSharedPreferences("f2languagepref", 0);
+            var sp = getHostActivity().getSharedPreferences("f2languagepref", Context.MODE_PRIVATE);
             try {
                 String code = sp.getString("f2languageis", "");
                 if (code == null || code.isEmpty()) {
@@ -59,7 +60,7 @@ public class LanguageSettingsFragment extends BaseFragment {
                             for (int j = 0; j < languages.size(); j++)
                                 if (((LanguageOption) languages.get(j)).code.equals(data)) {
                                     applyLanguage(j);
-                                    var edit = getHostActivity().getSharedPreferences("f2languagepref", 0).edit();
+                                    var edit = getHostActivity().getSharedPreferences("f2languagepref", Context.MODE_PRIVATE).edit();
                                     edit.putString("f2languageis", ((LanguageOption) languages.get(j)).code);
                                     edit.apply();
                                     LocaleHelper.setLanguage(getHostActivity(), ((LanguageOption) languages.get(j)).code).getResources();
@@ -83,7 +84,7 @@ public class LanguageSettingsFragment extends BaseFragment {
     public final void applyLanguage(int index) {
         try {
             if (((LanguageOption) languages.get(index)).code.equals("")) {
-                var editor = getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                var editor = getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("engSelected", true);
                 editor.putBoolean("deSelected", false);
                 editor.putBoolean("trSelected", false);
@@ -103,7 +104,7 @@ public class LanguageSettingsFragment extends BaseFragment {
                 editor.putString("yBtn", "");
                 editor.apply();
             } else if (((LanguageOption) languages.get(index)).code.equals("")) {
-                var editor = getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                var editor = getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("engSelected", false);
                 editor.putBoolean("deSelected", true);
                 editor.putBoolean("trSelected", false);
@@ -123,7 +124,7 @@ public class LanguageSettingsFragment extends BaseFragment {
                 editor.putString("yBtn", "");
                 editor.apply();
             } else if (((LanguageOption) languages.get(index)).code.equals("")) {
-                var editor = getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                var editor = getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("engSelected", false);
                 editor.putBoolean("deSelected", false);
                 editor.putBoolean("trSelected", false);
@@ -143,7 +144,7 @@ public class LanguageSettingsFragment extends BaseFragment {
                 editor.putString("yBtn", "");
                 editor.apply();
             } else if (((LanguageOption) languages.get(index)).code.equals("")) {
-                var editor = getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                var editor = getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("engSelected", false);
                 editor.putBoolean("deSelected", false);
                 editor.putBoolean("trSelected", true);
@@ -163,7 +164,7 @@ public class LanguageSettingsFragment extends BaseFragment {
                 editor.putString("yBtn", "");
                 editor.apply();
             } else if (((LanguageOption) languages.get(index)).code.equals("")) {
-                var editor = getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                var editor = getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("engSelected", false);
                 editor.putBoolean("deSelected", false);
                 editor.putBoolean("trSelected", false);

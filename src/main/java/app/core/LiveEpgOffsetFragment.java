@@ -43,7 +43,7 @@ public class LiveEpgOffsetFragment extends BaseFragment {
         Context context = this.getActivity();
             String value = SettingActivity.defaultPortalName;
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = context.getSharedPreferences("Banner_Time_Pref", 0);
+        SharedPreferences prefs = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         try {
             // A missing key defaults to 10, which is index 1. A stored value that is not in the
             // list leaves the selection at 0.

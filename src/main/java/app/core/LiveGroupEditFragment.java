@@ -253,7 +253,7 @@ public class LiveGroupEditFragment extends BaseFragment {
         if (getActivity() != null) {
             Context context = getActivity();
             String portalName = SettingActivity.defaultPortalName;
-            SharedPreferences preferences = context.getSharedPreferences("Banner_Time_Pref", 0);
+            SharedPreferences preferences = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
             utf8Format = preferences.getBoolean("USE_UTF_8_FORMAT", false);
             // The USE_GET preference selects requestMethod 0; otherwise 1 is used, which is also
             // the field default.
@@ -295,7 +295,7 @@ public class LiveGroupEditFragment extends BaseFragment {
             // saved as Disabled and hidden. Otherwise categories are fetched from the server.
             if ((AppConfig.username == null && AppConfig.password == null) || (("null".equals(AppConfig.username) && "null".equals(AppConfig.password)) || "zzzIsNotStalzzzPlaylistZzz".equals(AppConfig.password))) {
                 new CategoryGroupingTask(this, 2).execute(new String[0]);
-                SharedPreferences.Editor edit = getActivity().getSharedPreferences("smartGroupingPref", 0).edit();
+                SharedPreferences.Editor edit = getActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).edit();
                 edit.putString("smartGroupingM3ULiveEditGroups", "Disabled");
                 edit.apply();
                 smartGroupingLayout.setVisibility(View.GONE);

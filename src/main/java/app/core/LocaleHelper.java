@@ -22,7 +22,7 @@ public final class LocaleHelper {
 
     /** The chosen language code, or the device's language when none was chosen. */
     public static String getLanguage(Context context) {
-        return context.getSharedPreferences(PREFS, 0).getString(KEY, Locale.getDefault().getLanguage());
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY, Locale.getDefault().getLanguage());
     }
 
     /** A context for a screen being attached, with the chosen language applied. */
@@ -32,7 +32,7 @@ public final class LocaleHelper {
 
     /** Stores the language and applies it; returns a context whose resources use it. */
     public static Context setLanguage(Context context, String language) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
         editor.putString(KEY, language);
         editor.apply();
         return updateResources(context, language);

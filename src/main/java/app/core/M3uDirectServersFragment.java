@@ -1592,7 +1592,7 @@ public class M3uDirectServersFragment extends gh0 {
     }
 
     public final void applyKeyboardLanguage() {
-        SharedPreferences languagePrefs = d().getSharedPreferences("keyboardLanguagePref", 0);
+        SharedPreferences languagePrefs = d().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
         if (languagePrefs.getString("lightModeTv", "").equals("Dark Mode")) {
             lightModeText.setText("Dark Mode");
             lightModeText.setTextColor(ColorResolver.getColor(d(), R.color.light_mode_text_color));
@@ -1803,7 +1803,7 @@ public class M3uDirectServersFragment extends gh0 {
             if (d() != null) {
                 Context context = d();
                 String portalName = SettingActivity.defaultPortalName;
-                SharedPreferences preferences = context.getSharedPreferences("Banner_Time_Pref", 0);
+                SharedPreferences preferences = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
 
                 boolean includeUrlAtTheEnd = preferences.getBoolean("USE_UTF_8_FORMAT", false);
                 boolean getSelected = preferences.getBoolean("USE_GET", false);

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -184,7 +185,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
         fragment.dashButton.setText("-");
         fragment.dotButton.setText(".");
         // Mode 0 is Context.MODE_PRIVATE. Exactly one of the five selected flags is written true.
-        SharedPreferences.Editor editor = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+        SharedPreferences.Editor editor = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
         editor.putBoolean("engSelected", false);
         editor.putBoolean("deSelected", false);
         editor.putBoolean("trSelected", true);
@@ -266,7 +267,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
         fragment.mKeyButton.setText("m");
         fragment.dashButton.setText("-");
         fragment.dotButton.setText(".");
-        SharedPreferences.Editor editor = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+        SharedPreferences.Editor editor = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
         editor.putBoolean("engSelected", false);
         editor.putBoolean("deSelected", false);
         editor.putBoolean("trSelected", false);
@@ -677,7 +678,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.mKeyButton.setText("m");
                 fragment.dashButton.setText("-");
                 fragment.dotButton.setText(".");
-                SharedPreferences.Editor edit = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor edit = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("engSelected", true);
                 edit.putBoolean("deSelected", false);
                 edit.putBoolean("trSelected", false);
@@ -754,7 +755,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.mKeyButton.setText("m");
                 fragment.dashButton.setText("-");
                 fragment.dotButton.setText(".");
-                SharedPreferences.Editor edit2 = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor edit2 = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 edit2.putBoolean("engSelected", false);
                 edit2.putBoolean("deSelected", true);
                 edit2.putBoolean("trSelected", false);
@@ -827,7 +828,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.mKeyButton.setText("m");
                 fragment.dashButton.setText("-");
                 fragment.dotButton.setText(".");
-                SharedPreferences.Editor edit3 = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor edit3 = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 edit3.putBoolean("engSelected", false);
                 edit3.putBoolean("deSelected", false);
                 edit3.putBoolean("trSelected", false);

@@ -171,7 +171,7 @@ public class M3uMainFragment extends BaseFragment2 {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         Context context = getActivity();
         String settingValue = SettingActivity.defaultPortalName;
-        SharedPreferences p = context.getSharedPreferences("Banner_Time_Pref", 0);
+        SharedPreferences p = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         this.useUtf8Format = p.getBoolean("USE_UTF_8_FORMAT", false);
         // USE_GET selects requestMethod 0. The same value makes the category request carry the
         // extra parameters from appendAuthParams.

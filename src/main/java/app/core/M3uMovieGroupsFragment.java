@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -298,7 +299,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
         try {
             // One editor is created here and shared by the click handler. It writes to the same
             // "smartGroupingPref" file that onCreateView uses to disable grouping.
-            SharedPreferences.Editor edit = getHostActivity().getSharedPreferences("smartGroupingPref", 0).edit();
+            SharedPreferences.Editor edit = getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).edit();
             this.smartGroupingLayout.setOnClickListener(new ClickHandler3(27, this, edit));
             this.smartGroupingLayout.setOnFocusChangeListener(new FocusChangeHandler(8, this));
             this.smartGroupingLayout.setOnKeyListener(new KeyListener2(this, 0));
@@ -335,7 +336,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
         try {
             if (getHostActivity() != null) {
                 String key = SettingActivity.defaultPortalName;
-                SharedPreferences sharedPreferences = getHostActivity().getSharedPreferences("Banner_Time_Pref", 0);
+                SharedPreferences sharedPreferences = getHostActivity().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
                 this.useUtf8Format = sharedPreferences.getBoolean("USE_UTF_8_FORMAT", false);
                 // USE_GET selects method 0 (GET). Otherwise method 1 is used.
                 if (sharedPreferences.getBoolean("USE_GET", false)) {
@@ -376,7 +377,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
             if ((AppConfig.username == null && AppConfig.password == null) || (("null".equals(AppConfig.username) && "null".equals(AppConfig.password)) || "zzzIsNotStalzzzPlaylistZzz".equals(AppConfig.password))) {
                 // Grouping is stored as "Disabled" and its layout hidden. Groups load through
                 // MovieLoadTask2 instead of the server request.
-                SharedPreferences.Editor edit = getHostActivity().getSharedPreferences("smartGroupingPref", 0).edit();
+                SharedPreferences.Editor edit = getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).edit();
                 edit.putString("smartGroupingM3uMoviesSection", "Disabled");
                 edit.apply();
                 this.smartGroupingLayout.setVisibility(View.GONE);

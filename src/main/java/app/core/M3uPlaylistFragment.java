@@ -1186,7 +1186,7 @@ public class M3uPlaylistFragment extends gh0 {
             Context context = fragment.getSafeContext();
             if (shouldEdit) {
                 String key = AppConfig.activePlaylistName.equals(fragment.currentPlaylistId) ? AppConfig.activePlaylistName : fragment.currentPlaylistId;
-                SharedPreferences idPrefs = context.getSharedPreferences("M3u_playlist_ids_pref", 0);
+                SharedPreferences idPrefs = context.getSharedPreferences("M3u_playlist_ids_pref", Context.MODE_PRIVATE);
                 String existingId = idPrefs.getString(key, "");
                 if (existingId == null || existingId.isEmpty()) {
                     return;

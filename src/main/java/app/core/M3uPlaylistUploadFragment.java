@@ -443,7 +443,7 @@ public class M3uPlaylistUploadFragment extends BaseFragment {
         try {
             if (getHostActivity() != null) {
                 Context context = getHostActivity();
-                SharedPreferences prefs = context.getSharedPreferences("Banner_Time_Pref", 0);
+                SharedPreferences prefs = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
                 prefs.getBoolean("USE_UTF_8_FORMAT", false);
                 boolean getReq = prefs.getBoolean("USE_GET", false);
                 useGetRequest = getReq ? ZERO_INT : 1;

@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
@@ -251,7 +252,7 @@ public class MenuController {
                         trackSelector.commit(batch);
                     }
                     boolean audio = which < firstSubtitle;
-                    activity.getSharedPreferences(audio ? "AudioTrackPref" : "SubtitleTrackPref", 0).edit()
+                    activity.getSharedPreferences(audio ? "AudioTrackPref" : "SubtitleTrackPref", Context.MODE_PRIVATE).edit()
                             .putString(audio ? "selectedTrackLanguage" : "selectedSubTitleLanguage", trackLabel(option, names))
                             .apply();
                     dialog.dismiss();

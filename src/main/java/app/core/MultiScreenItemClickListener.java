@@ -1259,8 +1259,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                     Log.d("ExoNewMoviesPlayerAct", "onItemClick: " + name);
                     // The language is saved only when some value in App_Tracks_Pref equals the
                     // track label. Tracks with other labels still play but are not remembered.
-                    if (((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(name)) {
-                        SharedPreferences.Editor audioEditor = ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences(((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).audioTrackPrefName, 0).edit();
+                    if (((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE).getAll().containsValue(name)) {
+                        SharedPreferences.Editor audioEditor = ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences(((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).audioTrackPrefName, Context.MODE_PRIVATE).edit();
                         audioEditor.putString("selectedTrackLanguage", name);
                         // apply() writes in the background, so the saved value may not be on disk
                         // yet when this method returns.
@@ -1319,7 +1319,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 // Saved through the application context under one file and key that all three
                 // players write. The last size picked in any of them is the one stored. Unlike
                 // track choices, the size is saved whatever its name.
-                SharedPreferences.Editor screenEditor = ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getApplicationContext().getSharedPreferences("ScreenSizesPref", 0).edit();
+                SharedPreferences.Editor screenEditor = ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getApplicationContext().getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE).edit();
                 screenEditor.putString("selectedScreenSize", name);
                 screenEditor.apply();
                 for (int ii = 0; ii < ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).screenSizes.size(); ii++) {
@@ -1361,8 +1361,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                     Log.d("ExoNewMoviesPlayerAct", "onItemClick: " + name);
                     // "Disable" is saved even when no App_Tracks_Pref value matches it, so turning
                     // subtitles off is remembered.
-                    if (((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(name) || name.equals("Disable")) {
-                        SharedPreferences.Editor subtitleEditor = ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences(((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitleTrackPrefName, 0).edit();
+                    if (((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE).getAll().containsValue(name) || name.equals("Disable")) {
+                        SharedPreferences.Editor subtitleEditor = ((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences(((VlcNewMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitleTrackPrefName, Context.MODE_PRIVATE).edit();
                         subtitleEditor.putString("selectedSubTitleLanguage", name);
                         subtitleEditor.apply();
                     }
@@ -1412,7 +1412,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 }
                 model.count = pos;
                 Log.d("ExoNewMoviesPlayerAct", "onItemClick: " + name);
-                SharedPreferences.Editor screenEditor = ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getApplicationContext().getSharedPreferences("ScreenSizesPref", 0).edit();
+                SharedPreferences.Editor screenEditor = ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getApplicationContext().getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE).edit();
                 screenEditor.putString("selectedScreenSize", name);
                 screenEditor.apply();
                 for (int ii = 0; ii < ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).screenSizeList.size(); ii++) {
@@ -1450,8 +1450,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                     ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer.setSpuTrack(index);
                     model.index = pos;
                     Log.d("ExoNewMoviesPlayerAct", "onItemClick: " + name);
-                    if (((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(name) || name.equals("Disable")) {
-                        SharedPreferences.Editor subtitleEditor = ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences(((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitlePrefName, 0).edit();
+                    if (((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE).getAll().containsValue(name) || name.equals("Disable")) {
+                        SharedPreferences.Editor subtitleEditor = ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences(((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitlePrefName, Context.MODE_PRIVATE).edit();
                         // Reads the label from the list again. It is the same string as name,
                         // since model is the item at pos.
                         subtitleEditor.putString("selectedSubTitleLanguage", ((IndexedKey) ((VlcM3uMoviesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).spuTrackList.get(pos)).label);
@@ -1494,8 +1494,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                     ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer.setAudioTrack(index);
                     model.selectedIndex = pos;
                     Log.d("ExoTvSeriesPlayerActivi", "onItemClick: " + name);
-                    if (((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(name)) {
-                        SharedPreferences.Editor audioEditor = ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences(((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).audioPrefsName, 0).edit();
+                    if (((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE).getAll().containsValue(name)) {
+                        SharedPreferences.Editor audioEditor = ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences(((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).audioPrefsName, Context.MODE_PRIVATE).edit();
                         audioEditor.putString("selectedTrackLanguage", name);
                         audioEditor.apply();
                     }
@@ -1543,7 +1543,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                 }
                 model.count = pos;
                 Log.d("ExoTvSeriesPlayerActivi", "onItemClick: " + name);
-                SharedPreferences.Editor screenEditor = ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getApplicationContext().getSharedPreferences("ScreenSizesPref", 0).edit();
+                SharedPreferences.Editor screenEditor = ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getApplicationContext().getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE).edit();
                 screenEditor.putString("selectedScreenSize", name);
                 screenEditor.apply();
                 for (int ii = 0; ii < ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).screenSizeItems.size(); ii++) {
@@ -1582,8 +1582,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                     ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).mediaPlayer.setSpuTrack(index);
                     model.index = pos;
                     Log.d("ExoTvSeriesPlayerActivi", "onItemClick: " + name);
-                    if (((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(name) || name.equals("Disable")) {
-                        SharedPreferences.Editor subtitleEditor = ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences(((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitlePrefsName, 0).edit();
+                    if (((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE).getAll().containsValue(name) || name.equals("Disable")) {
+                        SharedPreferences.Editor subtitleEditor = ((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).getSharedPreferences(((VlcTvSeriesPlayerActivity) ((PlayerTabSelectedListener) this.holder).activity).subtitlePrefsName, Context.MODE_PRIVATE).edit();
                         subtitleEditor.putString("selectedSubTitleLanguage", name);
                         subtitleEditor.apply();
                     }
@@ -4790,7 +4790,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 				// as it was but still refreshes and calls requestZappingMode.
 				if (position == 0) {
 					SharedPreferences.Editor option_edit = ((ZappingModeFragment) holder).getHostActivity()
-							.getSharedPreferences("ZappingPreferences", 0)
+							.getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE)
 							.edit();
 					option_edit.putString("playerzapping", "nozapping");
 					// commit() writes synchronously, so the new value is stored before
@@ -4798,7 +4798,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
 					option_edit.commit();
 				} else if (position == 1) {
 					SharedPreferences.Editor option_edit = ((ZappingModeFragment) holder).getHostActivity()
-							.getSharedPreferences("ZappingPreferences", 0)
+							.getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE)
 							.edit();
 					option_edit.putString("playerzapping", "blackzapping");
 					option_edit.commit();

@@ -50,7 +50,7 @@ public final class OptionListAdapter extends ArrayAdapter {
 
         this.items = vector;
         // getView reads the current choice from this file under the key "edgeType".
-        this.extra = context.getSharedPreferences("SubtitleColors", 0);
+        this.extra = context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
     }
 
     @Override
@@ -245,7 +245,7 @@ public final class OptionListAdapter extends ArrayAdapter {
      * Points the activity's bannerPrefs at the "Banner_Time_Pref" file.
      */
     private void setPreffs(LiveTimeshiftStalkerActivity extra) {
-         extra.bannerPrefs = context.getSharedPreferences("Banner_Time_Pref", 0);
+         extra.bannerPrefs = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 import android.view.View;
@@ -33,7 +34,7 @@ public final class ParentLockClickListener implements View.OnClickListener {
                     return;
                 }
                 if (parentalControlFragment.parent_pass_et.getText().toString().equals(AppConfig.defaultPin)) {
-                    SharedPreferences.Editor editor = parentalControlFragment.getContext().getSharedPreferences("Preferences", 0).edit();
+                    SharedPreferences.Editor editor = parentalControlFragment.getContext().getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
                     editor.putString("portalpass", parentalControlFragment.new_pass_et.getText().toString().trim());
                     editor.commit();
                     AppConfig.defaultPin = parentalControlFragment.new_pass_et.getText().toString().trim();

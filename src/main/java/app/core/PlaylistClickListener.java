@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -54,14 +55,14 @@ public final class PlaylistClickListener implements View.OnClickListener {
                     }
                     // A missing key reads as "nom3uhide", so both prefs are cleared only for
                     // portals marked hidden. commit writes synchronously.
-                    if (this.fragment.getHostContext().getSharedPreferences("hideM3uPortalPref", 0).getString(playlistServer.url, "nom3uhide")
+                    if (this.fragment.getHostContext().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE).getString(playlistServer.url, "nom3uhide")
                             .equals("yesm3uhide")) {
                         M3uPlaylistUploadFragment m3uPlaylistUploadFragment2 = this.fragment;
                         String portalKey = playlistServer.url;
-                        SharedPreferences.Editor editor = m3uPlaylistUploadFragment2.getHostContext().getSharedPreferences("hideM3uPortalPref", 0).edit();
+                        SharedPreferences.Editor editor = m3uPlaylistUploadFragment2.getHostContext().getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE).edit();
                         editor.remove(portalKey);
                         editor.commit();
-                        SharedPreferences.Editor edit = m3uPlaylistUploadFragment2.getHostContext().getSharedPreferences("M3UPreferences", 0).edit();
+                        SharedPreferences.Editor edit = m3uPlaylistUploadFragment2.getHostContext().getSharedPreferences("M3UPreferences", Context.MODE_PRIVATE).edit();
                         edit.remove(portalKey);
                         edit.commit();
                     }
@@ -92,7 +93,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                     M3uPlaylistUploadFragment playlistUploadFragment = this.fragment;
                     String serverName = playlistServer.name;
                     try {
-                        SharedPreferences prefs = playlistUploadFragment.getContextSafe().getSharedPreferences("m3u_playlist_upload_ids_pref", 0);
+                        SharedPreferences prefs = playlistUploadFragment.getContextSafe().getSharedPreferences("m3u_playlist_upload_ids_pref", Context.MODE_PRIVATE);
                         // A stored id deletes the remote playlist directly; with no stored id it
                         // is looked up by name. Failures here are swallowed so local cleanup goes
                         // on.

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -55,7 +56,7 @@ public final class PlaylistFetchTask extends AsyncTask {
                         JSONObject jsonObject = jSONObject.getJSONObject("service");
                         if (jsonObject.has("id")) {
                             String id = jsonObject.getString("id");
-                            SharedPreferences preferences = owner.getSafeContext().getSharedPreferences("M3u_playlist_ids_pref", 0);
+                            SharedPreferences preferences = owner.getSafeContext().getSharedPreferences("M3u_playlist_ids_pref", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = preferences.edit();
                             // The id is keyed by the current serverUrl, so each server URL keeps
                             // its own id.

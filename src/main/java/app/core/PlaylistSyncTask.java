@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
@@ -141,7 +142,7 @@ public final class PlaylistSyncTask extends AsyncTask {
                             String tableKey = AppConstants.playlistKey + "_" + ((Category2) categories.get(index)).id.replace(" ", "").trim();
                             // A missing or empty saved sort means there is no custom order, so the
                             // table is wiped and refilled in download order.
-                            String savedSort = activity.getSharedPreferences("SortManagementPref", 0).getString(tableKey, "");
+                            String savedSort = activity.getSharedPreferences("SortManagementPref", Context.MODE_PRIVATE).getString(tableKey, "");
                             if (savedSort == null || savedSort.isEmpty()) {
                                 activity.favouritesDb.clearTable(tableKey);
                                 activity.favouritesDb.insertChannels(((Category2) categories.get(index)).streams, tableKey);

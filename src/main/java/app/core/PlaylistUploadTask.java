@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -49,7 +50,7 @@ public final class PlaylistUploadTask extends AsyncTask {
                     if (!root.has("error") && !root.has("errors")) {
                         JSONObject service = root.getJSONObject("service");
                         if (service.has("id")) {
-                            SharedPreferences prefs = owner.getContextSafe().getSharedPreferences("m3u_playlist_upload_ids_pref", 0);
+                            SharedPreferences prefs = owner.getContextSafe().getSharedPreferences("m3u_playlist_upload_ids_pref", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             // The id is keyed by playlistName, so a later list with the same name
                             // overwrites the earlier id.

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -93,7 +94,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         fragment.dotButton.setText(".");
         // Mode 0 is Context.MODE_PRIVATE. Every language writes to this same file and the same
         // keys, so whichever is chosen last wins.
-        SharedPreferences.Editor editor = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+        SharedPreferences.Editor editor = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
         // All five flags are written every time, with exactly one set to true. Leaving any out
         // would let an earlier language's flag stay true next to this one.
         editor.putBoolean("engSelected", false);
@@ -179,7 +180,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         fragment.keyM.setText("m");
         fragment.dashButton.setText("-");
         fragment.dotButton.setText(".");
-        SharedPreferences.Editor editor = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+        SharedPreferences.Editor editor = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
         editor.putBoolean("engSelected", false);
         editor.putBoolean("deSelected", false);
         editor.putBoolean("trSelected", false);
@@ -531,7 +532,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.keyM.setText("m");
                 fragment.dashButton.setText("-");
                 fragment.dotButton.setText(".");
-                SharedPreferences.Editor save0 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor save0 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 save0.putBoolean("engSelected", true);
                 save0.putBoolean("deSelected", false);
                 save0.putBoolean("trSelected", false);
@@ -611,7 +612,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.keyM.setText("m");
                 fragment.dashButton.setText("-");
                 fragment.dotButton.setText(".");
-                SharedPreferences.Editor save1 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor save1 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 save1.putBoolean("engSelected", false);
                 save1.putBoolean("deSelected", true);
                 save1.putBoolean("trSelected", false);
@@ -689,7 +690,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.keyM.setText("m");
                 fragment.dashButton.setText("-");
                 fragment.dotButton.setText(".");
-                SharedPreferences.Editor save2 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor save2 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 save2.putBoolean("engSelected", false);
                 save2.putBoolean("deSelected", false);
                 save2.putBoolean("trSelected", false);

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.json.JSONObject;
@@ -23,7 +24,7 @@ public final class PrefFlagWriter implements ErrorListener2, ResponseCallback {
             JSONObject jsonObject = new JSONObject(decryptedResponse);
             if (jsonObject.has("2wfslu4") && jsonObject.getBoolean("2wfslu4")) {
                 SharedPreferences.Editor editor = repo.context.getSharedPreferences(
-                        "FII_CS_1", 0).edit();
+                        "FII_CS_1", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("FII_CS_KEY", true);
                 editor.apply();
             }

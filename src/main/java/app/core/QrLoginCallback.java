@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class QrLoginCallback implements ResponseCallback, ErrorListener2 {
                 loginScreen.shortCodeText.setVisibility(View.VISIBLE);
                 // "hasNotLogin" is written when a code is shown, and "hasLogin" otherwise. apply
                 // writes in the background.
-                SharedPreferences.Editor editor = loginScreen.getHostContext().getSharedPreferences("QRCodeLoginPref", 0).edit();
+                SharedPreferences.Editor editor = loginScreen.getHostContext().getSharedPreferences("QRCodeLoginPref", Context.MODE_PRIVATE).edit();
                 editor.putString("checkSignUp", "hasNotLogin");
                 editor.apply();
             } else {
@@ -53,7 +54,7 @@ public final class QrLoginCallback implements ResponseCallback, ErrorListener2 {
                 loginScreen.loadingImage.setVisibility(View.GONE);
                 loginScreen.shortCodeText.setVisibility(View.GONE);
                 loginScreen.resetButton.setVisibility(View.VISIBLE);
-                SharedPreferences.Editor editor2 = loginScreen.getHostContext().getSharedPreferences("QRCodeLoginPref", 0).edit();
+                SharedPreferences.Editor editor2 = loginScreen.getHostContext().getSharedPreferences("QRCodeLoginPref", Context.MODE_PRIVATE).edit();
                 editor2.putString("checkSignUp", "hasLogin");
                 editor2.apply();
             }

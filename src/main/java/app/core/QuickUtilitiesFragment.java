@@ -52,7 +52,7 @@ public class QuickUtilitiesFragment extends BaseFragment
                     Context context = getHostContext();
                     // This is the same "Banner_Time_Pref" file the adapter reads in onCreateView,
                     // so the row reflects this flag.
-                    SharedPreferences.Editor editor = context.getSharedPreferences( "Banner_Time_Pref", 0 ).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences( "Banner_Time_Pref", Context.MODE_PRIVATE ).edit();
                     editor.putBoolean( "BOOT_SHARED_PREF_KEY", true );
                     editor.apply();
                 }
@@ -96,7 +96,7 @@ public class QuickUtilitiesFragment extends BaseFragment
         this.channelNumbers.add( 11 );
         this.channelNumbers.add( 12 );
         this.channelNumbers.add( 13 );
-        SharedPreferences sharedPreferences = getHostContext().getSharedPreferences( "Banner_Time_Pref", 0 );
+        SharedPreferences sharedPreferences = getHostContext().getSharedPreferences( "Banner_Time_Pref", Context.MODE_PRIVATE );
         this.adapter = new PreferenceAdapter( getHostContext(), this.channelNumbers, sharedPreferences, 6 );
         this.custom_lv.setAdapter( this.adapter );
         return this.rootView;

@@ -257,7 +257,7 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener,
             if (response.trim().equals("[]") || response.isEmpty() || response.startsWith("<!DOCTYPE") || response.startsWith(" <!DOCTYPE html>")) return;
             jsonStr = activity.xorDecryptWithKey(response).trim();
             if (jsonStr.trim().equals("[]") || jsonStr.isEmpty() || jsonStr.startsWith("<!DOCTYPE") || jsonStr.startsWith(" <!DOCTYPE html>")) {
-                String passcode = activity.getSharedPreferences("apppasscodepref", 0).getString("apppasscodeis", "");
+                String passcode = activity.getSharedPreferences("apppasscodepref", Context.MODE_PRIVATE).getString("apppasscodeis", "");
                 if (passcode != null && !passcode.isEmpty()) {
                     activity.showPasswordDialog(passcode);
                 }

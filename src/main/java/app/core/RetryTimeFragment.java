@@ -56,7 +56,7 @@ public class RetryTimeFragment extends BaseFragment {
 
         Context ctx = getActivity();
         String defaultPortalName = SettingActivity.defaultPortalName;
-        SharedPreferences prefs = ctx.getSharedPreferences("Banner_Time_Pref", 0);
+        SharedPreferences prefs = ctx.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
 
         try {
             // Falls back to 3 when nothing is stored. The first matching entry wins.

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public class ScreenOptionsFragment extends BaseFragment
             checkBox2.setOnKeyListener(new StyleOptionKeyListener(this, 1));
             // With no stored value, the classic style is used. A value matching none of the three
             // styles leaves every box unchecked.
-            final String string = this.getActivity().getSharedPreferences("Preferences", 0).getString("movie_styleis", "movie_classicstyle");
+            final String string = this.getActivity().getSharedPreferences("Preferences", Context.MODE_PRIVATE).getString("movie_styleis", "movie_classicstyle");
             if (string.equals("movie_seriespremiumstyle")) {
                 checkBox3.setChecked(true);
             }

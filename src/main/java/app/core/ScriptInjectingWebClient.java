@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -25,7 +26,7 @@ public final class ScriptInjectingWebClient extends WebViewClient {
         if (url.contains("handshake") && url.contains("JsHttpRequest")) {
             if (ApiClient.ajaxLoaderUrl.isEmpty()) {
                 ApiClient.ajaxLoaderUrl = url.substring(0, url.indexOf('?'));
-                SharedPreferences.Editor save = activity.getSharedPreferences("Hello_Start", 0).edit();
+                SharedPreferences.Editor save = activity.getSharedPreferences("Hello_Start", Context.MODE_PRIVATE).edit();
                 save.putString("ajax_loader", ApiClient.ajaxLoaderUrl);
                 save.apply();
                 try {
@@ -33,7 +34,7 @@ public final class ScriptInjectingWebClient extends WebViewClient {
                     int j = u.getPath().indexOf("/", 1);
                     if (j > 0) {
                         ApiClient.ajaxClient = u.getPath().substring(1, j);
-                        save = activity.getSharedPreferences("Hello_Start", 0).edit();
+                        save = activity.getSharedPreferences("Hello_Start", Context.MODE_PRIVATE).edit();
                         save.putString("ajax_client", u.getPath().substring(1, j));
                         save.apply();
                     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
@@ -128,7 +129,7 @@ public final class SearchBoxClickListener implements View.OnClickListener {
                owner.lightModeSwitch.setChecked(true);
                // Mode 0 is MODE_PRIVATE. apply() writes in the background, and the stored value is
                // the label text already set above.
-               editor = owner.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+               editor = owner.getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                editor.putString("lightModeTv", owner.lightModeText.getText().toString());
                editor.apply();
                owner.applyLightModeStyles();
@@ -150,7 +151,7 @@ public final class SearchBoxClickListener implements View.OnClickListener {
                Object lock = ColorRes.lock;
                textView.setTextColor(ColorResolver.getColor(activity, R.color.white));
                owner.lightModeSwitch.setChecked(false);
-               editor = owner.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+               editor = owner.getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                editor.putString("lightModeTv", owner.lightModeText.getText().toString());
                editor.apply();
                owner.applyDarkModeStyles();

@@ -267,7 +267,7 @@ public final class SeriesClickListener implements View.OnClickListener {
 
                         new Handler().postDelayed(new FocusRunnable4(this, 0), 100);
 
-                        section.audioTrackAdapter = new TrackListAdapter(section, section.audioTracks, section.getSharedPreferences("App_Tracks_Pref", 0), 1);
+                        section.audioTrackAdapter = new TrackListAdapter(section, section.audioTracks, section.getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE), 1);
                         section.trackListView.setAdapter(section.audioTrackAdapter);
                         section.trackListView.setSelection(section.selectedAudioIndex);
                     }
@@ -318,7 +318,7 @@ public final class SeriesClickListener implements View.OnClickListener {
                         new Handler().postDelayed(new FocusRunnable6(this, 0), 100);
 
 
-                        section.subtitleTrackAdapter = new TrackListAdapter(section, section.subtitleTracks, section.getSharedPreferences("App_Tracks_Pref", 0), 2);
+                        section.subtitleTrackAdapter = new TrackListAdapter(section, section.subtitleTracks, section.getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE), 2);
                         section.trackListView.setAdapter(section.subtitleTrackAdapter);
                         section.trackListView.setSelection(section.selectedSubtitleIndex);
                     }

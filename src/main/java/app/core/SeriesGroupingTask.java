@@ -1,6 +1,7 @@
 package app.core;
 
 import com.polyak.iconswitch.IconSwitch;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -367,7 +368,7 @@ public final class SeriesGroupingTask extends AsyncTask
                     this.owner.getActivity().runOnUiThread((Runnable)new IndexedRunnable(5, this));
                     // When the smart grouping preference is "Enabled", a kind 2 task is chained
                     // after the sync finishes.
-                    if (this.owner.getActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingSeriesSection", "").equals("Enabled")) {
+                    if (this.owner.getActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingSeriesSection", "").equals("Enabled")) {
                         new SeriesGroupingTask(this.owner, 2).execute((Object[])new Integer[0]);
                     }
                 }

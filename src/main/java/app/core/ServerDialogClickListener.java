@@ -51,13 +51,13 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                     ServerDatabase.getInstance(owner.getContext()).deleteServer(portalEntry.id);
                     // Read before the prefs are cleared, so handleHideAction below still gets the
                     // stored value.
-                    String packageName = owner.getContext().getSharedPreferences("hidePortalPreferences", 0).getString(portalEntry.url, "nohide");
+                    String packageName = owner.getContext().getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).getString(portalEntry.url, "nohide");
                     if (packageName.equals("yeshide")) {
                         owner.clearPortalPrefs(portalEntry.url);
                     }
                     owner.clearStalkerHide(portalEntry.url);
                     try {
-                        SharedPreferences.Editor editor = owner.getContext().getSharedPreferences("Save_Luxem_Stalker_Ids", 0).edit();
+                        SharedPreferences.Editor editor = owner.getContext().getSharedPreferences("Save_Luxem_Stalker_Ids", Context.MODE_PRIVATE).edit();
                         editor.remove(portalEntry.url);
                         editor.apply();
                     } catch (Exception e) {
@@ -101,7 +101,7 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                             e2.printStackTrace();
                         }
                         if (portalEntry.active) {
-                            SharedPreferences.Editor sortEditor = owner.getContext().getSharedPreferences("SortManagementPref", 0).edit();
+                            SharedPreferences.Editor sortEditor = owner.getContext().getSharedPreferences("SortManagementPref", Context.MODE_PRIVATE).edit();
                             sortEditor.clear();
                             sortEditor.apply();
                         }
@@ -142,7 +142,7 @@ public final class ServerDialogClickListener implements View.OnClickListener {
                     serversFragment.savedSelection = selected;
                     // A stored shortcode for this portal is resubmitted; without one, the portal
                     // is connected directly.
-                    String string = serversFragment.getContext().getSharedPreferences("shortcodePortalPref", 0).getString(portalEntry.url, "");
+                    String string = serversFragment.getContext().getSharedPreferences("shortcodePortalPref", Context.MODE_PRIVATE).getString(portalEntry.url, "");
                     Log.d("ServersFragment", "has code or not: " + string);
                     if (!string.isEmpty()) {
                         serversFragment.submitPortalCode(string, portalEntry.url, portalEntry);

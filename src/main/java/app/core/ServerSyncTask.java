@@ -182,7 +182,7 @@ public final class ServerSyncTask extends AsyncTask {
                             // The saved language wins. A null value or the text "null" falls back
                             // to LocaleHelper.getLanguage, which is also the default. An empty saved string adds no
                             // language field.
-                            String language = ((HomeActivity) target).getSharedPreferences("f2languagepref", 0)
+                            String language = ((HomeActivity) target).getSharedPreferences("f2languagepref", Context.MODE_PRIVATE)
                                     .getString("f2languageis", LocaleHelper.getLanguage((HomeActivity) target));
                             if (language != null && !language.isEmpty()) {
                                 object.put("language", language);
@@ -244,7 +244,7 @@ public final class ServerSyncTask extends AsyncTask {
                 if (json.has("MODES")) {
                     JSONObject modes = json.getJSONObject("MODES");
                     if (modes.has("zapping")) {
-                        context.getSharedPreferences("ZappingPreferences", 0).edit()
+                        context.getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE).edit()
                                 .putString("playerzapping", modes.getString("zapping")).apply();
                     }
                 }

@@ -395,7 +395,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             if (update) {
                 String nameKey = fragment.currentPortalName != null && !fragment.currentPortalName.isEmpty()
                         && !AppConfig.valueJ.equals(fragment.currentPortalName) ? fragment.currentPortalName : AppConfig.valueJ;
-                String portalId = context.getSharedPreferences("Stalker_portal_ids_pref_is", 0).getString(nameKey, "");
+                String portalId = context.getSharedPreferences("Stalker_portal_ids_pref_is", Context.MODE_PRIVATE).getString(nameKey, "");
                 if (portalId == null || portalId.isEmpty()) {
                     return;
                 }
@@ -419,7 +419,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         try {
             int portalId = json.getInt("portal_id");
             String portalName = json.getString("portal_name");
-            fragment.getHostActivity().getSharedPreferences("StalkerPortalsTable", 0).edit().putInt(portalName, portalId).apply();
+            fragment.getHostActivity().getSharedPreferences("StalkerPortalsTable", Context.MODE_PRIVATE).edit().putInt(portalName, portalId).apply();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -773,7 +773,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
     }
 
     public final void applyLanguageTexts() {
-        SharedPreferences preferences = getHostActivity().getSharedPreferences("keyboardLanguagePref", 0);
+        SharedPreferences preferences = getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
         if (preferences.getString("lightModeTv", "").equals("Dark Mode")) {
             lightModeTextView.setText("Dark Mode");
             lightModeTextView.setTextColor(resolveColor(getHostActivity(), R.color.light_mode_text_color));

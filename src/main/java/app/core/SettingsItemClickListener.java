@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Handler;
@@ -34,7 +35,7 @@ public final class SettingsItemClickListener implements AdapterView.OnItemClickL
                 // In kind 1, adapter is the option Vector and items the list adapter; kind 2 swaps
                 // those roles.
                 int intValue = (Integer) ((Vector) adapter).get(position);
-                SharedPreferences sharedPreferences = ((SubtitleMenuClickListener) target).host.context.getSharedPreferences("SubtitleColors", 0);
+                SharedPreferences sharedPreferences = ((SubtitleMenuClickListener) target).host.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit2 = sharedPreferences.edit();
                 // Options 0 to 4 map to sizes 0.0533 up to 0.09, and the option index is saved as
                 // fontSize; any other value returns without writing.
@@ -71,7 +72,7 @@ public final class SettingsItemClickListener implements AdapterView.OnItemClickL
             case 2: // SubtitleMenuClickListener
                 int intValue2 = (Integer) ((Vector) items).get(position);
                 ((OptionListAdapter) adapter).notifyDataSetChanged();
-                SharedPreferences sharedPreferences2 = ((SubtitleMenuClickListener) target).host.context.getSharedPreferences("SubtitleColors", 0);
+                SharedPreferences sharedPreferences2 = ((SubtitleMenuClickListener) target).host.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
                 // The stored colours are reread so that only the edge type changes; keys that are
                 // missing fall back to these defaults.
                 String string = sharedPreferences2.getString("forgroundColor", "#FCE4EC");
@@ -91,7 +92,7 @@ public final class SettingsItemClickListener implements AdapterView.OnItemClickL
                 // Any failure here, including a bad cast or index, is logged and the click is
                 // dropped.
                 try {
-                    SharedPreferences.Editor edit = ((ChangeIdFragment) target).d().getSharedPreferences("Preferences", 0).edit();
+                    SharedPreferences.Editor edit = ((ChangeIdFragment) target).d().getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
                     // apply updates the in-memory preferences at once, so any code reading them
                     // after this already sees the new id.
                     edit.putString("uniquemacidis", ((String[]) items)[position]);

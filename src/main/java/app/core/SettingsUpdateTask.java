@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -33,7 +34,7 @@ public final class SettingsUpdateTask implements Runnable {
                 boolean flag = false;
                 ServersFragment serversFragment = (ServersFragment) settingActivity.getSupportFragmentManager().findFragmentByTag("ServersFragment");
                 if (serversFragment != null) {
-                    Map<String, ?> all = settingActivity.getSharedPreferences("shortcodePortalPref", 0).getAll();
+                    Map<String, ?> all = settingActivity.getSharedPreferences("shortcodePortalPref", Context.MODE_PRIVATE).getAll();
                     // Finds the stored portal whose saved code equals the trimmed value and passes
                     // on its preference key. The first match wins, and the map order is
                     // unspecified.
@@ -67,7 +68,7 @@ public final class SettingsUpdateTask implements Runnable {
                 settingActivity.portalSampleSpinnerReady = false;
                 ServersFragment serversFragment = (ServersFragment) settingActivity.getSupportFragmentManager().findFragmentByTag("ServersFragment");
                 if (serversFragment != null) {
-                    Map<String, ?> all = settingActivity.getSharedPreferences("shortcodePortalPref", 0).getAll();
+                    Map<String, ?> all = settingActivity.getSharedPreferences("shortcodePortalPref", Context.MODE_PRIVATE).getAll();
                     String code = "";
                     boolean flag = false;
                     for (Map.Entry<String, ?> entry : all.entrySet()) {

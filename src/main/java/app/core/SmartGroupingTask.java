@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.view.View;
@@ -638,7 +639,7 @@ public final class SmartGroupingTask extends AsyncTask {
             case 0:
                 try {
                     // Mode 0 is MODE_PRIVATE.
-                    if (((LiveEditGroupsFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingLiveEditGroups", "").equals("Enabled")) {
+                    if (((LiveEditGroupsFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingLiveEditGroups", "").equals("Enabled")) {
                         // The no-argument Handler binds to the calling thread's looper, here the
                         // UI thread, so FocusTask step 1 runs there after 300 ms.
                         new Handler().postDelayed(new FocusTask(this, 1), 300L);
@@ -661,7 +662,7 @@ public final class SmartGroupingTask extends AsyncTask {
             case 1:
                 try {
                     // Uses its own preference key, separate from section 0's.
-                    if (((LiveGroupEditFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingM3ULiveEditGroups", "").equals("Enabled")) {
+                    if (((LiveGroupEditFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingM3ULiveEditGroups", "").equals("Enabled")) {
                         new Handler().postDelayed(new LiveGroupFocusTask(this, 1), 300L);
                     } else {
                         toggle.setVisibility(View.VISIBLE);
@@ -680,7 +681,7 @@ public final class SmartGroupingTask extends AsyncTask {
             case 2:
                 try {
                     // In sections 2 to 4 the host flag is set before the step-2 task is posted.
-                    if (((M3uMovieGroupsFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingM3uMoviesSection", "").equals("Enabled")) {
+                    if (((M3uMovieGroupsFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingM3uMoviesSection", "").equals("Enabled")) {
                         new Handler().postDelayed(new FocusTaskAlt(this, 1), 300L);
                     } else {
                         toggle.setVisibility(View.VISIBLE);
@@ -696,7 +697,7 @@ public final class SmartGroupingTask extends AsyncTask {
                 }
             case 3:
                 try {
-                    if (((SeriesGroupEditFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingM3uSeriesSection", "").equals("Enabled")) {
+                    if (((SeriesGroupEditFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingM3uSeriesSection", "").equals("Enabled")) {
                         new Handler().postDelayed(new DeferredAction2(this, 1), 300L);
                     } else {
                         toggle.setVisibility(View.VISIBLE);
@@ -712,7 +713,7 @@ public final class SmartGroupingTask extends AsyncTask {
                 }
             case 4:
                 try {
-                    if (((MovieGroupsEditFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingMoviesSection", "").equals("Enabled")) {
+                    if (((MovieGroupsEditFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingMoviesSection", "").equals("Enabled")) {
                         new Handler().postDelayed(new MovieGroupsFocusTask(this, 1), 300L);
                     } else {
                         toggle.setVisibility(View.VISIBLE);
@@ -729,7 +730,7 @@ public final class SmartGroupingTask extends AsyncTask {
             // Any section value outside 0 to 4 reads the series preference and host.
             default:
                 try {
-                    if (((SeriesEditGroupsFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingSeriesSection", "").equals("Enabled")) {
+                    if (((SeriesEditGroupsFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingSeriesSection", "").equals("Enabled")) {
                         new Handler().postDelayed(new ViewVisibilityTask(this, 1), 300L);
                     } else {
                         toggle.setVisibility(View.VISIBLE);
@@ -787,7 +788,7 @@ public final class SmartGroupingTask extends AsyncTask {
                 try {
                     ((LiveEditGroupsFragment) host).enabled = false;
                     ((LiveEditGroupsFragment) host).getHostActivity().runOnUiThread(new FocusTask(this, 0));
-                    if (((LiveEditGroupsFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingLiveEditGroups", "").equals("Enabled")) {
+                    if (((LiveEditGroupsFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingLiveEditGroups", "").equals("Enabled")) {
                         // Hiding the switch and removing focus keeps it from being flipped again
                         // while the task runs. updateViews reverses this.
                         toggle.setVisibility(View.GONE);
@@ -805,7 +806,7 @@ public final class SmartGroupingTask extends AsyncTask {
                     ((LiveGroupEditFragment) host).isVisibleGroups = false;
                     ((LiveGroupEditFragment) host).getHostActivity().runOnUiThread(new LiveGroupFocusTask(this, 0));
                     // Same steps as section 0, with isVisibleGroups and its own preference key.
-                    if (((LiveGroupEditFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingM3ULiveEditGroups", "").equals("Enabled")) {
+                    if (((LiveGroupEditFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingM3ULiveEditGroups", "").equals("Enabled")) {
                         toggle.setVisibility(View.GONE);
                         progress.setVisibility(View.VISIBLE);
                         ((LiveGroupEditFragment) host).smartGroupingLayout.setFocusable(false);
@@ -820,7 +821,7 @@ public final class SmartGroupingTask extends AsyncTask {
                 try {
                     ((M3uMovieGroupsFragment) host).smartGroupingEnabled = false;
                     ((M3uMovieGroupsFragment) host).getHostActivity().runOnUiThread(new FocusTaskAlt(this, 0));
-                    if (((M3uMovieGroupsFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingM3uMoviesSection", "").equals("Enabled")) {
+                    if (((M3uMovieGroupsFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingM3uMoviesSection", "").equals("Enabled")) {
                         toggle.setVisibility(View.GONE);
                         progress.setVisibility(View.VISIBLE);
                         ((M3uMovieGroupsFragment) host).smartGroupingLayout.setFocusable(false);
@@ -835,7 +836,7 @@ public final class SmartGroupingTask extends AsyncTask {
                 try {
                     ((SeriesGroupEditFragment) host).autoSortEnabled = false;
                     ((SeriesGroupEditFragment) host).getHostActivity().runOnUiThread(new DeferredAction2(this, 0));
-                    if (((SeriesGroupEditFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingM3uSeriesSection", "").equals("Enabled")) {
+                    if (((SeriesGroupEditFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingM3uSeriesSection", "").equals("Enabled")) {
                         toggle.setVisibility(View.GONE);
                         progress.setVisibility(View.VISIBLE);
                         ((SeriesGroupEditFragment) host).smartGroupingLayout.setFocusable(false);
@@ -850,7 +851,7 @@ public final class SmartGroupingTask extends AsyncTask {
                 try {
                     ((MovieGroupsEditFragment) host).smartGroupingEnabled = false;
                     ((MovieGroupsEditFragment) host).getHostActivity().runOnUiThread(new MovieGroupsFocusTask(this, 0));
-                    if (((MovieGroupsEditFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingMoviesSection", "").equals("Enabled")) {
+                    if (((MovieGroupsEditFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingMoviesSection", "").equals("Enabled")) {
                         toggle.setVisibility(View.GONE);
                         progress.setVisibility(View.VISIBLE);
                         ((MovieGroupsEditFragment) host).groupsLayout.setFocusable(false);
@@ -867,7 +868,7 @@ public final class SmartGroupingTask extends AsyncTask {
                 try {
                     ((SeriesEditGroupsFragment) host).enabled = false;
                     ((SeriesEditGroupsFragment) host).getHostActivity().runOnUiThread(new ViewVisibilityTask(this, 0));
-                    if (((SeriesEditGroupsFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingSeriesSection", "").equals("Enabled")) {
+                    if (((SeriesEditGroupsFragment) host).getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingSeriesSection", "").equals("Enabled")) {
                         toggle.setVisibility(View.GONE);
                         progress.setVisibility(View.VISIBLE);
                         ((SeriesEditGroupsFragment) host).smartGroupingLayout.setFocusable(false);

@@ -57,7 +57,7 @@ public final class StyleAdapter extends BaseAdapter
         try {
             final ImageView imageView = (ImageView)view2.findViewById(R.id.premium_circle_image);
             final TextView textView = (TextView)view2.findViewById(R.id.pcn_tv);
-            final String string = context.getSharedPreferences("Preferences", 0).getString("tvstyleis", "premiumstyle");
+            final String string = context.getSharedPreferences("Preferences", Context.MODE_PRIVATE).getString("tvstyleis", "premiumstyle");
             if (!string.equals("tv_modernstyle") && !string.equals("premiumstyle") && !string.equals("classicstyle")) {
                 string.equals("normalstyle");
             }

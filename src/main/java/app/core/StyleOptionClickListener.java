@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -27,7 +28,7 @@ public final class StyleOptionClickListener implements View.OnClickListener {
             this.first.setChecked(false);
             this.second.setChecked(false);
             String style = this.index == 0 ? "movie_seriespremiumstyle" : this.index == 1 ? "movie_classicstyle" : "movie_normalstyle";
-            this.fragment.getActivity().getSharedPreferences("Preferences", 0).edit().putString("movie_styleis", style).apply();
+            this.fragment.getActivity().getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit().putString("movie_styleis", style).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }

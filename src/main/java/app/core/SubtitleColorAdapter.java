@@ -37,7 +37,7 @@ public final class SubtitleColorAdapter extends BaseAdapter {
         this.items = strArr;
         this.inflater = LayoutInflater.from(context);
         this.colorKind = str;
-        this.prefs = context.getSharedPreferences("SubtitleColors", 0);
+        this.prefs = context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
     }
 
     /**
@@ -107,7 +107,7 @@ public final class SubtitleColorAdapter extends BaseAdapter {
                     try {
                         // The dot is green only for the row equal to the stored value under
                         // "uniquemacidis" and red for every other row.
-                        this.prefs = context.getSharedPreferences("Preferences", 0).getString("uniquemacidis", "");
+                        this.prefs = context.getSharedPreferences("Preferences", Context.MODE_PRIVATE).getString("uniquemacidis", "");
                         (((String)this.prefs).equals(strArr[i])
                                 ? ImageLoader.with(context).load(R.drawable.green_circle)
                                 : ImageLoader.with(context).load(R.drawable.red_circle)).into(imageView);

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class SubtitleColorListener implements AdapterView.OnItemClickListe
                     // This runs before parsing, so the list refreshes even when the picked code
                     // then fails to parse.
                     this.adapter.notifyDataSetChanged();
-                    SharedPreferences sharedPref = ((TitleViewHolder) this.host.target).callback.settings.context.getSharedPreferences("SubtitleColors", 0);
+                    SharedPreferences sharedPref = ((TitleViewHolder) this.host.target).callback.settings.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
                     // "#00000000" is fully transparent in #AARRGGBB form and is the default for
                     // background and window. "#FCE4EC" is the default foreground and edge color.
                     String backcolor = sharedPref.getString("backgroundColor", "#00000000");
@@ -61,7 +62,7 @@ public final class SubtitleColorListener implements AdapterView.OnItemClickListe
                 try {
                     String backgroundcolor2 = ((TitleViewHolder) this.host.target).callback.settings.colors[position];
                     this.adapter.notifyDataSetChanged();
-                    SharedPreferences sharedPref2 = ((TitleViewHolder) this.host.target).callback.settings.context.getSharedPreferences("SubtitleColors", 0);
+                    SharedPreferences sharedPref2 = ((TitleViewHolder) this.host.target).callback.settings.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
                     String forecolor2 = sharedPref2.getString("forgroundColor", "#FCE4EC");
                     String windowcolor2 = sharedPref2.getString("windowColor", "#00000000");
                     int edge2 = sharedPref2.getInt("edgeType", 0);
@@ -82,7 +83,7 @@ public final class SubtitleColorListener implements AdapterView.OnItemClickListe
                     // as the third color.
                     String backgroundcolor3 = ((TitleViewHolder) this.host.target).callback.settings.colors[position];
                     this.adapter.notifyDataSetChanged();
-                    SharedPreferences sharedPref3 = ((TitleViewHolder) this.host.target).callback.settings.context.getSharedPreferences("SubtitleColors", 0);
+                    SharedPreferences sharedPref3 = ((TitleViewHolder) this.host.target).callback.settings.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
                     String forecolor3 = sharedPref3.getString("forgroundColor", "#FCE4EC");
                     String backcolor3 = sharedPref3.getString("backgroundColor", "#00000000");
                     int edge3 = sharedPref3.getInt("edgeType", 0);
@@ -103,7 +104,7 @@ public final class SubtitleColorListener implements AdapterView.OnItemClickListe
                     // still read from preferences.
                     String backgroundcolor4 = ((TitleViewHolder) this.host.target).callback.settings.colors[position];
                     this.adapter.notifyDataSetChanged();
-                    SharedPreferences sharedPref4 = ((TitleViewHolder) this.host.target).callback.settings.context.getSharedPreferences("SubtitleColors", 0);
+                    SharedPreferences sharedPref4 = ((TitleViewHolder) this.host.target).callback.settings.context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
                     String forecolor4 = sharedPref4.getString("forgroundColor", "#FCE4EC");
                     String backcolor4 = sharedPref4.getString("backgroundColor", "#00000000");
                     String windowcolor = sharedPref4.getString("windowColor", "#00000000");

@@ -49,7 +49,7 @@ public final class SubtitleColorListener2 implements AdapterView.OnItemClickList
                         // Mode 0 is Context.MODE_PRIVATE. By default, background and window are
                         // "#00000000", which is fully transparent. Foreground and edge default to
                         // "#FCE4EC", and edgeType defaults to 0.
-                        SharedPreferences settingsPreferences = context.getSharedPreferences("SubtitleColors", 0);
+                        SharedPreferences settingsPreferences = context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
                         String backgroundColor = settingsPreferences.getString("backgroundColor", "#00000000");
                         String windowColor = settingsPreferences.getString("windowColor", "#00000000");
                         int edgeType = settingsPreferences.getInt("edgeType", 0);
@@ -88,7 +88,7 @@ public final class SubtitleColorListener2 implements AdapterView.OnItemClickList
 
                     SubtitleView subtitleView = menu.subtitleView;
                     try {
-                        SharedPreferences settingsPreferences = context.getSharedPreferences("SubtitleColors", 0);
+                        SharedPreferences settingsPreferences = context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
                         // The foreground is read back under the same "forgroundColor" key that
                         // case 0 writes.
                         String accentColor = settingsPreferences.getString("forgroundColor", "#FCE4EC");
@@ -121,7 +121,7 @@ public final class SubtitleColorListener2 implements AdapterView.OnItemClickList
 
                     SubtitleView subtitleView = menu.subtitleView;
                     try {
-                        SharedPreferences settingsPreferences = context.getSharedPreferences("SubtitleColors", 0);
+                        SharedPreferences settingsPreferences = context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
                         String accentColor = settingsPreferences.getString("forgroundColor", "#FCE4EC");
                         String backgroundColor = settingsPreferences.getString("backgroundColor", "#00000000");
                         int edgeType = settingsPreferences.getInt("edgeType", 0);
@@ -152,7 +152,7 @@ public final class SubtitleColorListener2 implements AdapterView.OnItemClickList
 
                     SubtitleView subtitleView = menu.subtitleView;
                     try {
-                        SharedPreferences settingsPreferences = context.getSharedPreferences("SubtitleColors", 0);
+                        SharedPreferences settingsPreferences = context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
                         String accentColor = settingsPreferences.getString("forgroundColor", "#FCE4EC");
                         String backgroundColor = settingsPreferences.getString("backgroundColor", "#00000000");
                         String windowColor = settingsPreferences.getString("windowColor", "#00000000");

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public class SubtitleSettingsFragment extends BaseFragment {
         Vector vector = this.languages;
         vector.clear();
         // The choices are the distinct values stored in App_Tracks_Pref, whatever their keys.
-        for (Map.Entry entry : hostActivity().getSharedPreferences("App_Tracks_Pref", 0).getAll().entrySet()) {
+        for (Map.Entry entry : hostActivity().getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE).getAll().entrySet()) {
             if (!vector.contains(entry.getValue().toString())) {
                 vector.add(entry.getValue().toString());
             }
@@ -48,7 +49,7 @@ public class SubtitleSettingsFragment extends BaseFragment {
         Collections.sort(vector, new TrackComparator(3, this));
         // Disable is inserted after sorting so it always stays first, at index 0.
         vector.add(0, "Disable");
-        SharedPreferences sharedPreferences = hostActivity().getSharedPreferences("SubtitleTrackPref", 0);
+        SharedPreferences sharedPreferences = hostActivity().getSharedPreferences("SubtitleTrackPref", Context.MODE_PRIVATE);
         try {
             // The default Disable matches index 0, so with nothing saved the first row is
             // selected.

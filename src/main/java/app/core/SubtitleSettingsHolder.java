@@ -248,7 +248,7 @@ public final class SubtitleSettingsHolder {
 
     /** Puts the subtitle style back to its defaults, in the preferences and on the subtitle view. */
     public static void restoreDefaults(SubtitleSettingsHolder holder, Context context) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("SubtitleColors", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE).edit();
         edit.putString("forgroundColor", "#FCE4EC");
         edit.putString("backgroundColor", "#00000000");
         edit.putString("windowColor", "#00000000");

@@ -54,7 +54,7 @@ public class ThresholdFragment extends BaseFragment {
         thresholdValues.add(500);
         Context context = getContext();
         String portalPack = SettingActivity.defaultPortalName;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("Banner_Time_Pref", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         try {
             // A missing key gives UNSET, which matches index 0. getInt throws if the key holds a
             // non-int value, and the catch then leaves index 0 selected.

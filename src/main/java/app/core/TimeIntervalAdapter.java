@@ -53,7 +53,7 @@ public final class TimeIntervalAdapter extends ArrayAdapter {
                 holder = (ChannelRowHolder) convertView.getTag();
             }
             holder.titleView.setText(timeInterval.get(position).minutes + context.getResources().getString(R.string.space_minute));
-            if (context.getSharedPreferences(this.prefsName, 0).getInt(this.prefsName + "mintime", this.defaultMinTime) == timeInterval.get(position).minutes) {
+            if (context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).getInt(this.prefsName + "mintime", this.defaultMinTime) == timeInterval.get(position).minutes) {
                 holder.iconView.setVisibility(ImageView.VISIBLE);
                 holder.container.setBackground(DrawableLoader.getDrawable(context, R.drawable.language_radio_button_style_green));
             } else {

@@ -71,7 +71,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
         this.getHostActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         final Context context = this.getHostActivity();
         final String portalName = SettingActivity.defaultPortalName;
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("Banner_Time_Pref", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         this.useUtf8Format = sharedPreferences.getBoolean("USE_UTF_8_FORMAT", false);
         final boolean boolean1 = sharedPreferences.getBoolean("USE_GET", false);
         // USE_GET true selects method 0; the default (false) selects 1.

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -23,7 +24,7 @@ public final class ZappingClickListener implements View.OnClickListener {
         try {
             ((CheckBox) view).setChecked(true);
             this.other.setChecked(false);
-            this.fragment.getActivity().getSharedPreferences("ZappingPreferences", 0).edit()
+            this.fragment.getActivity().getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE).edit()
                     .putString("playerzapping", this.index == 0 ? "nozapping" : "blackzapping").apply();
         } catch (Exception e) {
             e.printStackTrace();

@@ -85,7 +85,7 @@ public class ZappingModeFragment extends BaseFragment {
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
-            String zappingMode = context.getSharedPreferences("ZappingPreferences", 0).getString("playerzapping", "nozapping");
+            String zappingMode = context.getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE).getString("playerzapping", "nozapping");
             RequestQueue requestQueue = Assertions.newRequestQueue(context);
             MacHeaderRequest request = new MacHeaderRequest(fragment, 0, DecryptTask.decrypt("", "".getBytes()) + "modes/zapping/" + zappingMode, new KeyXorListener(fragment), new KeyXorListener(fragment), currentTimeStamp, key, 6);
             request.retryPolicy = new RetryPolicy(5000, 1);

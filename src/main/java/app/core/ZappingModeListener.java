@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,7 +25,7 @@ public final class ZappingModeListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 SharedPreferences zappingPrefs = host.getActivity()
-                    .getSharedPreferences("ZappingPreferences", 0);
+                    .getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = zappingPrefs.edit();
                 editor.putString("playerzapping", "nozapping");
                 // commit() writes synchronously on the calling thread, so the value is stored
@@ -37,7 +38,7 @@ public final class ZappingModeListener implements View.OnClickListener {
             }
             default: {
                 SharedPreferences zappingPrefs = host.getActivity()
-                    .getSharedPreferences("ZappingPreferences", 0);
+                    .getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = zappingPrefs.edit();
                 editor.putString("playerzapping", "blackzapping");
                 editor.commit();

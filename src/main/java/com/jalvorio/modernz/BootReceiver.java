@@ -48,7 +48,7 @@ public class BootReceiver extends BroadcastReceiver {
         try {
             if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
                 String bootPrefKey = SettingActivity.defaultPortalName;
-                boolean bootFlag = context.getSharedPreferences("Banner_Time_Pref", 0).getBoolean("BOOT_SHARED_PREF_KEY", false);
+                boolean bootFlag = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE).getBoolean("BOOT_SHARED_PREF_KEY", false);
                 if (bootFlag) {
                     if (Build.VERSION.SDK_INT > 28) {
                         scheduleBootJob(context, 10L);

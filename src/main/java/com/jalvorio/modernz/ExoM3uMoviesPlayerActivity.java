@@ -859,7 +859,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     public final void loadScreenSizeMode() {
         Context ct = getApplicationContext();
-        SharedPreferences prefs = ct.getSharedPreferences("ScreenSizesPref", 0);
+        SharedPreferences prefs = ct.getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE);
         int selectedSize = 0;
         IndexPointer selectedItem = null;
 

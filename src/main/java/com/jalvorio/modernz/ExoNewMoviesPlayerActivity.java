@@ -1948,7 +1948,7 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     }
 
     public final void loadScreenSizeSelection() {
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("ScreenSizesPref", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE);
         int selected = 0;
         IndexPointer item;
         while (true) {

@@ -340,7 +340,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 if (language == null || language.equals("null")) {
                     language = LocaleHelper.getLanguage(activity);
                 }
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("", Context.MODE_PRIVATE);
                 String savedLanguage = sharedPreferences.getString("", LocaleHelper.getLanguage(activity));
                 if (language != null && !language.isEmpty() && savedLanguage != null && !savedLanguage.isEmpty()
                         && !language.equals(savedLanguage)) {
@@ -625,7 +625,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                                             activity.savePortalShortCode(activity.fastPortalAddress, activity.fastPortalCode);
                                             String address = activity.fastPortalAddress;
                                             SharedPreferences.Editor editor = activity.getSharedPreferences("hidePortalPreferences",
-                                                    0).edit();
+                                                    Context.MODE_PRIVATE).edit();
                                             editor.putString(address, "yeshide");
                                             editor.commit();
                                         }
@@ -653,7 +653,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 try {
                     boolean firstRunAfterReset = false;
                     try {
-                        SharedPreferences sharedPreferences = activity.getSharedPreferences("resetSharedPref391", 0);
+                        SharedPreferences sharedPreferences = activity.getSharedPreferences("resetSharedPref391", Context.MODE_PRIVATE);
                         if (!sharedPreferences.getString("isDeviceReset", "").equalsIgnoreCase("good")) {
                             firstRunAfterReset = true;
                             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -735,7 +735,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         boolean changed = false;
         try {
             if (object.has("app_password")) {
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("apppasscodepref", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("apppasscodepref", Context.MODE_PRIVATE);
                 String savedPassword = sharedPreferences.getString("apppasscodeis", "");
                 if (!object.isNull("app_password")) {
                     String password = object.getString("app_password");
@@ -759,7 +759,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         try {
             if (object.has("parent_password") && !object.isNull("parent_password")) {
                 String password = object.getString("parent_password");
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("Preferences", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("Preferences", Context.MODE_PRIVATE);
                 String savedPassword = sharedPreferences.getString("portalpass", "0000");
                 if (password != null && !password.isEmpty() && savedPassword != null && !savedPassword.isEmpty()) {
                     if (!savedPassword.equals("null") && !password.equals("null")) {
@@ -1919,7 +1919,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (getSharedPreferences("Preferences", 0).getString("tvstyleis", "tv_modernstyle").equals("tv_modernstyle")) {
+            if (getSharedPreferences("Preferences", Context.MODE_PRIVATE).getString("tvstyleis", "tv_modernstyle").equals("tv_modernstyle")) {
                 VideoView videoView = introVideoView;
                 if (videoView != null && videoView.isPlaying()) {
                     VideoView introVideo = introVideoView;
@@ -2057,9 +2057,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final void selectXtreamPortal(StreamItem item) {
         try {
             isFirstLoad = false;
-            String hidden = getSharedPreferences("hideM3uPortalPref", 0).getString(item.name, "");
-            boolean usesShortCode = getSharedPreferences("M3u_xtream_portal_short_code_hosts", 0).getBoolean(item.name, false);
-            String shortCode = getSharedPreferences("FII_M3u_xtream_Codes_1", 0).getString(item.name, "");
+            String hidden = getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE).getString(item.name, "");
+            boolean usesShortCode = getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE).getBoolean(item.name, false);
+            String shortCode = getSharedPreferences("FII_M3u_xtream_Codes_1", Context.MODE_PRIVATE).getString(item.name, "");
             if (usesShortCode && !shortCode.isEmpty()) {
                 fetchXtreamShortCode(item, shortCode);
             } else if (hidden.equals("")) {
@@ -2400,7 +2400,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public final void savePortalShortCode(String portalAddress, String shortCode) {
         try {
-            SharedPreferences sharedPreferences = getSharedPreferences("shortcodePortalPref", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("shortcodePortalPref", Context.MODE_PRIVATE);
             for (Map.Entry entry : sharedPreferences.getAll().entrySet()) {
                 if (entry.getValue().toString().equals(shortCode)) {
                     removePortalPrefs((String) entry.getKey());
@@ -2614,29 +2614,29 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     }
 
     public final void applyDefaultPreferences() {
-        if (!getSharedPreferences("Preferences", 0).getString("", "").equals("good")) {
-            SharedPreferences.Editor editor = getSharedPreferences("Preferences", 0).edit();
+        if (!getSharedPreferences("Preferences", Context.MODE_PRIVATE).getString("", "").equals("good")) {
+            SharedPreferences.Editor editor = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
             editor.putString("movie_styleis", "movie_classicstyle");
             editor.commit();
-            SharedPreferences.Editor editor2 = getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor editor2 = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
             editor2.putString("series_styleis", "series_classicstyle");
             editor2.commit();
-            SharedPreferences.Editor editor4 = getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor editor4 = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
             editor4.putString("tvstyleis", "tv_modernstyle");
             editor4.commit();
-            SharedPreferences.Editor editor6 = getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor editor6 = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
             editor6.putString("portalpass", "0000");
             editor6.commit();
-            SharedPreferences.Editor editor8 = getSharedPreferences("ZappingPreferences", 0).edit();
+            SharedPreferences.Editor editor8 = getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE).edit();
             editor8.putString("playerzapping", "nozapping");
             editor8.commit();
-            SharedPreferences.Editor editor10 = getSharedPreferences("MyNewThemePreferences", 0).edit();
+            SharedPreferences.Editor editor10 = getSharedPreferences("MyNewThemePreferences", Context.MODE_PRIVATE).edit();
             editor10.putString("appnewthemename", "");
             editor10.commit();
-            SharedPreferences.Editor editor12 = getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor editor12 = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
             editor12.remove("uniquemacidis");
             editor12.commit();
-            SharedPreferences.Editor editor14 = getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor editor14 = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
             editor14.putString("", "good");
             editor14.commit();
         }
@@ -3305,23 +3305,23 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public final void migratePreferences() {
         try {
-            SharedPreferences sharedPreferences = getSharedPreferences("Preferences", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("Preferences", Context.MODE_PRIVATE);
             if (!sharedPreferences.getString("f2_pref_name_600888", "").equalsIgnoreCase("good")) {
                 ApiClient helper = new ApiClient((Context) this);
                 if (helper.openDatabase()) {
                     ((SQLiteDatabase) helper.first).execSQL("delete from main.vodfavourite");
                     ((SQLiteDatabase) helper.first).execSQL("delete from main.seriesfavourite");
                 }
-                SharedPreferences.Editor editor = getSharedPreferences("Preferences", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
                 editor.putString("tvstyleis", "tv_modernstyle");
                 editor.commit();
-                SharedPreferences.Editor editor2 = getSharedPreferences("Preferences", 0).edit();
+                SharedPreferences.Editor editor2 = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
                 editor2.putString("movie_styleis", "movie_seriespremiumstyle");
                 editor2.commit();
-                SharedPreferences.Editor editor4 = getSharedPreferences("Preferences", 0).edit();
+                SharedPreferences.Editor editor4 = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
                 editor4.putString("series_styleis", "series_seriespremiumstyle");
                 editor4.commit();
-                SharedPreferences.Editor editor6 = getSharedPreferences("premium_series_style_Pref", 0).edit();
+                SharedPreferences.Editor editor6 = getSharedPreferences("premium_series_style_Pref", Context.MODE_PRIVATE).edit();
                 editor6.putString("premium_series_style_Pref_name", "premium_series_style_Pref_portrait");
                 editor6.commit();
                 SharedPreferences.Editor editor8 = sharedPreferences.edit();
@@ -3334,13 +3334,13 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     }
 
     public final void removePortalPrefs(String portal) {
-        SharedPreferences.Editor editor = getSharedPreferences("hidePortalPreferences", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).edit();
         editor.remove(portal);
         editor.commit();
-        SharedPreferences.Editor editor2 = getSharedPreferences("ServerPreferences", 0).edit();
+        SharedPreferences.Editor editor2 = getSharedPreferences("ServerPreferences", Context.MODE_PRIVATE).edit();
         editor2.remove(portal);
         editor2.commit();
-        SharedPreferences.Editor editor4 = getSharedPreferences("shortcodePortalPref", 0).edit();
+        SharedPreferences.Editor editor4 = getSharedPreferences("shortcodePortalPref", Context.MODE_PRIVATE).edit();
         editor4.remove(portal);
         editor4.commit();
     }

@@ -607,7 +607,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
 
         setContentView(AppConstants.isTv ? R.layout.activity_radio_player_tv : R.layout.activity_radio_player);
         // "USE_GET" defaults to false, so requestMethod stays 1 unless the preference is set.
-        SharedPreferences preferences3 = getSharedPreferences("Banner_Time_Pref", 0);
+        SharedPreferences preferences3 = getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         if (preferences3.getBoolean("USE_GET", false))
             requestMethod = 0;
         else

@@ -421,7 +421,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                 }
                 // The saved value is compared with the derived label. The label format here and
                 // the saved string must therefore stay identical.
-                String selAudioTrackStr = activity.getSharedPreferences(activity.audioPrefName, 0).getString("selectedTrackLanguage", "");
+                String selAudioTrackStr = activity.getSharedPreferences(activity.audioPrefName, Context.MODE_PRIVATE).getString("selectedTrackLanguage", "");
                 Log.d("ExoNewMoviesPlayerAct", "checkIfAudioTrackIsAvailable selAudioTrackStr: " + selAudioTrackStr);
                 for (int i = 0; i < audioTrackList.size(); i++) {
                     // On a match, the track is applied, that entry's selectedIndex becomes its own
@@ -485,7 +485,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
                         }
                     }
                 }
-                String selSubtitleTrackStr = activity.getSharedPreferences(activity.subtitlePrefName, 0).getString("selectedSubTitleLanguage", "");
+                String selSubtitleTrackStr = activity.getSharedPreferences(activity.subtitlePrefName, Context.MODE_PRIVATE).getString("selectedSubTitleLanguage", "");
                 Log.d("ExoNewMoviesPlayerAct", "checkIfSubtitleIsAvailable selSubtitleTrackStr: " + selSubtitleTrackStr);
                 for (int i = 0; i < spuTrackList.size(); i++) {
                     // On a match, the SPU track is applied and only that entry keeps its own
@@ -536,7 +536,7 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     public static void applySavedScreenSize(VlcM3uMoviesPlayerActivity activity) {
         Context applicationContext = activity.getApplicationContext();
-        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("ScreenSizesPref", 0);
+        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE);
         Vector screenSizeList = activity.screenSizeList;
         for (int i = 0; i < screenSizeList.size(); i++) {
             NamedCounter namedCounter = (NamedCounter) screenSizeList.get(i);

@@ -344,7 +344,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         }
                     }
                 }
-                String savedLanguage = activity.getSharedPreferences(activity.audioTrackPrefName, 0)
+                String savedLanguage = activity.getSharedPreferences(activity.audioTrackPrefName, Context.MODE_PRIVATE)
                         .getString("selectedTrackLanguage", "");
                 Log.d("ExoNewMoviesPlayerAct", "checkIfAudioTrackIsAvailable selAudioTrackStr: " + savedLanguage);
                 // The first track whose language equals the saved string is selected and marked
@@ -423,7 +423,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         }
                     }
                 }
-                String savedLanguage = activity.getSharedPreferences(activity.subtitleTrackPrefName, 0)
+                String savedLanguage = activity.getSharedPreferences(activity.subtitleTrackPrefName, Context.MODE_PRIVATE)
                         .getString("selectedSubTitleLanguage", "");
                 Log.d("ExoNewMoviesPlayerAct", "checkIfSubtitleIsAvailable selSubtitleTrackStr: " + savedLanguage);
                 for (int index = 0; index < tracks.size(); index++) {
@@ -473,7 +473,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
      * none is saved. vlcPlayer must already exist, since there is no catch here.
      */
     public static void applySavedScreenSize(VlcNewMoviesPlayerActivity activity) {
-        SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("ScreenSizesPref", 0);
+        SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE);
         Vector sizes = activity.screenSizes;
         for (int index = 0; index < sizes.size(); index++) {
             NamedCounter item = (NamedCounter) sizes.get(index);

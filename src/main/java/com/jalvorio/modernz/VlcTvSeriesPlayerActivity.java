@@ -609,7 +609,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                     }
                 }
                 SharedPreferences settings;
-                settings = activity.getSharedPreferences(activity.audioPrefsName, 0);
+                settings = activity.getSharedPreferences(activity.audioPrefsName, Context.MODE_PRIVATE);
                 String audioLanguage = settings.getString("selectedTrackLanguage", "");
                 Log.d("ExoTvSeriesPlayerActivi", "checkIfAudioTrackIsAvailable selAudioTrackStr: " + audioLanguage);
                 // Items are compared in list order. Each non-matching item before the match resets
@@ -695,7 +695,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                     }
                 }
                 SharedPreferences settings;
-                settings = activity.getSharedPreferences(activity.subtitlePrefsName, 0);
+                settings = activity.getSharedPreferences(activity.subtitlePrefsName, Context.MODE_PRIVATE);
                 String subTitleLanguage = settings.getString("selectedSubTitleLanguage", "");
                 Log.d("ExoTvSeriesPlayerActivi", "checkIfSubtitleIsAvailable selSubtitleTrackStr: " + subTitleLanguage);
                 // Matching works as for audio. The difference is that each miss before the match
@@ -747,7 +747,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      */
     public static void applyScreenSizeSetting(VlcTvSeriesPlayerActivity activity) {
 
-        SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("ScreenSizesPref", 0);
+        SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE);
         String selectedSize = prefs.getString("selectedScreenSize", "Fit To Screen");
 
         // First pass - find matching size

@@ -1149,7 +1149,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
 
     public final void loadSharedPreferences() {
         try {
-            SharedPreferences sharedPrefs = getSharedPreferences("live_timeshift_m3u_pref", 0);
+            SharedPreferences sharedPrefs = getSharedPreferences("live_timeshift_m3u_pref", Context.MODE_PRIVATE);
             String prefValue = sharedPrefs.getString("live_timeshift_m3u_pref_name", "");
 
 
@@ -1157,7 +1157,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
             // to false. apply() updates the in-memory values at once, so reads made right after
             // see the new value.
             if (!prefValue.equalsIgnoreCase("goodStringSharedPrefName")) {
-                SharedPreferences bannerPrefs = getSharedPreferences("Banner_Time_Pref", 0);
+                SharedPreferences bannerPrefs = getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor bannerEditor = bannerPrefs.edit();
                 bannerEditor.putBoolean("M3U8_FORMAT_PREF", false);
                 bannerEditor.apply();
@@ -1387,7 +1387,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
             statoos[1] = getResources().getString(R.string.Stream_Url_Format);
             no_recordings_found_for_tv = findViewById(R.id.no_recordings_found_for_tv);
 
-            intervalPreferences = getSharedPreferences("timeIntervalPreferences", 0);
+            intervalPreferences = getSharedPreferences("timeIntervalPreferences", Context.MODE_PRIVATE);
 
 
             bannerPreferences = getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);

@@ -915,14 +915,14 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
             for (Object other : section.audioTrackVector) ((app.core.ValueHolder3) other).selectedIndex = -1;
             track.selectedIndex = position;
             Log.d(TAG, "onItemClick: " + track.label);
-            if (section.trackSelector.getAll().containsValue(track.label)) section.getSharedPreferences("AudioTrackPref", 0).edit().putString("selectedTrackLanguage", track.label).apply();
+            if (section.trackSelector.getAll().containsValue(track.label)) section.getSharedPreferences("AudioTrackPref", Context.MODE_PRIVATE).edit().putString("selectedTrackLanguage", track.label).apply();
         } else if (section.trackMenuType == 2) {
             app.core.IndexedKey track = (app.core.IndexedKey) section.subtitleTrackVector.get(section.subtitleSelection = position);
             section.mediaPlayer.setSpuTrack(track.code);
             for (Object other : section.subtitleTrackVector) ((app.core.IndexedKey) other).index = -1;
             track.index = position;
             Log.d(TAG, "onItemClick: " + track.label);
-            if (section.trackSelector.getAll().containsValue(track.label) || track.label.equals("Disable")) section.getSharedPreferences("SubtitleTrackPref", 0).edit().putString("selectedSubTitleLanguage", track.label).apply();
+            if (section.trackSelector.getAll().containsValue(track.label) || track.label.equals("Disable")) section.getSharedPreferences("SubtitleTrackPref", Context.MODE_PRIVATE).edit().putString("selectedSubTitleLanguage", track.label).apply();
         }
         new app.core.SectionKeyListener4(section, 2).onKey(section.trackListView, KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }

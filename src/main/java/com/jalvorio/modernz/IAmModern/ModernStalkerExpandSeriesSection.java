@@ -1325,7 +1325,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
         // Restore the saved audio language
         try {
-            String language = section.getApplicationContext().getSharedPreferences(section.audioPrefsName, 0)
+            String language = section.getApplicationContext().getSharedPreferences(section.audioPrefsName, Context.MODE_PRIVATE)
                     .getString("selectedTrackLanguage", "");
             Log.d("ModernStalkerExpandSer", "checkAudioTrack: " + language);
             if (language.isEmpty()) {
@@ -1390,7 +1390,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // makes selecting it call applyTrackSelection(-1, null, -1).
             section.subtitleTracks.add(0, new TrackOption(-1, null, -1, "Disable"));
             try {
-                String language = section.getApplicationContext().getSharedPreferences(section.subtitlePrefsName, 0)
+                String language = section.getApplicationContext().getSharedPreferences(section.subtitlePrefsName, Context.MODE_PRIVATE)
                         .getString("selectedSubTitleLanguage", "");
                 Log.d("ModernStalkerExpandSer", "checkSubTitleTrack: " + language);
                 if (language.isEmpty()) {
@@ -1514,7 +1514,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     }
                     option.selectedIndex = section.clickedPosition;
                     SharedPreferences.Editor editor = section.getApplicationContext()
-                            .getSharedPreferences(prefsName, 0).edit();
+                            .getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                     SharedPreferences preferences = section.appPrefs;
                     String key = option.prefKey;
                     editor.putString("selectedTrackLanguage", preferences.getString(key, key));
@@ -1547,8 +1547,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // "App_Tracks_Pref". Other labels are applied to the player but are not
                 // remembered. Preferences files are app-wide by name, so this file is the same one
                 // reached through getApplicationContext.
-                if (section.getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(label)) {
-                    SharedPreferences.Editor editor = section.getSharedPreferences(prefsName, 0).edit();
+                if (section.getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE).getAll().containsValue(label)) {
+                    SharedPreferences.Editor editor = section.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                     editor.putString("selectedTrackLanguage", label);
                     editor.apply();
                 }
@@ -1587,7 +1587,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     }
                     option.selectedIndex = section.clickedPosition;
                     SharedPreferences.Editor editor = section.getApplicationContext()
-                            .getSharedPreferences(prefsName, 0).edit();
+                            .getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                     SharedPreferences preferences = section.appPrefs;
                     String key = option.prefKey;
                     editor.putString("selectedSubTitleLanguage", preferences.getString(key, key));
@@ -1624,9 +1624,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 Log.d("ModernStalkerExpandSer", "onItemClick: " + label);
                 // "Disable" is saved even though it is not a known track value, so that turning
                 // subtitles off is remembered.
-                if (section.getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(label)
+                if (section.getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE).getAll().containsValue(label)
                         || label.equals("Disable")) {
-                    SharedPreferences.Editor editor = section.getSharedPreferences(prefsName, 0).edit();
+                    SharedPreferences.Editor editor = section.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                     editor.putString("selectedSubTitleLanguage", label);
                     editor.apply();
                 }
@@ -1677,7 +1677,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     screenSize = "";
                 }
                 SharedPreferences.Editor editor = section.getApplicationContext()
-                        .getSharedPreferences("ScreenSizesPref", 0).edit();
+                        .getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE).edit();
                 // The saved names are the same strings matched by the VLC branch below, so either
                 // player reads back the same preference.
                 editor.putString("selectedScreenSize", screenSize);
@@ -1712,7 +1712,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             ratio.count = section.clickedPosition;
             Log.d("ModernStalkerExpandSer", "onItemClick: " + name);
             SharedPreferences.Editor editor = section.getApplicationContext()
-                    .getSharedPreferences("ScreenSizesPref", 0).edit();
+                    .getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE).edit();
             editor.putString("selectedScreenSize", name);
             editor.apply();
             for (int i = 0; i < section.aspectRatioItems.size(); i++) {
@@ -1763,7 +1763,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                         }
                     }
                     // Mode 0 is MODE_PRIVATE. With no saved language, the empty default is used.
-                    String selAudioTrackStr = section.getSharedPreferences(section.audioPrefsName, 0).getString("selectedTrackLanguage", "");
+                    String selAudioTrackStr = section.getSharedPreferences(section.audioPrefsName, Context.MODE_PRIVATE).getString("selectedTrackLanguage", "");
                     Log.d("ModernStalkerExpandSer", "checkIfAudioTrackIsAvailable selAudioTrackStr: " + selAudioTrackStr);
                     for (int index = 0; index < section.audioTrackItems.size(); index++) {
                         // The match against the saved label is exact and case-sensitive. The
@@ -1832,7 +1832,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                             }
                         }
                     }
-                    String string = section.getSharedPreferences(section.subtitlePrefsName, 0).getString("selectedSubTitleLanguage", "");
+                    String string = section.getSharedPreferences(section.subtitlePrefsName, Context.MODE_PRIVATE).getString("selectedSubTitleLanguage", "");
                     Log.d("ModernStalkerExpandSer", "checkIfSubtitleIsAvailable selSubtitleTrackStr: " + string);
                     for (int i2 = 0; i2 < section.cachedList.size(); i2++) {
                         if (((IndexedKey) section.cachedList.get(i2)).label.equals(string)) {
@@ -1883,7 +1883,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
      * block here, so a null throws to the caller. With nothing saved, "Fit To Screen" is used.
      */
     public static void applySavedScreenSize(ModernStalkerExpandSeriesSection section) {
-        SharedPreferences sharedPreferences = section.getApplicationContext().getSharedPreferences("ScreenSizesPref", 0);
+        SharedPreferences sharedPreferences = section.getApplicationContext().getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE);
         String savedSize = sharedPreferences.getString("selectedScreenSize", "Fit To Screen");
         for (int index = 0; index < section.aspectRatioOptions.size(); index++) {
             NamedCounter opt = (NamedCounter) section.aspectRatioOptions.get(index);

@@ -1341,7 +1341,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             // would hit a null adapter.
             updateFavouriteIds("no");
 
-            SharedPreferences sharedPreferences = getSharedPreferences("SubtitleColors", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
             String foregroundColor = sharedPreferences.getString("forgroundColor", "#FCE4EC");
             String bgColor = sharedPreferences.getString("backgroundColor", "#00000000");
             String windowColor = sharedPreferences.getString("windowColor", "#00000000");

@@ -515,7 +515,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
         TimeFormatter.init(this);
         setContentView(AppConstants.isTv ? R.layout.activity_m3u_normal_tv_player_tv : R.layout.activity_m3u_normal_tv_player);
 
-        bannerPrefs = getSharedPreferences("Banner_Time_Pref", 0);
+        bannerPrefs = getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         // Defaults apply when nothing is stored: a banner time of 3000 ms and a retry time of 3 s.
         bannerTimeMs = bannerPrefs.getLong("Banner_Time_Pref_IN_MSEC", 3 * 1000);
         retryTimeSec = bannerPrefs.getInt("Retry_Time_Pref_IN_SEC", 3);
@@ -668,7 +668,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
             // point.
             updateFavouriteChannelIds("no");
 
-            final SharedPreferences subtitlePrefs = getSharedPreferences("SubtitleColors", 0);
+            final SharedPreferences subtitlePrefs = getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
             final String selectedSubtitlesForegroundColor = subtitlePrefs.getString("forgroundColor", "#FCE4EC");
             final String selectedSubtitlesBackgroundColor = subtitlePrefs.getString("backgroundColor", "#00000000");
             final String selectedSubtitlesWindowColor = subtitlePrefs.getString("windowColor", "#00000000");
@@ -721,7 +721,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
             videoViewLayout = (RelativeLayout) findViewById(R.id.video_view_rl);
 
             zappingEnabled = false;
-            final SharedPreferences zapPrefs = getSharedPreferences("ZappingPreferences", 0);
+            final SharedPreferences zapPrefs = getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE);
             final String zappingStatus = zapPrefs.getString("playerzapping", "nozapping");
 
             // Any stored value other than "nozapping" turns zapping on.
@@ -769,7 +769,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
                 e.printStackTrace();
             }
 
-            final SharedPreferences themePrefs = getSharedPreferences("normal_live_section_theme", 0);
+            final SharedPreferences themePrefs = getSharedPreferences("normal_live_section_theme", Context.MODE_PRIVATE);
             final String selectedTheme = themePrefs.getString("selected_theme", "normal0");
 
             applyTheme(selectedTheme);
@@ -1436,7 +1436,7 @@ public class M3uNormalTvPlayerActivity extends BaseActivity implements Refreshab
                 final String floatedThemeName = sharedPreferences.getString("appnewthemename", "turkeyflag");
 
 
-                final SharedPreferences prefs = getSharedPreferences("F2NewshadowPreferences", 0);
+                final SharedPreferences prefs = getSharedPreferences("F2NewshadowPreferences", Context.MODE_PRIVATE);
                 final String portal = prefs.getString(floatedThemeName, "shadowEffectPortal1");
 
                 if (portal.equals("shadowEffectPortal1")) {

@@ -1429,10 +1429,10 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
      */
     public final void initPreferences() {
         try {
-            SharedPreferences sharedPreferencesTimeshiftLive = getSharedPreferences("live_timeshift_m3u_pref", 0);
+            SharedPreferences sharedPreferencesTimeshiftLive = getSharedPreferences("live_timeshift_m3u_pref", Context.MODE_PRIVATE);
             String ref = sharedPreferencesTimeshiftLive.getString("live_timeshift_m3u_pref_name", "");
             if (!ref.equalsIgnoreCase("goodStringSharedPrefName")) {
-                SharedPreferences sharedPreferencesBanner = getSharedPreferences("Banner_Time_Pref", 0);
+                SharedPreferences sharedPreferencesBanner = getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor3 = sharedPreferencesBanner.edit();
                 editor3.putBoolean("M3U8_FORMAT_PREF", false);
                 editor3.apply();
@@ -1649,8 +1649,8 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
 
             noRecordingsView = findViewById(R.id.no_recordings_found_for_tv);
 
-            timeIntervalPrefs = getSharedPreferences("timeIntervalPreferences", 0);
-            bannerPrefs = getSharedPreferences("Banner_Time_Pref", 0);
+            timeIntervalPrefs = getSharedPreferences("timeIntervalPreferences", Context.MODE_PRIVATE);
+            bannerPrefs = getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
             useM3u8Format = bannerPrefs.getBoolean("M3U8_FORMAT_PREF", false);
             useStreamUrlDrill = bannerPrefs.getBoolean("STREAM_URL_DRILL_PREF", false);
             bannerDurationMs = bannerPrefs.getLong("Banner_Time_Pref_IN_MSEC", 3000);

@@ -1006,12 +1006,12 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
     public final void initPreferences() {
         try {
             SharedPreferences mpref =
-                    getSharedPreferences("live_timeshift_m3u_pref", 0); //here 0 means private
+                    getSharedPreferences("live_timeshift_m3u_pref", Context.MODE_PRIVATE); //here 0 means private
             String gotStringSharedPref = mpref.getString("live_timeshift_m3u_pref_name", "");
             //if not set yet, set the defaults
             if (!gotStringSharedPref.equalsIgnoreCase("goodStringSharedPrefName")) {
                 SharedPreferences.Editor speditor = getSharedPreferences("Banner_Time_Pref",
-                        0).edit();// MODE_PRIVATE
+                        Context.MODE_PRIVATE).edit();// MODE_PRIVATE
                 speditor.putBoolean("M3U8_FORMAT_PREF", false);
                 speditor.apply();
                 //set value to avoid next time
@@ -1241,8 +1241,8 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
             initPreferences();
             seekbarLabels[0] = getResources().getString(R.string.Seekbar_Time);
             noRecordingsTv = findViewById(R.id.no_recordings_found_for_tv);
-            intervalPrefs = getSharedPreferences("timeIntervalPreferences", 0); //here 0 means private
-            bannerPrefs = getSharedPreferences("Banner_Time_Pref", 0); // MODE_PRIVATE;
+            intervalPrefs = getSharedPreferences("timeIntervalPreferences", Context.MODE_PRIVATE); //here 0 means private
+            bannerPrefs = getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE); // MODE_PRIVATE;
             bannerPrefs.getBoolean("M3U8_FORMAT_PREF", false);
             streamUrlDrill = bannerPrefs.getBoolean("STREAM_URL_DRILL_PREF", false);
             bannerTimeMs = bannerPrefs.getLong("Banner_Time_Pref_IN_MSEC", 3000L);
