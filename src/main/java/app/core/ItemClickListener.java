@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.InputType;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.jalvorio.modernz.R;
@@ -141,14 +142,14 @@ public final class ItemClickListener implements View.OnClickListener {
                         // getDimensionPixelSize is used as pixels with no second density scaling.
                         // AppConfig.isTv selects the _tv variant of each dimension.
                         if (AppConfig.isTv){
-                            dialog.deleteText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                            dialog.acceptText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                            dialog.deleteAllText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                            dialog.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                            dialog.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                            dialog.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
 
                         }else {
-                            dialog.deleteText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_34));
-                            dialog.acceptText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_34));
-                            dialog.deleteAllText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_26));
+                            dialog.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_34));
+                            dialog.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_34));
+                            dialog.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_26));
                         }
 
                         dialog.backButton.setText("Back");
@@ -224,13 +225,13 @@ public final class ItemClickListener implements View.OnClickListener {
                         dialog.acceptText.setText("Fertig");
                         dialog.deleteAllText.setText("Alles Löschen");
                         if (AppConfig.isTv){
-                            dialog.acceptText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                            dialog.deleteAllText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.alles_24_tv));
-                            dialog.backButton.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                            dialog.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                            dialog.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                            dialog.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                         }else {
-                            dialog.acceptText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_38));
-                            dialog.deleteAllText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.alles_24));
-                            dialog.backButton.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_26));
+                            dialog.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_38));
+                            dialog.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.alles_24));
+                            dialog.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_26));
                         }
 
 
@@ -305,14 +306,14 @@ public final class ItemClickListener implements View.OnClickListener {
                         dialog.acceptText.setText("Accepteren");
                         dialog.deleteAllText.setText("Alles Verwijderen");
                         if (AppConfig.isTv){
-                            dialog.deleteText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                            dialog.acceptText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                            dialog.deleteAllText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                            dialog.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                            dialog.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                            dialog.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
 
                         }else {
-                            dialog.deleteText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_27));
-                            dialog.acceptText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_27));
-                            dialog.deleteAllText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                            dialog.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_27));
+                            dialog.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_27));
+                            dialog.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
                         }
                         dialog.backButton.setText("Terug");
                         dialog.spaceText.setText("Spatie");
@@ -381,14 +382,14 @@ public final class ItemClickListener implements View.OnClickListener {
                         dialog.acceptText.setText("Tamam");
                         dialog.deleteAllText.setText("Hepsini Sil");
                         if (AppConfig.isTv){
-                            dialog.deleteText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                            dialog.acceptText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                            dialog.deleteAllText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                            dialog.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                            dialog.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                            dialog.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
 
                         }else {
-                            dialog.deleteText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_32));
-                            dialog.acceptText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_32));
-                            dialog.deleteAllText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                            dialog.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_32));
+                            dialog.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_32));
+                            dialog.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
                         }
 
                         dialog.backButton.setText("Geri");
@@ -459,14 +460,14 @@ public final class ItemClickListener implements View.OnClickListener {
                         dialog.acceptText.setText("Aceitar");
                         dialog.deleteAllText.setText("Excluir Tudo");
                         if (AppConfig.isTv){
-                            dialog.deleteText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                            dialog.acceptText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                            dialog.deleteAllText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                            dialog.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                            dialog.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                            dialog.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
 
                         }else {
-                            dialog.deleteText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_34));
-                            dialog.acceptText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_34));
-                            dialog.deleteAllText.setTextSize(0, dialog.getAppResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                            dialog.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_34));
+                            dialog.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.fertig_34));
+                            dialog.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialog.getAppResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
                         }
                         dialog.backButton.setText("De Volta");
                         dialog.spaceText.setText("Espaço");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.InputType;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
@@ -211,13 +212,13 @@ public final class KeyboardKeyListener implements View.OnClickListener {
                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value
                     // getDimensionPixelSize returns. Passing another unit here would scale the
                     // already converted size a second time.
-                    host.deleteText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    host.doneText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    host.clearAllText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    host.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    host.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    host.clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    host.deleteText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                    host.doneText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                    host.clearAllText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                    host.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                    host.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                    host.clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
 
                 host.cancelButton.setText("Back");
@@ -300,13 +301,13 @@ public final class KeyboardKeyListener implements View.OnClickListener {
                 host.cancelButton.setText("Abbrechen");
                 // Adjust text sizes for DE
                 if (AppConstants.isTv) {
-                    host.doneText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                    host.clearAllText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
-                    host.cancelButton.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    host.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                    host.clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                    host.cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    host.doneText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_38));
-                    host.clearAllText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.alles_24));
-                    host.cancelButton.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                    host.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                    host.clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.alles_24));
+                    host.cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
 
                 host.spaceText.setText("Leerzeichen");
@@ -377,13 +378,13 @@ public final class KeyboardKeyListener implements View.OnClickListener {
                 host.doneText.setText("Accepteren");
                 host.clearAllText.setText("Alles Verwijderen");
                  if (AppConstants.isTv) {
-                     host.deleteText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                     host.doneText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                     host.clearAllText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                     host.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                     host.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                     host.clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
                  } else {
-                     host.deleteText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_27));
-                     host.doneText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_27));
-                     host.clearAllText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                     host.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                     host.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                     host.clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
                  }
                 host.cancelButton.setText("Terug");
                 host.spaceText.setText("Spatie");
@@ -452,13 +453,13 @@ public final class KeyboardKeyListener implements View.OnClickListener {
                 host.doneText.setText("Tamam");
                 host.clearAllText.setText("Hepsini Sil");
                 if (AppConstants.isTv) {
-                    host.deleteText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                    host.doneText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-                    host.clearAllText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                    host.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                    host.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+                    host.clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
                 } else {
-                    host.deleteText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_32));
-                    host.doneText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_32));
-                    host.clearAllText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                    host.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                    host.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_32));
+                    host.clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
                 }
                 host.cancelButton.setText("Geri");
                 host.spaceText.setText("Boşluk");
@@ -531,13 +532,13 @@ public final class KeyboardKeyListener implements View.OnClickListener {
                 host.doneText.setText("Aceitar");
                 host.clearAllText.setText("Excluir Tudo");
                  if (AppConstants.isTv) {
-                     host.deleteText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                     host.doneText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                     host.clearAllText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                     host.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                     host.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                     host.clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
                  } else {
-                     host.deleteText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                     host.doneText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                     host.clearAllText.setTextSize(0, host.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                     host.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                     host.doneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                     host.clearAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, host.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
                  }
                 host.cancelButton.setText("De Volta");
                 host.spaceText.setText("Espaço");

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -140,13 +141,13 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size from getDimensionPixelSize
             // is applied as-is. The one-argument setTextSize would read it as sp and scale it a
             // second time.
-            fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-            fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-            fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+            fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+            fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+            fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
         } else {
-            fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32));
-            fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32));
-            fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+            fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32));
+            fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32));
+            fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
         }
         fragment.backButton.setText("Geri");
         fragment.spaceText.setText("Boşluk");
@@ -225,13 +226,13 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
         fragment.acceptText.setText("Aceitar");
         fragment.deleteAllText.setText("Excluir Tudo");
         if (AppConfig.isTv) {
-            fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-            fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-            fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+            fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+            fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+            fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
         } else {
-            fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-            fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-            fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+            fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+            fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+            fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
         }
         fragment.backButton.setText("De Volta");
         fragment.spaceText.setText("Espaço");
@@ -636,13 +637,13 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.acceptText.setText("Accept");
                 fragment.deleteAllText.setText("Delete All");
                 if (AppConfig.isTv) {
-                    fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                    fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                    fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
                 fragment.backButton.setText("Back");
                 fragment.spaceText.setText("Space");
@@ -711,13 +712,13 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 // other layouts size deleteText and leave backButton. Each of those sizes
                 // therefore carries over from whichever layout set it last.
                 if (AppConfig.isTv) {
-                    fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                    fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
-                    fragment.backButton.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                    fragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38));
-                    fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.alles_24));
-                    fragment.backButton.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.alles_24));
+                    fragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
                 fragment.backButton.setText("Abbrechen");
                 fragment.spaceText.setText("Leerzeichen");
@@ -785,13 +786,13 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.acceptText.setText("Accepteren");
                 fragment.deleteAllText.setText("Alles Verwijderen");
                 if (AppConfig.isTv) {
-                    fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                    fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                    fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
                 } else {
-                    fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
-                    fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
-                    fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
                 }
                 fragment.backButton.setText("Terug");
                 fragment.spaceText.setText("Spatie");

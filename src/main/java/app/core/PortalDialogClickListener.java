@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
@@ -48,13 +49,13 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         if (AppConfig.isTv) {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the raw pixel value from
             // getDimensionPixelSize. With a different unit the size would be scaled a second time.
-            fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-            fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-            fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+            fragment.clearTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+            fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+            fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
         } else {
-            fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32));
-            fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32));
-            fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+            fragment.clearTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32));
+            fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32));
+            fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
         }
         fragment.cancelButton.setText("Geri");
         fragment.spaceTextView.setText("Boşluk");
@@ -138,13 +139,13 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         fragment.doneTextView.setText("Aceitar");
         fragment.clearAllTextView.setText("Excluir Tudo");
         if (AppConfig.isTv) {
-            fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-            fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-            fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+            fragment.clearTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+            fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+            fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
         } else {
-            fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
-            fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
-            fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+            fragment.clearTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
+            fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
+            fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
         }
         fragment.cancelButton.setText("De Volta");
         fragment.spaceTextView.setText("Espaço");
@@ -484,19 +485,19 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 // Phone and TV use separate dimension resources. Each label size is picked per
                 // language so that longer words still fit.
                 if (AppConfig.isTv) {
-                    fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    fragment.clearTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
                 } else {
-                    fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
+                    fragment.clearTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
                 }
                 if (AppConfig.isTv) {
-                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
                 } else {
-                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
+                    fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
                 }
                 if (AppConfig.isTv) {
-                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26));
+                    fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
                 fragment.cancelButton.setText("Back");
                 fragment.spaceTextView.setText("Space");
@@ -562,19 +563,19 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.doneTextView.setText("Fertig");
                 fragment.clearAllTextView.setText("Alles Löschen");
                 if (AppConfig.isTv) {
-                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                    fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_38_tv));
                 } else {
-                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_38));
+                    fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_38));
                 }
                 if (AppConfig.isTv) {
-                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                    fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.alles_24_tv));
                 } else {
-                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.alles_24));
+                    fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.alles_24));
                 }
                 if (AppConfig.isTv) {
-                    fragment.cancelButton.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    fragment.cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    fragment.cancelButton.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26));
+                    fragment.cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
                 fragment.cancelButton.setText("Abbrechen");
                 fragment.spaceTextView.setText("Leerzeichen");
@@ -642,19 +643,19 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.doneTextView.setText("Accepteren");
                 fragment.clearAllTextView.setText("Alles Verwijderen");
                 if (AppConfig.isTv) {
-                    fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    fragment.clearTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                 } else {
-                    fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27));
+                    fragment.clearTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27));
                 }
                 if (AppConfig.isTv) {
-                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                 } else {
-                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27));
+                    fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27));
                 }
                 if (AppConfig.isTv) {
-                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                    fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
                 } else {
-                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                    fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
                 }
                 fragment.cancelButton.setText("Terug");
                 fragment.spaceTextView.setText("Spatie");

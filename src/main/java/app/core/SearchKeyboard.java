@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.util.Base64;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -891,13 +892,13 @@ public final class SearchKeyboard {
             deleteText.setText(prefs.getString("loschenTv", ""));
 
             if (AppConfig.isTv) {
-                acceptText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                deleteText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                backKey.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                backKey.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
             } else {
-                acceptText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.fertig_38));
-                deleteText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.fertig_27));
-                backKey.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                backKey.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
             }
 
             backKey.setText(prefs.getString("abbrechenBtn", ""));
@@ -917,11 +918,11 @@ public final class SearchKeyboard {
             deleteText.setText(prefs.getString("loschenTv", ""));
 
             if (AppConfig.isTv) {
-                acceptText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.delete_30_tv));
-                deleteText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.delete_30_tv));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.delete_30_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.delete_30_tv));
             } else {
-                acceptText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.delete_30));
-                deleteText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.delete_30));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.delete_30));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.delete_30));
             }
 
             backKey.setText(prefs.getString("abbrechenBtn", ""));
@@ -941,11 +942,11 @@ public final class SearchKeyboard {
             deleteText.setText(prefs.getString("loschenTv", ""));
 
             if (AppConfig.isTv) {
-                acceptText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.fertig_36_tv));
-                deleteText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.alles_22_by_default_tv));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.fertig_36_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.alles_22_by_default_tv));
             } else {
-                acceptText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.fertig_36));
-                deleteText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.alles_22_by_default));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.fertig_36));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.alles_22_by_default));
             }
 
             backKey.setText(prefs.getString("abbrechenBtn", ""));
@@ -965,11 +966,11 @@ public final class SearchKeyboard {
             deleteText.setText(prefs.getString("loschenTv", ""));
 
             if (AppConfig.isTv) {
-                acceptText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                deleteText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
             } else {
-                acceptText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                deleteText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.fertig_27));
             }
 
             backKey.setText(prefs.getString("abbrechenBtn", ""));
@@ -989,11 +990,11 @@ public final class SearchKeyboard {
             deleteText.setText(prefs.getString("loschenTv", ""));
 
             if (AppConfig.isTv) {
-                acceptText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                deleteText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
             } else {
-                acceptText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                deleteText.setTextSize(0, context.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.fertig_27));
             }
 
             backKey.setText(prefs.getString("abbrechenBtn", ""));
