@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class BackupRestoreFragment extends BaseFragment {
                     : LayoutInflater.from(fragment.getActivity())
                             .inflate(R.layout.backup_confirmation_dialog, null);
             // Feature 1 is FEATURE_NO_TITLE, so the layout fills the window without a title bar.
-            fragment.confirmDialog.requestWindowFeature(1);
+            fragment.confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             fragment.confirmDialog.setContentView(inflate);
 
             // Back and outside touches do not close the dialog. Keys go through DialogKeyListener

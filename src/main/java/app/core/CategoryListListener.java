@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                         layoutId = R.layout.f2_longpress_options_modern_layout;
                     }
                     View inflate = xModernM3uTvActivity.getLayoutInflater().inflate(layoutId, null);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(inflate);
                     // Sizing the window to the full display may fail; that is only logged and the
                     // dialog is still shown.

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.jalvorio.modernz.R;
@@ -74,7 +75,7 @@ public final class DialogButtonListener implements View.OnClickListener {
           Button button = (Button) inflate.findViewById(R.id.exit_ok_button);
           Button button2 = (Button) inflate.findViewById(R.id.exit_cancel_button);
           // 1 is Window.FEATURE_NO_TITLE.
-          dialog2.requestWindowFeature(1);
+          dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
           dialog2.setContentView(inflate);
           // Not cancelable, so only the two buttons close it.
           dialog2.setCancelable(false);

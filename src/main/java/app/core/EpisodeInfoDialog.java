@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -195,7 +196,7 @@ public final class EpisodeInfoDialog {
 
             this.bindViews(view);
             // The window feature must be requested before setContentView, or the platform throws.
-            this.infoDialog.requestWindowFeature(1);
+            this.infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.infoDialog.setContentView(view);
             this.infoDialog.setOnKeyListener(new KeyEventHandler2(3, this));
 

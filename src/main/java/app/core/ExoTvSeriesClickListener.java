@@ -3,6 +3,7 @@ package app.core;
 import android.app.Dialog;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -139,7 +140,7 @@ public final class ExoTvSeriesClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    playerActivity.episodeDialog.requestWindowFeature(1);
+                    playerActivity.episodeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     playerActivity.episodeDialog.setContentView(inflate);
                     playerActivity.episodeDialog.setCancelable(true);
                     try {

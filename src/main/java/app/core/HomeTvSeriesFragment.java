@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
@@ -112,11 +114,11 @@ public class HomeTvSeriesFragment extends BaseFragment2 {
                 SquarePinField pinField = view.findViewById(R.id.f2_squareField);
                 // Window.FEATURE_NO_TITLE must be requested before setContentView, or Android
                 // throws.
-                fragment.pinDialog.requestWindowFeature(1);
+                fragment.pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fragment.pinDialog.setContentView(view);
                 // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN; digits come from the in-dialog keypad bound
                 // below instead.
-                fragment.pinDialog.getWindow().setSoftInputMode(3);
+                fragment.pinDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 pinField.setShowSoftInputOnFocus(false);
                 try {
                     fragment.pinDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

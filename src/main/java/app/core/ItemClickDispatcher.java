@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -537,7 +538,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
             // shows.
             View dialogView = AppConfig.isTv ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
             // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(dialogView);
             Button connectButton = dialogView.findViewById(R.id.connect_btn);
             Button editButton = dialogView.findViewById(R.id.edit_btn);
@@ -575,7 +576,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
         try {
             Dialog dialog = new Dialog(fragment.d());
             View dialogView = AppConfig.isTv ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(dialogView);
             Button connectButton = dialogView.findViewById(R.id.connect_btn);
             Button editButton = dialogView.findViewById(R.id.edit_btn);
@@ -607,7 +608,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
         try {
             Dialog dialog = new Dialog(fragment.d());
             View dialogView = AppConfig.isTv ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(dialogView);
             Button connectButton = dialogView.findViewById(R.id.connect_btn);
             Button editButton = dialogView.findViewById(R.id.edit_btn);
@@ -641,7 +642,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
         try {
             Dialog dialog = new Dialog(fragment.d());
             View dialogView = AppConfig.isTv ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(dialogView);
             Button connectButton = dialogView.findViewById(R.id.connect_btn);
             Button editButton = dialogView.findViewById(R.id.edit_btn);
@@ -686,7 +687,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
         try {
             Dialog dialog = new Dialog(fragment.d());
             View dialogView = AppConfig.isTv ? fragment.g().inflate(R.layout.click_on_portal_dialog_tv, null) : fragment.g().inflate(R.layout.click_on_portal_dialog, null);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(dialogView);
             Button connectButton = dialogView.findViewById(R.id.connect_btn);
             Button editButton = dialogView.findViewById(R.id.edit_btn);

@@ -3,6 +3,7 @@ package app.core;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 
 import com.jalvorio.modernz.R;
@@ -66,7 +67,7 @@ public final class LongPressListener implements View.OnLongClickListener {
                   : browseFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
           // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView,
           // which otherwise makes the call throw.
-          dialog.requestWindowFeature(1);
+          dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
           dialog.setContentView(inflate);
           // Sizing has its own try, so the dialog still shows at default size if the window or
           // metrics lookup fails.
@@ -130,7 +131,7 @@ public final class LongPressListener implements View.OnLongClickListener {
               AppConstants.isTv
                   ? mainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
                   : mainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
-          dialog2.requestWindowFeature(1);
+          dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
           dialog2.setContentView(inflate2);
           try {
             dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -182,7 +183,7 @@ public final class LongPressListener implements View.OnLongClickListener {
               AppConstants.isTv
                   ? mediaListFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
                   : mediaListFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
-          dialog3.requestWindowFeature(1);
+          dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
           dialog3.setContentView(inflate3);
           try {
             dialog3.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -234,7 +235,7 @@ public final class LongPressListener implements View.OnLongClickListener {
               AppConstants.isTv
                   ? homeTvSeriesFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
                   : homeTvSeriesFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
-          dialog4.requestWindowFeature(1);
+          dialog4.requestWindowFeature(Window.FEATURE_NO_TITLE);
           dialog4.setContentView(inflate4);
           try {
             dialog4.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -286,7 +287,7 @@ public final class LongPressListener implements View.OnLongClickListener {
               AppConstants.isTv
                   ? m3uMainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
                   : m3uMainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
-          dialog5.requestWindowFeature(1);
+          dialog5.requestWindowFeature(Window.FEATURE_NO_TITLE);
           dialog5.setContentView(inflate5);
           try {
             dialog5.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -338,7 +339,7 @@ public final class LongPressListener implements View.OnLongClickListener {
               AppConstants.isTv
                   ? moviesMainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
                   : moviesMainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
-          dialog6.requestWindowFeature(1);
+          dialog6.requestWindowFeature(Window.FEATURE_NO_TITLE);
           dialog6.setContentView(inflate6);
           try {
             dialog6.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -389,7 +390,7 @@ public final class LongPressListener implements View.OnLongClickListener {
               AppConstants.isTv
                   ? tvSeriesM3uMainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
                   : tvSeriesM3uMainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
-          dialog7.requestWindowFeature(1);
+          dialog7.requestWindowFeature(Window.FEATURE_NO_TITLE);
           dialog7.setContentView(inflate7);
           try {
             dialog7.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -440,7 +441,7 @@ public final class LongPressListener implements View.OnLongClickListener {
               AppConstants.isTv
                   ? tvSeriesMainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout_tv, (ViewGroup) null)
                   : tvSeriesMainFragment.getLayoutInflater().inflate(R.layout.f2_longpress_options_layout, (ViewGroup) null);
-          dialog8.requestWindowFeature(1);
+          dialog8.requestWindowFeature(Window.FEATURE_NO_TITLE);
           dialog8.setContentView(inflate8);
           try {
             dialog8.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

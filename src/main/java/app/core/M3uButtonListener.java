@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.jalvorio.modernz.R;
@@ -43,7 +44,7 @@ public final class M3uButtonListener implements View.OnClickListener {
                             : fragment.g().inflate(R.layout.remove_server_dialog, null);
                     Button okButton = (Button) view2.findViewById(R.id.exit_ok_button);
                     Button cancelButton = (Button) view2.findViewById(R.id.exit_cancel_button);
-                    confirm.requestWindowFeature(1);
+                    confirm.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     confirm.setContentView(view2);
                     confirm.setCancelable(false);
                     try {

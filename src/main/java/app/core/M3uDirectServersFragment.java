@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Button;
@@ -737,7 +738,7 @@ public class M3uDirectServersFragment extends gh0 {
         usernameInput = usernameEdit.onCreateInputConnection(new EditorInfo());
         passwordInput = passwordEdit.onCreateInputConnection(new EditorInfo());
 
-        keyboardDialog.requestWindowFeature(1);
+        keyboardDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         keyboardDialog.setContentView(keyboardView);
         keyboardDialog.setCancelable(true);
 

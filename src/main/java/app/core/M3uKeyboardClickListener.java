@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -327,7 +329,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.languageDialogView = inflater.inflate(layoutRes, null);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView, because the framework throws once content has been added.
-                fragment.spareDialog.requestWindowFeature(1);
+                fragment.spareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fragment.spareDialog.setContentView(fragment.languageDialogView);
                 fragment.spareDialog.setCancelable(true);
                 fragment.engLanguageLayout = (RelativeLayout) fragment.languageDialogView.findViewById(R.id.eng_relative_layout_m3u);
@@ -372,7 +374,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                     int height = (int) (fragment.getResources().getDisplayMetrics().heightPixels * 0.44);
                     fragment.spareDialog.getWindow().setLayout(width, height);
                     // 80 is Gravity.BOTTOM, which docks the picker at the bottom edge.
-                    fragment.spareDialog.getWindow().setGravity(80);
+                    fragment.spareDialog.getWindow().setGravity(Gravity.BOTTOM);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -11,6 +11,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
@@ -984,9 +986,9 @@ public class M3uMainFragment extends BaseFragment2 {
                 View inflate = AppConfig.isTv ? getLayoutInflater().inflate(com.jalvorio.modernz.R.layout.pass_lock_dialog_tv_1, null) : getLayoutInflater().inflate(com.jalvorio.modernz.R.layout.pass_lock_dialog_1, null);
                 final SquarePinField squarePinField = (SquarePinField) inflate.findViewById(com.jalvorio.modernz.R.id.f2_squareField);
                 // Window features must be requested before setContentView.
-                this.pinDialog.requestWindowFeature(1);
+                this.pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.pinDialog.setContentView(inflate);
-                this.pinDialog.getWindow().setSoftInputMode(3);
+                this.pinDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 // The system keyboard stays off. PinKeyboardController types into the field
                 // through the InputConnection created below.
                 squarePinField.setShowSoftInputOnFocus(false);

@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
@@ -548,12 +550,12 @@ public class MainFragment extends BaseFragment2 {
                     : getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null));
             SquarePinField squarePinField = (SquarePinField) view.findViewById(R.id.f2_squareField);
             // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            pinDialog.requestWindowFeature(1);
+            pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             pinDialog.setContentView(view);
             // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN. Together with
             // setShowSoftInputOnFocus(false), the system keyboard stays hidden and input comes
             // through the InputConnection passed to the keyboard controller.
-            pinDialog.getWindow().setSoftInputMode(3);
+            pinDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             squarePinField.setShowSoftInputOnFocus(false);
             try {
                 pinDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -6,6 +6,8 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
@@ -114,12 +116,12 @@ public class MediaListFragment extends BaseFragment2 {
             View inflate = AppConstants.isTv ? getInflater().inflate(R.layout.pass_lock_dialog_tv_1, (ViewGroup) null) : getInflater().inflate(R.layout.pass_lock_dialog_1, (ViewGroup) null);
             SquarePinField squarePinField = (SquarePinField) inflate.findViewById(R.id.f2_squareField);
             // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            dialog2.requestWindowFeature(1);
+            dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog2.setContentView(inflate);
             // 3 keeps the system keyboard always hidden. Together with
             // setShowSoftInputOnFocus(false), input comes only from the on-screen keyboard
             // controller.
-            dialog2.getWindow().setSoftInputMode(3);
+            dialog2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             squarePinField.setShowSoftInputOnFocus(false);
             try {
                 dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

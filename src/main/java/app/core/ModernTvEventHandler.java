@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public final class ModernTvEventHandler
                     }
                     // Window features must be requested before setContentView; the platform
                     // rejects a request made after content is set.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(inflate);
                     // Sizing the window to the full display is best effort, and a failure here
                     // still shows the dialog.

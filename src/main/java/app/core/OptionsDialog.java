@@ -3,6 +3,7 @@ package app.core;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 
 import androidx.leanback.widget.VerticalGridView;
 
@@ -43,7 +44,7 @@ public final class OptionsDialog extends Dialog {
         super.onStart();
         // Window settings go in onStart, after the content view exists. They remove the background
         // and dimming and apply the option dialog animation.
-        getWindow().setGravity(8388613);
+        getWindow().setGravity(Gravity.END);
         getWindow().setBackgroundDrawable(null);
         getWindow().setDimAmount(0.0F);
         getWindow().getAttributes().windowAnimations = R.style.optionDialogAnimation;

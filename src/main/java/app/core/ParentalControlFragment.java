@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Button;
@@ -48,9 +50,9 @@ public class ParentalControlFragment extends BaseFragment {
             fragment.keyboardView = AppConfig.isTv
                 ? fragment.getInflater().inflate(R.layout.numeric_buttons_keyboard_tv, null)
                 : fragment.getInflater().inflate(R.layout.numeric_buttons_keyboard, null);
-            fragment.dialog.requestWindowFeature(1);
+            fragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             fragment.dialog.setContentView(fragment.keyboardView);
-            fragment.dialog.getWindow().setSoftInputMode(3);
+            fragment.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             fragment.dialog.setCancelable(true);
             fragment.ic_parent_pass = fragment.parent_pass_et.onCreateInputConnection(new EditorInfo());
             fragment.ic_new_pass = fragment.new_pass_et.onCreateInputConnection(new EditorInfo());

@@ -3,6 +3,7 @@ package app.core;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public final class PlaylistDialogListener implements View.OnClickListener {
                     TextView textView = (TextView) inflate.findViewById(R.id.exit_head_tv);
                     Button button = (Button) inflate.findViewById(R.id.exit_ok_button);
                     Button button2 = (Button) inflate.findViewById(R.id.exit_cancel_button);
-                    dialog2.requestWindowFeature(1);
+                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog2.setContentView(inflate);
                     // The dialog cannot be cancelled, so only the OK and cancel buttons close it.
                     dialog2.setCancelable(false);

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.R;
@@ -242,7 +244,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 }
                 // Feature 1 is Window.FEATURE_NO_TITLE. Android accepts it only before content is
                 // set, so it must stay above setContentView.
-                fragment.languageDialog.requestWindowFeature(1);
+                fragment.languageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fragment.languageDialog.setContentView(fragment.dialogView);
                 fragment.languageDialog.setCancelable(true);
                 fragment.engRowLayout = fragment.dialogView.findViewById(R.id.eng_relative_layout);
@@ -289,7 +291,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                     double height = heightPixels * 0.44d;
                     fragment.languageDialog.getWindow().setLayout((int) width, (int) height);
                     // Gravity 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge.
-                    fragment.languageDialog.getWindow().setGravity(80);
+                    fragment.languageDialog.getWindow().setGravity(Gravity.BOTTOM);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -3,6 +3,7 @@ package app.core;
 import android.app.Dialog;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -153,7 +154,7 @@ public final class SeasonInfoClickListener implements View.OnClickListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        activity.activeDialog.requestWindowFeature(1);
+                        activity.activeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         activity.activeDialog.setContentView(dialogView);
                         activity.activeDialog.setCancelable(true);
                         try {

@@ -13,9 +13,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Button;
@@ -1355,7 +1357,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             portalHostField.setShowSoftInputOnFocus(false);
             nameInputConnection = portalNameField.onCreateInputConnection(new EditorInfo());
             hostInputConnection = portalHostField.onCreateInputConnection(new EditorInfo());
-            portalDialog.requestWindowFeature(1);
+            portalDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             portalDialog.setContentView(dialogView);
             portalDialog.setCancelable(true);
             try {
@@ -1367,7 +1369,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                 int widthPixels = (int) (getResources().getDisplayMetrics().widthPixels * 0.99);
                 int heightValue = (int) (getResources().getDisplayMetrics().heightPixels * 0.53);
                 portalDialog.getWindow().setLayout(widthPixels, heightValue);
-                portalDialog.getWindow().setGravity(80);
+                portalDialog.getWindow().setGravity(Gravity.BOTTOM);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

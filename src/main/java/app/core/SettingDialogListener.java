@@ -3,6 +3,7 @@ package app.core;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 
 import com.jalvorio.modernz.R;
 import com.jalvorio.modernz.SettingActivity;
@@ -39,7 +40,7 @@ public final class SettingDialogListener implements View.OnClickListener {
                     // The restore shows the same progress layout as the backup.
                     View layout = LayoutInflater.from(this.activity).inflate(AppConfig.isTv ? R.layout.backup_confirmation_dialog_tv : R.layout.backup_confirmation_dialog, null);
                     fragment.restoreDialog = new Dialog(this.activity);
-                    fragment.restoreDialog.requestWindowFeature(1);
+                    fragment.restoreDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     fragment.restoreDialog.setContentView(layout);
                     fragment.restoreDialog.setCancelable(false);
                     fragment.restoreProgressBar = layout.findViewById(R.id.backup_horizontal_pb);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -51,7 +52,7 @@ public final class StreamLoader2 implements ItemProvider {
             Dialog dialog = new Dialog(modernStalkerExpandSeriesSection);
             // The TV layout is used when AppConfig.isTv is set.
             View inflate = AppConfig.isTv ? LayoutInflater.from(modernStalkerExpandSeriesSection).inflate(R.layout.episode_end_player_dialog_tv, null) : LayoutInflater.from(modernStalkerExpandSeriesSection).inflate(R.layout.episode_end_player_dialog, null);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(inflate);
             // The background is set in its own try, so a failure here doesn't stop the dialog from
             // showing.
@@ -92,7 +93,7 @@ public final class StreamLoader2 implements ItemProvider {
         try {
             Dialog dialog = new Dialog(leanbackActivity);
             View inflate = AppConfig.isTv ? LayoutInflater.from(leanbackActivity).inflate(R.layout.episode_end_player_dialog_tv, null) : LayoutInflater.from(leanbackActivity).inflate(R.layout.episode_end_player_dialog, null);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(inflate);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(17170445);
@@ -128,7 +129,7 @@ public final class StreamLoader2 implements ItemProvider {
         try {
             Dialog dialog = new Dialog(leanbackActivity);
             View inflate = AppConfig.isTv ? LayoutInflater.from(leanbackActivity).inflate(R.layout.episode_end_player_dialog_tv, null) : LayoutInflater.from(leanbackActivity).inflate(R.layout.episode_end_player_dialog, null);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(inflate);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(17170445);
@@ -164,7 +165,7 @@ public final class StreamLoader2 implements ItemProvider {
         try {
             Dialog dialog = new Dialog(modernM3uExpandSeriesSection);
             View inflate = AppConfig.isTv ? LayoutInflater.from(modernM3uExpandSeriesSection).inflate(R.layout.episode_end_player_dialog_tv, null) : LayoutInflater.from(modernM3uExpandSeriesSection).inflate(R.layout.episode_end_player_dialog, null);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(inflate);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(17170445);
@@ -237,7 +238,7 @@ public final class StreamLoader2 implements ItemProvider {
                 Dialog dialog = new Dialog(leanbackActivity);
                 View inflate = LayoutInflater.from(leanbackActivity).inflate(R.layout.series_season_listview, null);
                 ListView listView = (ListView)inflate.findViewById(R.id.series_ep_listview);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(inflate);
                 try {
                     dialog.getWindow().setBackgroundDrawableResource(17170445);

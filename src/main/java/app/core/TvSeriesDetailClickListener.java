@@ -3,6 +3,7 @@ package app.core;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.GridView;
 import android.widget.Toast;
 
@@ -48,7 +49,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                     Dialog dialog = new Dialog(tvSeriesDetailActivity);
                     View inflate = tvSeriesDetailActivity.getLayoutInflater().inflate(R.layout.download_series_episode_listview, null);
                     GridView gridView = (GridView) inflate.findViewById(R.id.series_ep_listview);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(inflate);
                     try {
                         dialog.getWindow().setBackgroundDrawableResource(17170445);

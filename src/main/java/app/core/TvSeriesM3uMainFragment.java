@@ -11,6 +11,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
@@ -664,9 +666,9 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 inflate = this.getInflater().inflate(com.jalvorio.modernz.R.layout.pass_lock_dialog_1, (ViewGroup) null);
             }
             final SquarePinField squarePinField = (SquarePinField) inflate.findViewById(com.jalvorio.modernz.R.id.f2_squareField);
-            this.pinDialog.requestWindowFeature(1);
+            this.pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.pinDialog.setContentView(inflate);
-            this.pinDialog.getWindow().setSoftInputMode(3);
+            this.pinDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             // The system keyboard is suppressed. Digits come from the PinKeyboardController bound
             // below through the field's own input connection.
             squarePinField.setShowSoftInputOnFocus(false);

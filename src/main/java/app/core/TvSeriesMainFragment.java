@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
@@ -382,12 +384,12 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                 SquarePinField squarePinField = (SquarePinField) viewInflate.findViewById(R.id.f2_squareField);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView, or the window throws.
-                fragment.pinDialog.requestWindowFeature(1);
+                fragment.pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fragment.pinDialog.setContentView(viewInflate);
                 // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN. Together with
                 // setShowSoftInputOnFocus(false), this keeps the system keyboard closed; digits
                 // come from PinKeyboardController through the field's InputConnection.
-                fragment.pinDialog.getWindow().setSoftInputMode(3);
+                fragment.pinDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 squarePinField.setShowSoftInputOnFocus(false);
                 // Wrapped in its own try so a failing background change does not stop the dialog
                 // from showing.

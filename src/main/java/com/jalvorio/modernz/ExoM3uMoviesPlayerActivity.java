@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -612,7 +613,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             Button button = (Button) inflate.findViewById(R.id.exit_ok_button);
             Button button2 = (Button) inflate.findViewById(R.id.exit_cancel_button);
             // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(inflate);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

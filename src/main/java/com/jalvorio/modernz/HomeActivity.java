@@ -28,6 +28,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -2711,9 +2712,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     : getLayoutInflater().inflate(R.layout.home_pass_dialog, null);
             SquarePinField pinField = (SquarePinField) view.findViewById(R.id.f2_squareField);
             pinField.setShowSoftInputOnFocus(false);
-            passDialog.requestWindowFeature(1);
+            passDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             passDialog.setContentView(view);
-            passDialog.getWindow().setSoftInputMode(3);
+            passDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             passDialog.setCancelable(false);
             try {
                 passDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -3215,13 +3216,13 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final void showBlockedDialog() {
         try {
             Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (AppConfig.isTv) {
                 dialog.setContentView(R.layout.home_membokir_layout_tv);
             } else {
                 dialog.setContentView(R.layout.home_membokir_layout);
             }
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             } catch (Exception e) {
@@ -3255,7 +3256,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             } else {
                 view = getLayoutInflater().inflate(R.layout.f2_main_options_modern_layout, null);
             }
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -256,7 +256,7 @@ public class RadioMobilePlayerActivity extends Activity {
             e.printStackTrace();
         }
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().getDecorView().setSystemUiVisibility(8);
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {

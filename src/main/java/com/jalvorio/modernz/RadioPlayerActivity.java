@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -650,14 +651,14 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
         boolean useTabletServer = getResources().getBoolean(R.bool.isTablet);
         isTablet = useTabletServer;
         if (useTabletServer) {
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().getDecorView().setSystemUiVisibility(8);
             ActionBar actionBar = getActionBar();
             if (actionBar != null) actionBar.hide();
             if (useTabletServer) HomeActivity.enterFullscreen(this);
         } else {
-            getWindow().addFlags(1024);//flag_fullscreen
-            getWindow().addFlags(128);//keep screen on
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);//flag_fullscreen
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//keep screen on
         }
 
         dateView = (TextView) findViewById(R.id.radio_date);

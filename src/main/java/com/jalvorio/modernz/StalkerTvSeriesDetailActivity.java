@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -354,7 +355,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
         }
         Log.d("MoviesVivaDramaDetailAc", "onCreate: movies viva drama detail actiivty");
         // 1024 is the window flag for fullscreen, which hides the status bar.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().getDecorView().setSystemUiVisibility(8);
         if (getActionBar() != null) {
             getActionBar().hide();

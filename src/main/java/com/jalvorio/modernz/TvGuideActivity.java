@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -215,7 +216,7 @@ public class TvGuideActivity extends BaseActivity implements Refreshable, Player
         if (AppConfig.isTv) {
             this.nextButton.setVisibility(View.GONE);
             this.prevButton.setVisibility(View.GONE);
-            this.getWindow().addFlags(1024);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             this.getWindow().getDecorView().setSystemUiVisibility(8);
             actionBar = this.getActionBar();
             if (actionBar != null) {
@@ -224,12 +225,12 @@ public class TvGuideActivity extends BaseActivity implements Refreshable, Player
 
             HomeActivity.enterFullscreen(this);
         } else if (!isTablet) {
-            this.getWindow().addFlags(1024);
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             this.nextButton.setVisibility(View.GONE);
             this.prevButton.setVisibility(View.GONE);
-            this.getWindow().addFlags(1024);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             this.getWindow().getDecorView().setSystemUiVisibility(8);
             actionBar = this.getActionBar();
             if (actionBar != null) {

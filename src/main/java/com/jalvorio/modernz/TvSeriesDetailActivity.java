@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -134,7 +135,7 @@ public class TvSeriesDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_tv_series_detail);
         Log.d("MoviesVivaDramaDetailAc", "onCreate: movies viva drama detail actiivty");
         // FLAG_FULLSCREEN (1024), with the action bar hidden as well.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().getDecorView().setSystemUiVisibility(8);
         ActionBar bar = getActionBar();
         if (bar != null) {

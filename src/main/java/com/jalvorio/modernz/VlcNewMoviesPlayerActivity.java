@@ -18,6 +18,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -582,7 +583,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                             }
                             // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be
                             // requested before setContentView, or the window throws.
-                            dialog.requestWindowFeature(1);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(dialogView);
                             try {
                                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -675,7 +676,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             screenSizeList.setOnKeyListener(new ListFocusKeyListener(optionsList, 2));
             subtitleOptionsList.setOnKeyListener(new ListFocusKeyListener(optionsList, 3));
             // The window feature is requested before setContentView, which Android requires.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(dialogView);
             dialog.setCancelable(true);
             try {
@@ -778,7 +779,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             }
             Button ok_btn = (Button) dialogView.findViewById(R.id.exit_ok_button);
             Button cancel_btn = (Button) dialogView.findViewById(R.id.exit_cancel_button);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(dialogView);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

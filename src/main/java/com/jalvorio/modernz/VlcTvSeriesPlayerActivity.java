@@ -828,7 +828,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                         }
                         // 1 is Window.FEATURE_NO_TITLE, the constant showVlcMenuDialog passes by
                         // name.
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(dialogView);
                         try {
                             dialog.getWindow().setBackgroundDrawableResource(17170445);
@@ -1223,7 +1223,7 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             }
             Button exitButton = (Button) dialogView.findViewById(R.id.exit_ok_button);
             Button cancelButton = (Button) dialogView.findViewById(R.id.exit_cancel_button);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(dialogView);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(17170445);

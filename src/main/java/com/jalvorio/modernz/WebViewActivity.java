@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.SeekBar;
@@ -60,7 +61,7 @@ public class WebViewActivity extends Activity
         super.onCreate(savedInstanceState);
 
         instance = this;
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         if (Build.VERSION.SDK_INT < 26) {
             setRequestedOrientation(0);

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -632,7 +633,7 @@ public class XModernM3uTvActivity extends BaseActivity {
         Dialog dialog = new Dialog(activity);
         View dialogView = activity.getLayoutInflater().inflate(AppConfig.isTv ? R.layout.pass_lock_dialog_tv_1 : R.layout.pass_lock_dialog_1, null);
         com.poovam.pinedittextfield.SquarePinField pinField = dialogView.findViewById(R.id.f2_squareField);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(dialogView);
         pinField.setShowSoftInputOnFocus(false);
         pinField.setOnTextCompleteListener(new ApiClient(kind, pinField, activity, target, dialog));
@@ -1001,7 +1002,7 @@ public class XModernM3uTvActivity extends BaseActivity {
         list.setAdapter(activity.recallChannelAdapter);
         ItemClickSupport.getOrCreate(list).attachListener = new CategoryListListener(activity, 3);
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(list);
         dialog.setOnDismissListener(new M3uTvDismissListener(activity, 0));
         activity.recallDialog = dialog;
@@ -1025,7 +1026,7 @@ public class XModernM3uTvActivity extends BaseActivity {
         searchEdit.setVisibility(View.VISIBLE);
         searchEdit.requestFocus();
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(getLayoutInflater().inflate(AppConfig.isTv ? R.layout.f2_modern_live_search_keyboard_tv : R.layout.f2_modern_live_search_keyboard, null));
         dialog.setOnDismissListener(new M3uTvDismissListener(this, 1));
         keyboardDialog = dialog;

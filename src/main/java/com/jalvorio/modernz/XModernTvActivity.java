@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -1027,7 +1028,7 @@ public class XModernTvActivity extends BaseActivity {
         RearrangeModernLiveTvChannels list = new RearrangeModernLiveTvChannels(this, null);
         list.setAdapter(new ChannelListAdapter2(this, history, true));
         Dialog recall = new Dialog(this);
-        recall.requestWindowFeature(1);
+        recall.requestWindowFeature(Window.FEATURE_NO_TITLE);
         recall.setContentView(list);
         dialog = recall;
         recall.show();

@@ -8508,7 +8508,7 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
             // The value 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN. Together with
             // setShowSoftInputOnFocus(false), it keeps the system keyboard away so input comes
             // through PinKeyboardController.
-            pinDialog.getWindow().setSoftInputMode(3);
+            pinDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             pinField.setShowSoftInputOnFocus(false);
 
             try {

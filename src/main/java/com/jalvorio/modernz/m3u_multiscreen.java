@@ -4854,7 +4854,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
 
                     // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
                     // otherwise the window rejects it.
-                    exitDialog.requestWindowFeature(1);
+                    exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     exitDialog.setContentView(dialogView);
                     try {
                         // A failure here is only logged, so the dialog still shows with the
@@ -9069,7 +9069,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             dialog.setContentView(layout);
             // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN. Together with the next line, it keeps the
             // system keyboard away so PIN entry goes through PinKeyboardController.
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             editText.setShowSoftInputOnFocus(false);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -148,8 +149,8 @@ public class MoviesM3uDetailActivity extends BaseActivity {
         // 128 is FLAG_KEEP_SCREEN_ON and 1024 is FLAG_FULLSCREEN, and both device kinds get them.
         // Tablets also hide the action bar and enter full screen.
         if (getResources().getBoolean(R.bool.isTablet)) {
-            getWindow().addFlags(128);
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().getDecorView().setSystemUiVisibility(8);
             ActionBar actionBar = getActionBar();
             if (actionBar != null) {
@@ -157,8 +158,8 @@ public class MoviesM3uDetailActivity extends BaseActivity {
             }
             HomeActivity.enterFullscreen(this);
         } else {
-            getWindow().addFlags(1024);
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         this.playButton.setOnClickListener(new ActivityClickListener(this, 1));
     }

@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -114,7 +116,7 @@ public class MoviesMobileActivity extends BaseActivity {
             final Button okButton = (Button) dialogView.findViewById(R.id.lock_ok_button);
             Button cancelButton = (Button) dialogView.findViewById(R.id.lock_cancel_button);
             // 1 is FEATURE_NO_TITLE, and window features must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(dialogView);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -272,8 +274,8 @@ public class MoviesMobileActivity extends BaseActivity {
         new AppUtils();
         this.movieItems.clear();
         if (this.isTablet) {
-            getWindow().addFlags(128);
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().getDecorView().setSystemUiVisibility(8);
             ActionBar actionBar = getActionBar();
             if (actionBar != null) {
@@ -281,8 +283,8 @@ public class MoviesMobileActivity extends BaseActivity {
             }
             HomeActivity.enterFullscreen(this);
         } else {
-            getWindow().addFlags(1024);
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         try {
             this.dateTimeText = (TextView) findViewById(R.id.vod_date_time);
@@ -297,7 +299,7 @@ public class MoviesMobileActivity extends BaseActivity {
         }
         // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard stays closed on entry even though the
         // screen has a search field.
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // clientHelper is static: the first instance creates it and later instances reuse it.
         if (clientHelper == null) {
             clientHelper = new ApiClient(this);

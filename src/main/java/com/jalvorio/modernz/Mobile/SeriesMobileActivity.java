@@ -253,7 +253,7 @@ public class SeriesMobileActivity extends BaseActivity {
         // Tablets also hide the action bar and system UI; phones only go full screen.
         if (isTablet) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().getDecorView().setSystemUiVisibility(8);
             if (getActionBar() != null) {
                 getActionBar().hide();
@@ -303,7 +303,7 @@ public class SeriesMobileActivity extends BaseActivity {
         updateFavouriteChIdsList("no");
 
 
-        this.getWindow().setSoftInputMode(2);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         try {
             this.dateTimeText = this.findViewById(R.id.vod_date_time);

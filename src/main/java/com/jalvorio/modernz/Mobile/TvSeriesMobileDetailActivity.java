@@ -125,7 +125,7 @@ public class TvSeriesMobileDetailActivity extends BaseActivity {
         // Tablets also hide the action bar and system UI; phones only go full screen.
         if (isTablet) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().getDecorView().setSystemUiVisibility(8);
             if (getActionBar() != null) {
                 getActionBar().hide();

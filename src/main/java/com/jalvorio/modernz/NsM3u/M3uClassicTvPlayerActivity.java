@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -1065,9 +1066,9 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             View inflate = AppConfig.isTv ? getLayoutInflater().inflate(R.layout.pass_lock_dialog_tv_1, null) : getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null);
             SquarePinField f2SquareField = inflate.findViewById(R.id.f2_squareField);
             // requestWindowFeature must run before setContentView, or the platform throws.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(inflate);
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             // The system keyboard is kept off; PinKeyboardController feeds digits through the
             // input connection created below.
             f2SquareField.setShowSoftInputOnFocus(false);

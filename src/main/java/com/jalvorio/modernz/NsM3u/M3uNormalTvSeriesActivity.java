@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -373,8 +374,8 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
         this.categoryLabel = findViewById(R.id.channels_category);
         if (getResources().getBoolean(R.bool.isTablet)) {
             // 128 keeps the screen on and 1024 hides the status bar.
-            getWindow().addFlags(128);
-            getWindow().addFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().getDecorView().setSystemUiVisibility(8);
             android.app.ActionBar actionBar = getActionBar();
             if (actionBar != null) {
@@ -382,8 +383,8 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
             }
             HomeActivity.enterFullscreen(this);
         } else {
-            getWindow().addFlags(1024);
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         try {
             vodDay = findViewById(R.id.vod_day);
@@ -404,7 +405,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
             e.printStackTrace();
         }
         // 2 keeps the soft keyboard hidden when the screen opens.
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         this.historyTextLayout = findViewById(R.id.history_text_layout);
         this.sampleImage = findViewById(R.id.sample_img);
         this.horizontalScroll = findViewById(R.id.hor_scroll_view);

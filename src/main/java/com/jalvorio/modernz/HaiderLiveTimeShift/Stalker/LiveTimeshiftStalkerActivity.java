@@ -709,7 +709,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             } else {
                 myview = activity.getLayoutInflater().inflate(R.layout.time_shift_menu_dialog_layout, null);
             }
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(myview);
             dialog.setCancelable(true);
 
