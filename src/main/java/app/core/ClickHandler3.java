@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.jalvorio.modernz.CatchupNewPlayerActivity;
@@ -1035,7 +1036,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     modernM3uExpandMoviesSection.detailsPanel.setVisibility(View.INVISIBLE);
                     // 131072 is ViewGroup.FOCUS_BEFORE_DESCENDANTS (0x20000): the layout is
                     // offered focus before its children.
-                    modernM3uExpandMoviesSection.contentLayout.setDescendantFocusability(131072);
+                    modernM3uExpandMoviesSection.contentLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                     modernM3uExpandMoviesSection.overlay.setVisibility(View.GONE);
                     modernM3uExpandMoviesSection.closeButton.setFocusable(false);
                     modernM3uExpandMoviesSection.closeButton.setEnabled(false);

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalvorio.modernz.IAmModern.ModernM3uExpandMoviesSection;
 import com.jalvorio.modernz.R;
@@ -52,7 +53,7 @@ public final class ExpandAnimationListener implements Animator.AnimatorListener 
                     moviesSection.expandedGrid.setVisibility(View.GONE);
                     // 8 is GONE and 0 is VISIBLE. 393216 is FOCUS_BLOCK_DESCENDANTS, so items in
                     // the hidden grid cannot take focus.
-                    moviesSection.expandedGrid.setDescendantFocusability(393216);
+                    moviesSection.expandedGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     moviesSection.headerView.setVisibility(View.VISIBLE);
                     moviesSection.moviesGrid.setVisibility(View.VISIBLE);
                     moviesSection.expandedOverlay.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Makes every settings panel passed in focusable again. Any of the thirteen panels may be null and
@@ -49,7 +50,7 @@ public final class FocusRunnable2 implements Runnable {
             try {
                 // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS. The list itself takes focus only
                 // when none of its children wants it.
-                audioTrackSettingsFragment.listView.setDescendantFocusability(262144);
+                audioTrackSettingsFragment.listView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -57,7 +58,7 @@ public final class FocusRunnable2 implements Runnable {
         SubtitleSettingsFragment subtitleSettingsFragment2 = this.sidePanel;
         if (subtitleSettingsFragment2 != null) {
             try {
-                subtitleSettingsFragment2.listView.setDescendantFocusability(262144);
+                subtitleSettingsFragment2.listView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -65,7 +66,7 @@ public final class FocusRunnable2 implements Runnable {
         AspectRatioFragment screenSizeSettingsFragment2 = this.headerPanel;
         if (screenSizeSettingsFragment2 != null) {
             try {
-                screenSizeSettingsFragment2.audioTrackList.setDescendantFocusability(262144);
+                screenSizeSettingsFragment2.audioTrackList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -73,7 +74,7 @@ public final class FocusRunnable2 implements Runnable {
         BannerTimeFragment bannerTimeSettingsFragment2 = this.footerPanel;
         if (bannerTimeSettingsFragment2 != null) {
             try {
-                bannerTimeSettingsFragment2.trackList.setDescendantFocusability(262144);
+                bannerTimeSettingsFragment2.trackList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             } catch (Exception e4) {
                 e4.printStackTrace();
             }
@@ -81,7 +82,7 @@ public final class FocusRunnable2 implements Runnable {
         RetryTimeFragment retryTimeSettingsFragment2 = this.listPanel;
         if (retryTimeSettingsFragment2 != null) {
             try {
-                retryTimeSettingsFragment2.listView.setDescendantFocusability(262144);
+                retryTimeSettingsFragment2.listView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             } catch (Exception e5) {
                 e5.printStackTrace();
             }
@@ -89,7 +90,7 @@ public final class FocusRunnable2 implements Runnable {
         LiveEpgOffsetFragment epgTimeSettingsFragment2 = this.gridPanel;
         if (epgTimeSettingsFragment2 != null) {
             try {
-                epgTimeSettingsFragment2.offsetList.setDescendantFocusability(262144);
+                epgTimeSettingsFragment2.offsetList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             } catch (Exception e6) {
                 e6.printStackTrace();
             }
@@ -97,7 +98,7 @@ public final class FocusRunnable2 implements Runnable {
         ThresholdFragment thresholdSettingsFragment2 = this.detailPanel;
         if (thresholdSettingsFragment2 != null) {
             try {
-                thresholdSettingsFragment2.channelList.setDescendantFocusability(262144);
+                thresholdSettingsFragment2.channelList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             } catch (Exception e7) {
                 e7.printStackTrace();
             }
@@ -105,7 +106,7 @@ public final class FocusRunnable2 implements Runnable {
         QuickUtilitiesFragment toggleSettingsFragment2 = this.dialogPanel;
         if (toggleSettingsFragment2 != null) {
             try {
-                toggleSettingsFragment2.custom_lv.setDescendantFocusability(262144);
+                toggleSettingsFragment2.custom_lv.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             } catch (Exception e8) {
                 e8.printStackTrace();
             }
@@ -137,7 +138,7 @@ public final class FocusRunnable2 implements Runnable {
         GeneralUtilitiesFragment overlay_EPG_Main_Settings = this.toolbarPanel;
         if (overlay_EPG_Main_Settings != null) {
             try {
-                overlay_EPG_Main_Settings.listView.setDescendantFocusability(262144);
+                overlay_EPG_Main_Settings.listView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             } catch (Exception e11) {
                 e11.printStackTrace();
             }

@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import com.jalvorio.modernz.HomeActivity;
 import com.jalvorio.modernz.R;
@@ -105,7 +106,7 @@ public final class HomeFragmentTask implements Runnable {
                         String[] menuText = new String[]{activity.getResources().getString(R.string.menu_live_text), activity.getResources().getString(R.string.menu_vod_text), activity.getResources().getString(R.string.series), activity.getResources().getString(R.string.radio), activity.getResources().getString(R.string.account_info), activity.getResources().getString(R.string.menu_refresh), activity.getResources().getString(R.string.menu_network), activity.getResources().getString(R.string.menu_settings)};
                         // 131072 is FOCUS_BEFORE_DESCENDANTS, so the browse container can hand
                         // focus to its children again.
-                        activity.browseFrame.setDescendantFocusability(131072);
+                        activity.browseFrame.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                         // In Java, -1 % n stays -1, so a missing selection still reaches the check
                         // below.
                         int position = activity.moduleListView.getSelectedPosition() % activity.moduleIcons.length;

@@ -171,13 +171,13 @@ public class LiveEditGroupsFragment extends BaseFragment {
                 this.smartGroupingLayout.setFocusable(true);
                 this.resetButton.setFocusable(true);
                 this.selectAllButton.setFocusable(true);
-                this.rearrangeList.setDescendantFocusability(262144);
+                this.rearrangeList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             } else {
                 this.loadingLayout.setFocusable(false);
                 this.smartGroupingLayout.setFocusable(false);
                 this.resetButton.setFocusable(false);
                 this.selectAllButton.setFocusable(false);
-                this.rearrangeList.setDescendantFocusability(393216);
+                this.rearrangeList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -282,13 +282,13 @@ public class M3uMovieGroupsFragment extends BaseFragment {
                 this.smartGroupingLayout.setFocusable(true);
                 this.resetGroupsButton.setFocusable(true);
                 this.selectAllButton.setFocusable(true);
-                this.rearrangeList.setDescendantFocusability(262144);
+                this.rearrangeList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             } else {
                 this.loadingLayout.setFocusable(false);
                 this.smartGroupingLayout.setFocusable(false);
                 this.resetGroupsButton.setFocusable(false);
                 this.selectAllButton.setFocusable(false);
-                this.rearrangeList.setDescendantFocusability(393216);
+                this.rearrangeList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -389,7 +390,7 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                     // 393216 is FOCUS_BLOCK_DESCENDANTS, so views under the main layout stop
                     // taking focus once the search screen starts. Its result returns under request
                     // code 7274.
-                    modernSeriesSection.mainLayout.setDescendantFocusability(393216);
+                    modernSeriesSection.mainLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     modernSeriesSection.startActivityForResult(intent, 7274, bundle);
                     return;
                 } catch (Exception e12) {

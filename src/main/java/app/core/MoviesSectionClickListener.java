@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.IAmModern.ModernMoviesSection;
@@ -55,7 +56,7 @@ implements View.OnClickListener {
                         intent.putExtras(bundle);
                         // 393216 is FOCUS_BLOCK_DESCENDANTS, so this screen takes no focus while
                         // the search results are open.
-                        section.rootLayout.setDescendantFocusability(393216);
+                        section.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                         // The result returns with request code 7274.
                         section.startActivityForResult(intent, 7274, bundle);
                     }

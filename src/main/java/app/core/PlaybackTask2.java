@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -340,10 +341,10 @@ public final class PlaybackTask2 implements Runnable {
                     // from taking the focus requested below.
                     if (this.section.focusReady) {
                         if (this.section.playerShown) {
-                            this.section.rootLayout.setDescendantFocusability(131072);
+                            this.section.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             this.section.timeBar.requestFocus();
                         } else {
-                            this.section.rootLayout.setDescendantFocusability(131072);
+                            this.section.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             if (this.section.overlayPanel.getVisibility() == View.VISIBLE) {
                                 this.section.overlayPanel.requestFocus();
                             } else {

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalvorio.modernz.IAmModern.ModernStalkerExpandMoviesSection;
 import com.jalvorio.modernz.R;
@@ -178,7 +179,7 @@ public final class SectionAnimListener implements Animator.AnimatorListener {
                     modernStalkerExpandMoviesSection2.similarRow.setVisibility(View.GONE);
                     // 393216 is ViewGroup.FOCUS_BLOCK_DESCENDANTS, so children of the hidden
                     // similar row cannot take focus.
-                    modernStalkerExpandMoviesSection2.similarRow.setDescendantFocusability(393216);
+                    modernStalkerExpandMoviesSection2.similarRow.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     modernStalkerExpandMoviesSection2.moviesGrid.setVisibility(View.VISIBLE);
                     modernStalkerExpandMoviesSection2.moviesLayout.setVisibility(View.VISIBLE);
                     modernStalkerExpandMoviesSection2.detailsOverlay.setVisibility(View.GONE);

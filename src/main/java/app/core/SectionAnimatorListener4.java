@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalvorio.modernz.IAmModern.ModernMoviesM3uSection;
 import com.jalvorio.modernz.R;
@@ -131,7 +132,7 @@ public final class SectionAnimatorListener4 implements Animator.AnimatorListener
                     this.section.infoPanel.setVisibility(View.GONE);
                     // 393216 is FOCUS_BLOCK_DESCENDANTS, so the hidden info panel's children
                     // cannot take focus.
-                    this.section.infoPanel.setDescendantFocusability(393216);
+                    this.section.infoPanel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     this.section.listContainer.setVisibility(View.VISIBLE);
                     this.section.overlayView.setVisibility(View.VISIBLE);
                     this.section.extraPanel.setVisibility(View.GONE);

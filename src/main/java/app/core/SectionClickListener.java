@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.IAmModern.ModernM3uExpandMoviesSection;
@@ -339,7 +340,7 @@ public final class SectionClickListener implements View.OnClickListener {
                         Intent intent = new Intent(section7, ModernM3uExpandMoviesSection.class);
                         intent.putExtras(bundle);
                         // FOCUS_BLOCK_DESCENDANTS
-                        section7.rootLayout.setDescendantFocusability(393216);
+                        section7.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                         // Request code 7274 identifies this launch when the result comes back.
                         section7.startActivityForResult(intent, 7274, bundle);
                     }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalvorio.modernz.IAmModern.ModernM3uExpandMoviesSection;
 import com.jalvorio.modernz.R;
@@ -352,10 +353,10 @@ public final class SectionTask implements Runnable {
                         if (section.inPlayerMode) {
                             // 131072 is ViewGroup.FOCUS_BEFORE_DESCENDANTS, which lets the root
                             // take focus before its children.
-                            section.rootLayout.setDescendantFocusability(131072);
+                            section.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             section.timeBar.requestFocus();
                         } else {
-                            section.rootLayout.setDescendantFocusability(131072);
+                            section.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             // Preference order is priorityFocusView, then resumeOption, then
                             // playOption.
                             if (section.priorityFocusView.getVisibility() == View.VISIBLE) {

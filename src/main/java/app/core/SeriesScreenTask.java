@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -504,14 +505,14 @@ public final class SeriesScreenTask implements Runnable {
                     if (section.contentView.getVisibility() == View.VISIBLE) {
                         // 131072 is ViewGroup.FOCUS_BEFORE_DESCENDANTS, which lets the root take
                         // focus ahead of its children before a child is asked for it.
-                        section.rootLayout.setDescendantFocusability(131072);
+                        section.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                         section.defaultFocus.requestFocus();
                     } else if (section.focusRequested) {
                         if (section.useEpisodeFocus) {
-                            section.rootLayout.setDescendantFocusability(131072);
+                            section.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             section.playbackControl.requestFocus();
                         } else {
-                            section.rootLayout.setDescendantFocusability(131072);
+                            section.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             if (section.resumeButton.getVisibility() == View.VISIBLE) {
                                 section.resumeButton.requestFocus();
                             } else {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalvorio.modernz.IAmModern.HomeModernSeriesSection;
 import com.jalvorio.modernz.R;
@@ -65,14 +66,14 @@ public final class SeriesSectionTask implements Runnable {
                     // focusReady has been set by an earlier run, only the overlay case applies. So
                     // a first run with the overlay hidden moves no focus and just sets focusReady.
                     if (section.overlayPanel.getVisibility() == View.VISIBLE) {
-                        section.rootLayout.setDescendantFocusability(131072);
+                        section.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                         section.overlayFocusView.requestFocus();
                     } else if (section.focusReady) {
                         if (section.focusOnTimeBar) {
-                            section.rootLayout.setDescendantFocusability(131072);
+                            section.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             section.timeBar.requestFocus();
                         } else {
-                            section.rootLayout.setDescendantFocusability(131072);
+                            section.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             if (section.priorityFocusView.getVisibility() == View.VISIBLE) {
                                 section.priorityFocusView.requestFocus();
                             } else {
@@ -127,7 +128,7 @@ public final class SeriesSectionTask implements Runnable {
                     section.reloadContent();
                     section.timeBar.setPosition(0L);
                     section.controlsContainer.setVisibility(View.INVISIBLE);
-                    section.rootLayout.setDescendantFocusability(131072);
+                    section.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                     // The details panel slides down 675 px over 400 ms only when a channel is set.
                     // Listener type 0 receives the animation events.
                     if (section.currentChannel != null) {

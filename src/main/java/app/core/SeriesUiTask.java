@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalvorio.modernz.IAmModern.ModernStalkerExpandSeriesSection;
 import com.jalvorio.modernz.R;
@@ -73,14 +74,14 @@ public final class SeriesUiTask implements Runnable {
                     // first run with the player controls hidden, only isTaskRun2 is set; focus
                     // moves start from the second run.
                     if (this.section.player_controls_items.getVisibility() == View.VISIBLE) {
-                        this.section.receiver_tv_scroll_list.setDescendantFocusability(131072);
+                        this.section.receiver_tv_scroll_list.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                         this.section.play_media_item.requestFocus();
                     } else if (this.section.isTaskRun2) {
                         if (this.section.isTimerStart) {
-                            this.section.receiver_tv_scroll_list.setDescendantFocusability(131072);
+                            this.section.receiver_tv_scroll_list.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             this.section.seek_bar.requestFocus();
                         } else {
-                            this.section.receiver_tv_scroll_list.setDescendantFocusability(131072);
+                            this.section.receiver_tv_scroll_list.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             // The fallback focus order is channel list, then continue watching,
                             // then play button, then volume.
                             if (this.section.channeListLayout.getVisibility() == View.VISIBLE) {

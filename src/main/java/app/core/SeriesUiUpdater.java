@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -431,15 +432,15 @@ public final class SeriesUiUpdater implements Runnable {
                     if (ModernM3uExpandSerie.playerLayout.getVisibility() == View.VISIBLE) {
                         // 131072 is FOCUS_BEFORE_DESCENDANTS, so the root layout takes focus
                         // before its children.
-                        ModernM3uExpandSerie.rootLayout.setDescendantFocusability(131072);
+                        ModernM3uExpandSerie.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                         ModernM3uExpandSerie.playerFocusView.requestFocus();
                     } else if (ModernM3uExpandSerie.focusRestored) {
                         View focusTarget;
                         if (ModernM3uExpandSerie.controlsVisible) {
-                            ModernM3uExpandSerie.rootLayout.setDescendantFocusability(131072);
+                            ModernM3uExpandSerie.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             focusTarget = ModernM3uExpandSerie.timeBar;
                         } else {
-                            ModernM3uExpandSerie.rootLayout.setDescendantFocusability(131072);
+                            ModernM3uExpandSerie.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                             if (ModernM3uExpandSerie.errorLayout.getVisibility() == View.VISIBLE) {
                                 focusTarget = ModernM3uExpandSerie.errorLayout;
                             } else {

@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -300,56 +301,56 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                     // Each panel has its own try, so a missing view in one panel does not stop the
                     // others from being disabled.
                     try {
-                        audioTrackSettingsFragment.listView.setDescendantFocusability(393216);
+                        audioTrackSettingsFragment.listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
                 }
                 if (subtitleSettingsFragment != null) {
                     try {
-                        subtitleSettingsFragment.listView.setDescendantFocusability(393216);
+                        subtitleSettingsFragment.listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
                 }
                 if (screenSizeSettingsFragment != null) {
                     try {
-                        screenSizeSettingsFragment.audioTrackList.setDescendantFocusability(393216);
+                        screenSizeSettingsFragment.audioTrackList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
                 }
                 if (bannerTimeSettingsFragment != null) {
                     try {
-                        bannerTimeSettingsFragment.trackList.setDescendantFocusability(393216);
+                        bannerTimeSettingsFragment.trackList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
                 }
                 if (retryTimeSettingsFragment != null) {
                     try {
-                        retryTimeSettingsFragment.listView.setDescendantFocusability(393216);
+                        retryTimeSettingsFragment.listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
                 }
                 if (epgTimeSettingsFragment != null) {
                     try {
-                        epgTimeSettingsFragment.offsetList.setDescendantFocusability(393216);
+                        epgTimeSettingsFragment.offsetList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
                 }
                 if (thresholdSettingsFragment != null) {
                     try {
-                        thresholdSettingsFragment.channelList.setDescendantFocusability(393216);
+                        thresholdSettingsFragment.channelList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
                 }
                 if (toggleSettingsFragment != null) {
                     try {
-                        toggleSettingsFragment.custom_lv.setDescendantFocusability(393216);
+                        toggleSettingsFragment.custom_lv.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
@@ -374,7 +375,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                 }
                 if (overlaySettingsFragment != null) {
                     try {
-                        overlaySettingsFragment.listView.setDescendantFocusability(393216);
+                        overlaySettingsFragment.listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e14) {
                         e14.printStackTrace();
                     }

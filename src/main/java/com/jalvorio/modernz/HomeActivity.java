@@ -28,6 +28,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -1173,7 +1174,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 activity.setConnectingProgressDone();
                 if (DeviceInfo.deviceStatus != 2) {
                     try {
-                        activity.browseFrame.setDescendantFocusability(393216);
+                        activity.browseFrame.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                         VodCategoriesFragment fragment = new VodCategoriesFragment(activity, true);
                         FragmentManagerImpl fragments = activity.fragmentStack();
                         FragmentTx transaction = new FragmentTx(fragments);
@@ -1905,13 +1906,13 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             }
             try {
                 if (AppConfig.isTv) {
-                    browseFrame.setDescendantFocusability(393216);
+                    browseFrame.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     VodCategoriesFragment fragment = new VodCategoriesFragment(this, false);
                     FragmentTx transaction = new FragmentTx(fragmentStack());
                     transaction.replace(R.id.main_browse_fragment, fragment, "HomeFragment");
                     transaction.commit(false);
                 } else if (isTablet) {
-                    browseFrame.setDescendantFocusability(393216);
+                    browseFrame.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     VodCategoriesFragment fragment = new VodCategoriesFragment(this, false);
                     FragmentTx transaction = new FragmentTx(fragmentStack());
                     transaction.replace(R.id.main_browse_fragment, fragment, "HomeFragment");
@@ -2274,17 +2275,17 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                             e.printStackTrace();
                         }
                     }
-                    moduleListView.setDescendantFocusability(393216);
+                    moduleListView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     startActivityForResult(new Intent(this, HomeModernMoviesSection.class), 1010);
                 } else {
-                    moduleListView.setDescendantFocusability(393216);
+                    moduleListView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     startActivityForResult(new Intent(this, HomeModernSeriesSection.class), 1011);
                 }
             } else if (position.equals("0")) {
-                moduleListView.setDescendantFocusability(393216);
+                moduleListView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 startActivityForResult(new Intent(this, HomeModernMoviesM3uSection.class), 2020);
             } else {
-                moduleListView.setDescendantFocusability(393216);
+                moduleListView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 startActivityForResult(new Intent(this, HomeModernSeriesM3uSection.class), 2021);
             }
         } catch (Exception e) {
@@ -2800,7 +2801,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     e.printStackTrace();
                 }
                 try {
-                    browseFrame.setDescendantFocusability(393216);
+                    browseFrame.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     VodCategoriesFragment fragment = new VodCategoriesFragment(this, true);
                     FragmentTx transaction = new FragmentTx(fragmentStack());
                     transaction.replace(R.id.main_browse_fragment, fragment, "HomeFragment");
@@ -2821,7 +2822,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     e.printStackTrace();
                 }
                 try {
-                    browseFrame.setDescendantFocusability(393216);
+                    browseFrame.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     VodCategoriesFragment fragment = new VodCategoriesFragment(this, false);
                     FragmentTx transaction = new FragmentTx(fragmentStack());
                     transaction.replace(R.id.main_browse_fragment, fragment, "HomeFragment");
