@@ -1,5 +1,6 @@
 package app.core;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.polyak.iconswitch.IconSwitch;
 import android.app.Dialog;
 import android.content.Context;
@@ -415,19 +416,19 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // equal to the position. Any other position keeps the current mode and
                     // persists an empty label.
                     if (position == 0) {
-                        ((TrackViewHolder2) target).adapter.settings.playerView.setResizeMode(0);
+                        ((TrackViewHolder2) target).adapter.settings.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                         sizeName = "Fit To Screen";
                     } else if (position == 1) {
-                        ((TrackViewHolder2) target).adapter.settings.playerView.setResizeMode(1);
+                        ((TrackViewHolder2) target).adapter.settings.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
                         sizeName = "Fixed Width";
                     } else if (position == 2) {
-                        ((TrackViewHolder2) target).adapter.settings.playerView.setResizeMode(2);
+                        ((TrackViewHolder2) target).adapter.settings.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
                         sizeName = "Fixed Height";
                     } else if (position == 3) {
-                        ((TrackViewHolder2) target).adapter.settings.playerView.setResizeMode(3);
+                        ((TrackViewHolder2) target).adapter.settings.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                         sizeName = "Fill The Screen";
                     } else if (position == 4) {
-                        ((TrackViewHolder2) target).adapter.settings.playerView.setResizeMode(4);
+                        ((TrackViewHolder2) target).adapter.settings.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                         sizeName = "Zoom The Screen";
                     }
                     // The label is persisted, not the index. For example, position 3 stores "Fill

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.Vector;
@@ -192,15 +193,15 @@ public final class SubtitleMenuClickListener implements AdapterView.OnItemClickL
             // Positions 0 to 4 pass straight to the ExoPlayer resize-mode constants (fit, fixed
             // width, fixed height, fill, zoom); any higher position changes nothing.
             if (position == 0) {
-                playerView.setResizeMode(0);
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             } else if (position == 1) {
-                playerView.setResizeMode(1);
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
             } else if (position == 2) {
-                playerView.setResizeMode(2);
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
             } else if (position == 3) {
-                playerView.setResizeMode(3);
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             } else if (position == 4) {
-                playerView.setResizeMode(4);
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             }
 
             if (host.settings.resizeAdapter != null) {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
@@ -769,7 +770,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 				screenSizeIndex = i;
 				break;
 			} else {
-				playerView.setResizeMode(0);
+				playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 				table.current = 0;
 			}
 		}
@@ -1163,7 +1164,7 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 		playerView.setPlayer(player);
 		// Every new player starts in resize mode 3. In onCreate, the screen-size loop runs after
 		// playUrl and replaces it.
-		playerView.setResizeMode(3);
+		playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
 		player.prepare();
 
 		player.addListener(new PlayerStateHandler(this, 0));

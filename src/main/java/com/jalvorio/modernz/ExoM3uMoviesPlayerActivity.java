@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jalvorio.modernz.PremiumM3u.PM3uActorDetailActivity;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -896,7 +897,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             }
 
             // Revert to default if not found
-            this.playerView.setResizeMode(0);
+            this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             sizeItem.current = 0;
         }
 
@@ -1173,7 +1174,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         this.playerView.setPlayer(this.player);
         // Each new player view starts in resize mode 0. The saved mode is applied afterwards by
         // loadScreenSizeMode.
-        this.playerView.setResizeMode(0);
+        this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         this.player.prepare();
         this.player.addListener(new PlayerStateHandler(this, 1));
     }

@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jalvorio.modernz.Config.FadingTextView5;
 import com.jalvorio.modernz.Config.FadingTextViewLine1;
 import com.jalvorio.modernz.Rearrange.RearrangeLiveTvChannels;
@@ -1247,7 +1248,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
             if (screenSize.equals(sharedPreferences.getString("selectedScreenSize", "Fit To Screen"))) {
                 break;
             }
-            playerView.setResizeMode(0);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             item.current = 0;
             pos++;
         }
@@ -1687,7 +1688,7 @@ public class ExoTvSeriesPlayerActivity extends BaseActivity
         playerBuilder.buildCalled = true;
         player = new ScreenPlayer(playerBuilder);
         playerView.setPlayer(player);
-        playerView.setResizeMode(0);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         // The player is prepared with no media; preparePlayback sets the source afterwards.
         player.prepare();
         player.addListener(new PlayerStateHandler(this, 4));

@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
@@ -807,7 +808,7 @@ public class ExoVivaMoviesPlayerActivity extends BaseActivity implements View.On
         playerView.setPlayer(player);
         // Every rebuild, including the one from onRestart, sets the resize mode back to 0.
         // onCreate applies the saved screen size only after its first playUrl.
-        playerView.setResizeMode(0);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         player.prepare();
         player.addListener(new PlayerStateHandler(this, 5));
     }

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
@@ -473,7 +474,7 @@ public class XModernM3uTvActivity extends BaseActivity {
         exoPlayer = new ScreenPlayer(builder);
         exoPlayer.prepare();
         playerView.setPlayer(exoPlayer);
-        playerView.setResizeMode(3);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         exoPlayer.addListener(new PlaybackListener3(this, 1));
     }
 

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -1151,10 +1152,10 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
 
         // 3 is AspectRatioFrameLayout.RESIZE_MODE_FILL, so each video is stretched to fill its
         // view and its aspect ratio is ignored.
-        r3.firstPlayer2.setResizeMode(3);
-        r3.secondPlayer2.setResizeMode(3);
-        r3.thirdPlayerView.setResizeMode(3);
-        r3.fourthPlayer.setResizeMode(3);
+        r3.firstPlayer2.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+        r3.secondPlayer2.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+        r3.thirdPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+        r3.fourthPlayer.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
 
 
         r3.categoryChannelLayout = (RelativeLayout) r3.findViewById(R.id.cat_chan_layout);

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jalvorio.modernz.R;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -716,7 +717,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
         builder.built = true;
         player = new ScreenPlayer(builder);
         playerView.setPlayer(player);
-        playerView.setResizeMode(3);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         player.prepare();
         player.addListener(new PlayerStateHandler(this, 6));
     }

@@ -32,6 +32,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jalvorio.modernz.Config.FadingTextView;
 import com.jalvorio.modernz.LeanbackActivity;
 import com.jalvorio.modernz.R;
@@ -1658,19 +1659,19 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // is fixed height, 3 is fill and 4 is zoom. Position 4 keeps the initial "Zoom The
                 // Screen" label.
                 if (position == 0) {
-                    section.playerView.setResizeMode(0);
+                    section.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                     screenSize = "Fit To Screen";
                 } else if (position == 1) {
-                    section.playerView.setResizeMode(1);
+                    section.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
                     screenSize = "Fixed Width";
                 } else if (position == 2) {
-                    section.playerView.setResizeMode(2);
+                    section.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
                     screenSize = "Fixed Height";
                 } else if (position == 3) {
-                    section.playerView.setResizeMode(3);
+                    section.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                     screenSize = "Fill The Screen";
                 } else if (position == 4) {
-                    section.playerView.setResizeMode(4);
+                    section.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                 } else {
                     // A position beyond 4 leaves the resize mode unchanged and stores an empty
                     // name.
@@ -2496,7 +2497,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         ScreenPlayer player = this.player = mediaPlayer2 = new ScreenPlayer(playerBuilder);
         playerView.setPlayer(player);
         // Resize mode 3 is fill, which stretches the video to the view's size.
-        playerView.setResizeMode(3);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         mediaPlayer2.prepare();
         mediaPlayer2.addListener(new PlayerStateHandler(this, 20));
     }
@@ -5467,7 +5468,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             }
 
             // Entries before the saved one reset the surface to mode 3.
-            playerView.setResizeMode(3);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             // Until a saved label matches, each entry visited is marked 0. A later match then sets
             // every other entry to -1. With no match, the loop ends with every entry at 0 and the
             // surface in mode 3.

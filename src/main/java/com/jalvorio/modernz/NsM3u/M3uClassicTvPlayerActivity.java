@@ -34,6 +34,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jalvorio.modernz.HomeActivity;
 import com.jalvorio.modernz.R;
 import com.bumptech.glide.Glide;
@@ -541,7 +542,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         playerBuilder.built = true;
         ScreenPlayer player = exoPlayer = new ScreenPlayer(playerBuilder);
         playerView.setPlayer(player);
-        playerView.setResizeMode(3);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         exoPlayer.initialize();
         exoPlayer.addListener(new PlayerStateHandler(M3uClassicTvPlayerActivity.this, 23));
     }

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jalvorio.modernz.HomeActivity;
 import com.jalvorio.modernz.R;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -757,7 +758,7 @@ public class M3uExoMoviePlayerActivity extends BaseActivity implements View.OnCl
         this.playerView.setPlayer(this.player);
         // Resets the view to resize mode 0 on every build. onCreate applies the saved choice after
         // its first load.
-        this.playerView.setResizeMode(0);
+        this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         this.player.prepare();
         this.player.addListener(new PlayerStateHandler(this, 24));
     }

@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jalvorio.modernz.HomeActivity;
 import com.jalvorio.modernz.R;
 import com.bumptech.glide.Glide;
@@ -473,7 +474,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
         builder.buildCalled = true;
         ScreenPlayer newPlayer = player = new ScreenPlayer(builder);
         playerView.setPlayer(newPlayer);
-        playerView.setResizeMode(3);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         player.applyVideoSettings();
         player.addListener(new PlayerStateHandler(this, 26));
     }

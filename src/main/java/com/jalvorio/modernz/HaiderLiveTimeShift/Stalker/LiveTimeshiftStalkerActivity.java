@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jalvorio.modernz.R;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -914,7 +915,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
         playerView.setPlayer(player);
         // Resize mode 3 is AspectRatioFrameLayout.RESIZE_MODE_FILL, which stretches the video to
         // the view.
-        playerView.setResizeMode(3);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         player.prepare();
         player.addListener(new PlayerStateHandler(this, 7));
     }
