@@ -30,7 +30,7 @@ public final class ByteBufferLoader implements FetchTask {
                 result = MappedFiles.mapFile((File) o);
             } catch (IOException e) {
                 // Level 3 is Log.DEBUG, so this only logs when that level is enabled for the tag.
-                if (Log.isLoggable("ByteBufferFileLoader", 3)) {
+                if (Log.isLoggable("ByteBufferFileLoader", Log.DEBUG)) {
                     Log.d("ByteBufferFileLoader", "Failed to obtain ByteBuffer for file", e);
                 }
                 // On failure only onError is called, never onSuccess.

@@ -35,7 +35,7 @@ public final class LayoutPreDrawListener implements ViewTreeObserver.OnPreDrawLi
                 return true;
             }
             default: {
-                if (Log.isLoggable("ViewTarget", 2)) {
+                if (Log.isLoggable("ViewTarget", Log.VERBOSE)) {
                     Log.v("ViewTarget", "OnGlobalLayoutListener called attachStateListener=" + this);
                 }
                 final ViewSizeResolver viewSizeResolver = (ViewSizeResolver)((WeakReference) this.target).get();

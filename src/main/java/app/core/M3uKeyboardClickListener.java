@@ -3,6 +3,7 @@ package app.core;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.InputType;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -51,7 +52,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
             fragment.passwordFocused = false;
             // 524288 is InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS with no class bits. The field
             // being focused gets exactly that input type.
-            fragment.portalAddressEdt.setInputType(524288);
+            fragment.portalAddressEdt.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             fragment.portalAddressEdt.setBackground(DrawableUtils.resolveDrawable(fragment.getHostActivity(), R.drawable.portal_et_back));
             ButtonStyler.setFragmentEditTextColor(fragment, R.color.white, fragment.portalAddressEdt);
             bgRes = R.drawable.search_et_back;
@@ -63,7 +64,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
             fragment.portalFocused = true;
             fragment.usernameFocused = false;
             fragment.passwordFocused = false;
-            fragment.portalAddressEdt.setInputType(524288);
+            fragment.portalAddressEdt.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             fragment.portalAddressEdt.setBackground(DrawableUtils.resolveDrawable(fragment.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
             ButtonStyler.setFragmentEditTextColor(fragment, R.color.black, fragment.portalAddressEdt);
             bgRes = R.drawable.unfocus_edit_text_light_mode;
@@ -95,7 +96,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
             fragment.portalFocused = false;
             fragment.usernameFocused = true;
             fragment.passwordFocused = false;
-            fragment.usernameEdt.setInputType(524288);
+            fragment.usernameEdt.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             fragment.usernameEdt.setBackground(DrawableUtils.resolveDrawable(fragment.getHostActivity(), R.drawable.portal_et_back));
             ButtonStyler.setFragmentEditTextColor(fragment, R.color.white, fragment.usernameEdt);
             bgRes = R.drawable.search_et_back;
@@ -107,7 +108,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
             fragment.portalFocused = false;
             fragment.usernameFocused = true;
             fragment.passwordFocused = false;
-            fragment.usernameEdt.setInputType(524288);
+            fragment.usernameEdt.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             fragment.usernameEdt.setBackground(DrawableUtils.resolveDrawable(fragment.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
             ButtonStyler.setFragmentEditTextColor(fragment, R.color.black, fragment.usernameEdt);
             bgRes = R.drawable.unfocus_edit_text_light_mode;

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.widget.PopupWindow;
+
 import java.util.WeakHashMap;
 
 /**
@@ -26,7 +28,7 @@ public final class PopupTask implements Runnable {
                     if (listView.isAttachedToWindow() && popup.listView.getCount() > popup.listView.getChildCount() && popup.listView.getChildCount() <= popup.maxHeight) {
                         // Mode 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED, applied before the popup
                         // is shown again.
-                        popup.popupWindow.setInputMethodMode(2);
+                        popup.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
                         popup.show();
                     }
                 }

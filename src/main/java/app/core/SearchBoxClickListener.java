@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
@@ -58,7 +59,7 @@ public final class SearchBoxClickListener implements View.OnClickListener {
                fragment.usernameFocused = false;
                fragment.passwordFocused = true;
                // 524288 is InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS with no class bits set.
-               fragment.passwordEdt.setInputType(524288);
+               fragment.passwordEdt.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                view = fragment.passwordEdt;
                activity = fragment.getHostActivity();
                Object lock = ColorRes.lock;
@@ -80,7 +81,7 @@ public final class SearchBoxClickListener implements View.OnClickListener {
                fragment.portalFocused = false;
                fragment.usernameFocused = false;
                fragment.passwordFocused = true;
-               fragment.passwordEdt.setInputType(524288);
+               fragment.passwordEdt.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                view = fragment.passwordEdt;
                activity = fragment.getHostActivity();
                Object lock = ColorRes.lock;

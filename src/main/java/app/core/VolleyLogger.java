@@ -10,7 +10,7 @@ public abstract class VolleyLogger
    * Level 2 is Log.VERBOSE. This is read once when the class loads, so later changes to the tag's
    * level do not affect verbose().
    */
-  public static final boolean debugEnabled = Log.isLoggable("Volley", 2);
+  public static final boolean debugEnabled = Log.isLoggable("Volley", Log.VERBOSE);
   public static final String ownClassName = VolleyLogger.class.getName();
 
   public static String buildMessage(String paramString, Object... paramArrayOfObject)

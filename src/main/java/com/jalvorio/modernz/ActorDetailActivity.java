@@ -440,7 +440,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
     public final void scrollToTop() {
         try {
             // 33 is View.FOCUS_UP.
-            this.scrollView.fullScroll(33);
+            this.scrollView.fullScroll(View.FOCUS_UP);
             this.scrollView.smoothScrollTo(0, 0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -451,7 +451,7 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
     public final void scrollToBottom() {
         try {
             // 130 is View.FOCUS_DOWN. The extra 540 px scroll after it is clamped at the end.
-            this.scrollView.fullScroll(130);
+            this.scrollView.fullScroll(View.FOCUS_DOWN);
             this.scrollView.scrollBy(0, 540);
             if (this.topMoviesListView != null) {
                 this.topMoviesListView.setSelection(0);

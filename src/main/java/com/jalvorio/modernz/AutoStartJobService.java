@@ -14,7 +14,7 @@ public class AutoStartJobService extends JobService {
     public final boolean onStartJob(JobParameters params) {
         try {
             Intent homeIntent = new Intent(this.getApplicationContext(), HomeActivity.class);
-            homeIntent.addFlags(268435456);
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(homeIntent);
             jobFinished(params, false);
         } catch (Exception e) {

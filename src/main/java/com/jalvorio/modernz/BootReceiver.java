@@ -55,7 +55,7 @@ public class BootReceiver extends BroadcastReceiver {
                         return;
                     }
                     Intent homeIntent = new Intent(context, HomeActivity.class);
-                    homeIntent.addFlags(268435456);
+                    homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(homeIntent);
                 }
             }

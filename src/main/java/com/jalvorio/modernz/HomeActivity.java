@@ -1823,7 +1823,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 installIntent.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
                 installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
                 installIntent.setFlags(268468224);
-                installIntent.addFlags(1);
+                installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 installIntent = new Intent("android.intent.action.INSTALL_PACKAGE");
                 Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(apkDirectory + "app.apk"));
@@ -1831,7 +1831,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 grantUriPermission("com.jalvorio.modernz", uri, 2);
                 installIntent.setDataAndType(uri, "application/*");
                 installIntent.setFlags(268435456);
-                installIntent.addFlags(1);
+                installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 installIntent.addFlags(2);
             }
             startActivity(installIntent);
