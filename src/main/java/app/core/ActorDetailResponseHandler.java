@@ -179,9 +179,9 @@ public final class ActorDetailResponseHandler implements ViewClickListener, Resp
                     String mRating = mInfo.has("rating") ? mInfo.getString("rating") : "";
                     // Year, genre and plot fall back to the no-information text when missing,
                     // "null" or empty.
-                    String mYear = mInfo.has("releasedate") && mInfo.getString("releasedate") != null && !mInfo.getString("releasedate").equals("null") && !mInfo.getString("releasedate").isEmpty() ? mInfo.getString("releasedate") : (String) activity.getResources().getString(R.string.no_information);
-                    String mGenre = mInfo.has("genre") && mInfo.getString("genre") != null && !mInfo.getString("genre").equals("null") && !mInfo.getString("genre").isEmpty() ? mInfo.getString("genre") : (String) activity.getResources().getString(R.string.no_information);
-                    String description = mInfo.has("plot") && mInfo.getString("plot") != null && !mInfo.getString("plot").equals("null") && !mInfo.getString("plot").isEmpty() ? mInfo.getString("plot") : (String) activity.getResources().getString(R.string.no_information);
+                    String mYear = mInfo.has("releasedate") && mInfo.getString("releasedate") != null && !mInfo.getString("releasedate").equals("null") && !mInfo.getString("releasedate").isEmpty() ? mInfo.getString("releasedate") : activity.getResources().getString(R.string.no_information);
+                    String mGenre = mInfo.has("genre") && mInfo.getString("genre") != null && !mInfo.getString("genre").equals("null") && !mInfo.getString("genre").isEmpty() ? mInfo.getString("genre") : activity.getResources().getString(R.string.no_information);
+                    String description = mInfo.has("plot") && mInfo.getString("plot") != null && !mInfo.getString("plot").equals("null") && !mInfo.getString("plot").isEmpty() ? mInfo.getString("plot") : activity.getResources().getString(R.string.no_information);
                     JSONObject movieData = jsonObj.getJSONObject("movie_data");
                     String containerExtension = movieData.getString("container_extension");
                     String streamId = movieData.getString("stream_id");

@@ -13,31 +13,31 @@ public final class AdapterDataObservable extends android.database.Observable<Ada
         // does not shift the entries still to be visited. The other notify methods follow the same
         // rule.
         for (int size = this.mObservers.size() - 1; size >= 0; size--) {
-            ((AdapterUpdateCallback) this.mObservers.get(size)).onChanged();
+            this.mObservers.get(size).onChanged();
         }
     }
 
     public final void notifyItemRangeChanged(int i, int i2) {
         for (int size = this.mObservers.size() - 1; size >= 0; size--) {
-            ((AdapterUpdateCallback) this.mObservers.get(size)).onItemRangeChanged(i, i2);
+            this.mObservers.get(size).onItemRangeChanged(i, i2);
         }
     }
 
     public final void notifyItemRangeInserted(int position, int itemCount) {
         for (int i = this.mObservers.size() - 1; i >= 0; i--) {
-            ((AdapterUpdateCallback) this.mObservers.get(i)).onItemRangeInserted(position, itemCount);
+            this.mObservers.get(i).onItemRangeInserted(position, itemCount);
         }
     }
 
     public final void notifyItemRangeRemoved(int i, int i2) {
         for (int size = this.mObservers.size() - 1; size >= 0; size--) {
-            ((AdapterUpdateCallback) this.mObservers.get(size)).onItemRangeRemoved(i, i2);
+            this.mObservers.get(size).onItemRangeRemoved(i, i2);
         }
     }
 
     public final void notifyItemMoved(int i, int i2) {
         for (int size = this.mObservers.size() - 1; size >= 0; size--) {
-            ((AdapterUpdateCallback) this.mObservers.get(size)).onItemRangeMoved(i, i2);
+            this.mObservers.get(size).onItemRangeMoved(i, i2);
         }
     }
 }

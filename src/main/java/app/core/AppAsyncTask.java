@@ -290,7 +290,7 @@ public final class AppAsyncTask  extends AsyncTask {
 
             case 4:
                 try {
-                    Log.d("M3uPlaylistFragment", "onPostExecute: called.. "+(String) s);
+                    Log.d("M3uPlaylistFragment", "onPostExecute: called.. "+s);
                     ((M3uPlaylistFragment) target).hideConnectingIndicator();
                     if (ContentStore.liveRecents.size() == 0 && ContentStore.seriesRecents.size() == 0 && ContentStore.watchedItems.size() == 0 ){
                         AppConfig.playlistLoaded = false;

@@ -27,7 +27,7 @@ public final class ByteArrayPool {
                 this.totalSize -= buffer.length;
                 this.bySize.remove(index);
                 insertionOrder.remove(buffer);
-                return (byte[]) buffer;
+                return buffer;
             }
         }
 

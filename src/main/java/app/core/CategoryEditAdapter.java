@@ -91,8 +91,7 @@ public final class CategoryEditAdapter extends RecyclerAdapter2 {
         } else {
             inflate = LayoutInflater.from(this.context).inflate(R.layout.f2_rearrange_live_cat, recyclerView, false);
         }
-        CategoryViewHolder6 categoryViewHolder2 = new CategoryViewHolder6(inflate);
-        return categoryViewHolder2;
+        return new CategoryViewHolder6(inflate);
     }
 
 }

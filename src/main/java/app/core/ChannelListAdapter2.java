@@ -63,8 +63,8 @@ public final class ChannelListAdapter2 extends RecyclerAdapter2 {
                     ImageRequest3 request = com.bumptech.glide.a.e(this.context).l();
                     request.source = channel.logoUrl;
                     request.sourceSet = true;
-                    ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) request.withSize(128, 128))
-                            .withPlaceholder(R.drawable.f2_placeholder)).withError(R.drawable.f2_placeholder))
+                    request.withSize(128, 128)
+                            .withPlaceholder(R.drawable.f2_placeholder).withError(R.drawable.f2_placeholder)
                             .loadInto(new LogoLoadTarget(1, channelViewHolder));
                 }
             } catch (Exception e) {

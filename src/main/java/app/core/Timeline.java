@@ -175,8 +175,7 @@ public abstract class Timeline implements Bundleable {
   }
 
   public final Pair getPeriodPosition(TimelineWindow timelineWindow, PlaybackState period, int windowIndex, long windowPositionUs) {
-    Pair pair = getPeriodPosition(timelineWindow, period, windowIndex, windowPositionUs, 0L);
-    return pair;
+    return getPeriodPosition(timelineWindow, period, windowIndex, windowPositionUs, 0L);
   }
 
   /**
