@@ -26,13 +26,13 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
     switch (i3) {
       case 0:
         // action 0 is a key press, key code 4 is the back key
-        if (keyEvent.getAction() != 0 || i2 != 4) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || i2 != KeyEvent.KEYCODE_BACK) {
           return false;
         }
         int i4 = backupRestoreFragment.restoreBackPresses;
         // The first press only warns and consumes the key; the dialog stays open.
         if (i4 == 0) {
-          Toast.makeText(backupRestoreFragment.getActivity(), backupRestoreFragment.getResources().getString(R.string.press_back_again_to_exit), 0).show();
+          Toast.makeText(backupRestoreFragment.getActivity(), backupRestoreFragment.getResources().getString(R.string.press_back_again_to_exit), Toast.LENGTH_SHORT).show();
           backupRestoreFragment.restoreBackPresses = 1;
           return true;
         } else if (i4 != 1) {
@@ -47,12 +47,12 @@ public final class BackKeyListener2 implements DialogInterface.OnKeyListener {
           return false;
         }
       default:
-        if (keyEvent.getAction() != 0 || i2 != 4) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || i2 != KeyEvent.KEYCODE_BACK) {
           return false;
         }
         int i5 = backupRestoreFragment.confirmBackPresses;
         if (i5 == 0) {
-          Toast.makeText(backupRestoreFragment.getActivity(), backupRestoreFragment.getResources().getString(R.string.press_back_again_to_exit), 0).show();
+          Toast.makeText(backupRestoreFragment.getActivity(), backupRestoreFragment.getResources().getString(R.string.press_back_again_to_exit), Toast.LENGTH_SHORT).show();
           backupRestoreFragment.confirmBackPresses = 1;
           return true;
         } else if (i5 != 1) {

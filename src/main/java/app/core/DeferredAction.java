@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -165,7 +166,7 @@ public final class DeferredAction implements Runnable {
                         ((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).playMpegUrl(((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).movieUrl);
                         return;
                     } else {
-                        Toast.makeText((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity, ((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity, ((ExoVivaMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception e) {
@@ -180,7 +181,7 @@ public final class DeferredAction implements Runnable {
                     } else if (((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).streamType.equals(((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).hlsType)) {
                         ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).playMpegStream(((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).movieUrl);
                     } else {
-                        Toast.makeText((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity, ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity, ((ExoM3uMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 } catch (Exception e) {
@@ -195,7 +196,7 @@ public final class DeferredAction implements Runnable {
                     } else if (((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).streamTypeName.equals(((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).hlsStreamType)) {
                         ((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).playMpegStream(((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).streamUrl);
                     } else {
-                        Toast.makeText((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity, ((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), 0).show();
+                        Toast.makeText((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity, ((ExoNewMoviesPlayerActivity) ((PlayerStateHandler) this.target).activity).getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 } catch (Exception e) {
@@ -274,7 +275,7 @@ public final class DeferredAction implements Runnable {
                     // Acts only once input has been quiet for more than 500 ms.
                     if (SystemClock.uptimeMillis() - ((CatchUpTvActivity) this.target).timestamp > 500) {
                         ((CatchUpTvActivity) this.target).busy = true;
-                        ((CatchUpTvActivity) this.target).sampleImage.setVisibility(8);
+                        ((CatchUpTvActivity) this.target).sampleImage.setVisibility(View.GONE);
                         try {
                             ((CatchUpTvActivity) this.target).items.clear();
                             // Index 0 shows every channel. Any other index keeps only channels
@@ -370,9 +371,9 @@ public final class DeferredAction implements Runnable {
                         if (((ApkDownloadHost) this.target).downloadUrl != null && !((ApkDownloadHost) this.target).downloadUrl.isEmpty()) {
                             // 0 is View.VISIBLE. The download starts only while the content is
                             // shown, with the start button hidden and progress shown.
-                            if (((ApkDownloadHost) this.target).contentView.getVisibility() == 0) {
-                                ((ApkDownloadHost) this.target).startButton.setVisibility(8);
-                                ((ApkDownloadHost) this.target).progressView.setVisibility(0);
+                            if (((ApkDownloadHost) this.target).contentView.getVisibility() == View.VISIBLE) {
+                                ((ApkDownloadHost) this.target).startButton.setVisibility(View.GONE);
+                                ((ApkDownloadHost) this.target).progressView.setVisibility(View.VISIBLE);
                                 ApkDownloadHost apkDownloadHost = (ApkDownloadHost) this.target;
                                 apkDownloadHost.downloadTask = new AppAsyncTask(3, (ApkDownloadHost) this.target, apkDownloadHost.getHostActivity());
                                 ((ApkDownloadHost) this.target).downloadTask.execute(new String[]{((ApkDownloadHost) this.target).downloadUrl});

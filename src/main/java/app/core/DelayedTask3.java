@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.CatchUpExoPlayerActivity;
@@ -82,7 +83,7 @@ public final class DelayedTask3 implements Runnable {
                     if (((BackupRestoreTask)obj).fragment.confirmDialog != null && ((BackupRestoreTask)obj).fragment.confirmDialog.isShowing()) {
                         ((BackupRestoreTask)obj).fragment.confirmDialog.cancel();
                     }
-                    Toast.makeText(((BackupRestoreTask)obj).fragment.getActivity(), ((BackupRestoreTask)obj).fragment.getResources().getString(R.string.backup_generated_successfully), 0).show();
+                    Toast.makeText(((BackupRestoreTask)obj).fragment.getActivity(), ((BackupRestoreTask)obj).fragment.getResources().getString(R.string.backup_generated_successfully), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 catch (Exception e) {
@@ -175,7 +176,7 @@ public final class DelayedTask3 implements Runnable {
             }
                 case 11: {
                 final ClickListener listener = (ClickListener)obj;
-                ((QrCodeOptionsFragment)listener.owner).loadingImage.setVisibility(8);
+                ((QrCodeOptionsFragment)listener.owner).loadingImage.setVisibility(View.GONE);
                 ((QrCodeOptionsFragment)listener.owner).requestLoginDetails();
                 return;
                 }

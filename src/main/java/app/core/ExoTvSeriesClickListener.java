@@ -3,6 +3,7 @@ package app.core;
 import android.app.Dialog;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,8 +61,8 @@ public final class ExoTvSeriesClickListener implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        playerActivity.backwardIcon.setVisibility(8);
-                        playerActivity.infoTitleText.setVisibility(0);
+                        playerActivity.backwardIcon.setVisibility(View.GONE);
+                        playerActivity.infoTitleText.setVisibility(View.VISIBLE);
                         playerActivity.infoTitleText.setText(playerActivity.orgName);
                     }
                     if (playerActivity.isM3uSeries) {
@@ -127,7 +128,7 @@ public final class ExoTvSeriesClickListener implements View.OnClickListener {
                     playerActivity.episodeDialog.setOnKeyListener(new KeyboardBackListener(2, playerActivity));
                     try {
                         if (!(playerActivity.episodeDialog == null || playerActivity.loadingGif == null)) {
-                            playerActivity.loadingGif.setVisibility(0);
+                            playerActivity.loadingGif.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -139,7 +140,7 @@ public final class ExoTvSeriesClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    playerActivity.episodeDialog.requestWindowFeature(1);
+                    playerActivity.episodeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     playerActivity.episodeDialog.setContentView(inflate);
                     playerActivity.episodeDialog.setCancelable(true);
                     try {

@@ -1,7 +1,9 @@
 package app.core;
 
 import com.polyak.iconswitch.IconSwitch;
+import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.jalvorio.modernz.R;
 
@@ -270,9 +272,9 @@ extends AsyncTask {
             case 2: {
                 try {
                     this.owner.adapter.notifyDataSetChanged();
-                    this.owner.loadingLayout.setVisibility(8);
-                    this.owner.smartGroupingLayout.setVisibility(0);
-                    this.owner.rearrangeList.setVisibility(0);
+                    this.owner.loadingLayout.setVisibility(View.GONE);
+                    this.owner.smartGroupingLayout.setVisibility(View.VISIBLE);
+                    this.owner.rearrangeList.setVisibility(View.VISIBLE);
                     this.owner.smartGroupingSwitch.setChecked(IconSwitch.Checked.RIGHT);
                     this.owner.smartGroupingText.setText(this.owner.getResources().getString(R.string.want_to_disable_smart_grouping));
                     // From now on, the next save expands "+" groups.
@@ -287,9 +289,9 @@ extends AsyncTask {
             }
             case 1: {
                 try {
-                    this.owner.smartGroupingLayout.setVisibility(0);
-                    this.owner.rearrangeList.setVisibility(0);
-                    this.owner.loadingLayout.setVisibility(8);
+                    this.owner.smartGroupingLayout.setVisibility(View.VISIBLE);
+                    this.owner.rearrangeList.setVisibility(View.VISIBLE);
+                    this.owner.loadingLayout.setVisibility(View.GONE);
                     // Without groupRepo, the list and adapter are kept as they were.
                     if (this.owner.groupRepo != null) {
                         this.owner.groups.clear();
@@ -300,14 +302,14 @@ extends AsyncTask {
                     this.owner.getActivity().runOnUiThread(new DeferredAction(28, this));
                     // When the saved preference is "Enabled", a type 2 run is chained to group the
                     // freshly loaded list.
-                    if (this.owner.getActivity().getSharedPreferences("smartGroupingPref", 0).getString("smartGroupingLiveEditGroups", "").equals("Enabled")) {
+                    if (this.owner.getActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).getString("smartGroupingLiveEditGroups", "").equals("Enabled")) {
                         new GroupingTask(this.owner, 2).execute(new Integer[0]);
                     }
                     return;
                 }
                 catch (Exception exception) {
                     // The loading layout is hidden on failure too, so it is not left showing.
-                    this.owner.loadingLayout.setVisibility(8);
+                    this.owner.loadingLayout.setVisibility(View.GONE);
                     exception.printStackTrace();
                     return;
                 }
@@ -316,9 +318,9 @@ extends AsyncTask {
                 try {
                     this.owner.adapter.notifyDataSetChanged();
                     LiveEditGroupsFragment.resetGroups(this.owner);
-                    this.owner.rearrangeList.setVisibility(0);
+                    this.owner.rearrangeList.setVisibility(View.VISIBLE);
                     this.owner.selectAllButton.requestFocus();
-                    this.owner.loadingLayout.setVisibility(8);
+                    this.owner.loadingLayout.setVisibility(View.GONE);
                     this.owner.getActivity().runOnUiThread(new SaveGroupsUiAction(1));
                     return;
                 }
@@ -331,8 +333,8 @@ extends AsyncTask {
         // Reached only by types other than 0, 1 and 2. This undoes what onPreExecute type 3 showed
         // and sets enabled back to true.
         super.onPostExecute(string);
-        this.owner.updateIndexLayout.setVisibility(8);
-        this.owner.smartGroupingLayout.setVisibility(0);
+        this.owner.updateIndexLayout.setVisibility(View.GONE);
+        this.owner.smartGroupingLayout.setVisibility(View.VISIBLE);
         this.owner.smartGroupingLayout.setFocusable(true);
         this.owner.enabled = true;
         this.owner.getActivity().runOnUiThread(new IndexUpdateUiAction(1));
@@ -385,8 +387,8 @@ extends AsyncTask {
                 return;
             }
             case 3: {
-                this.owner.smartGroupingLayout.setVisibility(4);
-                this.owner.updateIndexLayout.setVisibility(0);
+                this.owner.smartGroupingLayout.setVisibility(View.INVISIBLE);
+                this.owner.updateIndexLayout.setVisibility(View.VISIBLE);
                 // Stays false until the default path of onTaskResult sets it back.
                 this.owner.enabled = false;
                 this.owner.getActivity().runOnUiThread(new IndexUpdateUiAction(0));
@@ -395,8 +397,8 @@ extends AsyncTask {
             case 2: {
                 try {
                     this.owner.getActivity().runOnUiThread(new SmartGroupingUiAction(0));
-                    this.owner.rearrangeList.setVisibility(8);
-                    this.owner.loadingLayout.setVisibility(0);
+                    this.owner.rearrangeList.setVisibility(View.GONE);
+                    this.owner.loadingLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 catch (Exception exception) {
@@ -407,8 +409,8 @@ extends AsyncTask {
             case 0: 
         }
         try {
-            this.owner.rearrangeList.setVisibility(8);
-            this.owner.loadingLayout.setVisibility(0);
+            this.owner.rearrangeList.setVisibility(View.GONE);
+            this.owner.loadingLayout.setVisibility(View.VISIBLE);
             this.owner.loadingLayout.requestFocus();
             this.owner.getActivity().runOnUiThread(new SaveGroupsUiAction(0));
             return;

@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Button;
@@ -737,7 +738,7 @@ public class M3uDirectServersFragment extends LifecycleHookFragment {
         usernameInput = usernameEdit.onCreateInputConnection(new EditorInfo());
         passwordInput = passwordEdit.onCreateInputConnection(new EditorInfo());
 
-        keyboardDialog.requestWindowFeature(1);
+        keyboardDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         keyboardDialog.setContentView(keyboardView);
         keyboardDialog.setCancelable(true);
 
@@ -1592,7 +1593,7 @@ public class M3uDirectServersFragment extends LifecycleHookFragment {
     }
 
     public final void applyKeyboardLanguage() {
-        SharedPreferences languagePrefs = getActivity().getSharedPreferences("keyboardLanguagePref", 0);
+        SharedPreferences languagePrefs = getActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
         if (languagePrefs.getString("lightModeTv", "").equals("Dark Mode")) {
             lightModeText.setText("Dark Mode");
             lightModeText.setTextColor(ColorResolver.getColor(getActivity(), R.color.light_mode_text_color));
@@ -1803,7 +1804,7 @@ public class M3uDirectServersFragment extends LifecycleHookFragment {
             if (getActivity() != null) {
                 Context context = getActivity();
                 String portalName = SettingActivity.defaultPortalName;
-                SharedPreferences preferences = context.getSharedPreferences("Banner_Time_Pref", 0);
+                SharedPreferences preferences = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
 
                 boolean includeUrlAtTheEnd = preferences.getBoolean("USE_UTF_8_FORMAT", false);
                 boolean getSelected = preferences.getBoolean("USE_GET", false);

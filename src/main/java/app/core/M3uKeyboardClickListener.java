@@ -1,10 +1,15 @@
 package app.core;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.InputType;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -47,7 +52,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
             fragment.passwordFocused = false;
             // 524288 is InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS with no class bits. The field
             // being focused gets exactly that input type.
-            fragment.portalAddressEdt.setInputType(524288);
+            fragment.portalAddressEdt.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             fragment.portalAddressEdt.setBackground(DrawableUtils.resolveDrawable(fragment.getHostActivity(), R.drawable.portal_et_back));
             ButtonStyler.setFragmentEditTextColor(fragment, R.color.white, fragment.portalAddressEdt);
             bgRes = R.drawable.search_et_back;
@@ -59,7 +64,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
             fragment.portalFocused = true;
             fragment.usernameFocused = false;
             fragment.passwordFocused = false;
-            fragment.portalAddressEdt.setInputType(524288);
+            fragment.portalAddressEdt.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             fragment.portalAddressEdt.setBackground(DrawableUtils.resolveDrawable(fragment.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
             ButtonStyler.setFragmentEditTextColor(fragment, R.color.black, fragment.portalAddressEdt);
             bgRes = R.drawable.unfocus_edit_text_light_mode;
@@ -91,7 +96,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
             fragment.portalFocused = false;
             fragment.usernameFocused = true;
             fragment.passwordFocused = false;
-            fragment.usernameEdt.setInputType(524288);
+            fragment.usernameEdt.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             fragment.usernameEdt.setBackground(DrawableUtils.resolveDrawable(fragment.getHostActivity(), R.drawable.portal_et_back));
             ButtonStyler.setFragmentEditTextColor(fragment, R.color.white, fragment.usernameEdt);
             bgRes = R.drawable.search_et_back;
@@ -103,7 +108,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
             fragment.portalFocused = false;
             fragment.usernameFocused = true;
             fragment.passwordFocused = false;
-            fragment.usernameEdt.setInputType(524288);
+            fragment.usernameEdt.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             fragment.usernameEdt.setBackground(DrawableUtils.resolveDrawable(fragment.getHostActivity(), R.drawable.portal_edt_light_mode_focus));
             ButtonStyler.setFragmentEditTextColor(fragment, R.color.black, fragment.usernameEdt);
             bgRes = R.drawable.unfocus_edit_text_light_mode;
@@ -139,13 +144,13 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size from getDimensionPixelSize
             // is applied as-is. The one-argument setTextSize would read it as sp and scale it a
             // second time.
-            fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-            fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-            fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+            fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+            fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+            fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
         } else {
-            fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32));
-            fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32));
-            fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+            fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32));
+            fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_32));
+            fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
         }
         fragment.backButton.setText("Geri");
         fragment.spaceText.setText("Boşluk");
@@ -184,7 +189,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
         fragment.dashButton.setText("-");
         fragment.dotButton.setText(".");
         // Mode 0 is Context.MODE_PRIVATE. Exactly one of the five selected flags is written true.
-        SharedPreferences.Editor editor = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+        SharedPreferences.Editor editor = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
         editor.putBoolean("engSelected", false);
         editor.putBoolean("deSelected", false);
         editor.putBoolean("trSelected", true);
@@ -224,13 +229,13 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
         fragment.acceptText.setText("Aceitar");
         fragment.deleteAllText.setText("Excluir Tudo");
         if (AppConfig.isTv) {
-            fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-            fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-            fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+            fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+            fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+            fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
         } else {
-            fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-            fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-            fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+            fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+            fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+            fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
         }
         fragment.backButton.setText("De Volta");
         fragment.spaceText.setText("Espaço");
@@ -266,7 +271,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
         fragment.mKeyButton.setText("m");
         fragment.dashButton.setText("-");
         fragment.dotButton.setText(".");
-        SharedPreferences.Editor editor = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+        SharedPreferences.Editor editor = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
         editor.putBoolean("engSelected", false);
         editor.putBoolean("deSelected", false);
         editor.putBoolean("trSelected", false);
@@ -325,7 +330,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.languageDialogView = inflater.inflate(layoutRes, null);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView, because the framework throws once content has been added.
-                fragment.spareDialog.requestWindowFeature(1);
+                fragment.spareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fragment.spareDialog.setContentView(fragment.languageDialogView);
                 fragment.spareDialog.setCancelable(true);
                 fragment.engLanguageLayout = (RelativeLayout) fragment.languageDialogView.findViewById(R.id.eng_relative_layout_m3u);
@@ -370,7 +375,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                     int height = (int) (fragment.getResources().getDisplayMetrics().heightPixels * 0.44);
                     fragment.spareDialog.getWindow().setLayout(width, height);
                     // 80 is Gravity.BOTTOM, which docks the picker at the bottom edge.
-                    fragment.spareDialog.getWindow().setGravity(80);
+                    fragment.spareDialog.getWindow().setGravity(Gravity.BOTTOM);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -635,13 +640,13 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.acceptText.setText("Accept");
                 fragment.deleteAllText.setText("Delete All");
                 if (AppConfig.isTv) {
-                    fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-                    fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                    fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
-                    fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_34));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
                 fragment.backButton.setText("Back");
                 fragment.spaceText.setText("Space");
@@ -677,7 +682,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.mKeyButton.setText("m");
                 fragment.dashButton.setText("-");
                 fragment.dotButton.setText(".");
-                SharedPreferences.Editor edit = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor edit = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("engSelected", true);
                 edit.putBoolean("deSelected", false);
                 edit.putBoolean("trSelected", false);
@@ -710,13 +715,13 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 // other layouts size deleteText and leave backButton. Each of those sizes
                 // therefore carries over from whichever layout set it last.
                 if (AppConfig.isTv) {
-                    fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
-                    fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
-                    fragment.backButton.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                    fragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38));
-                    fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.alles_24));
-                    fragment.backButton.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_38));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.alles_24));
+                    fragment.backButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
                 fragment.backButton.setText("Abbrechen");
                 fragment.spaceText.setText("Leerzeichen");
@@ -754,7 +759,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.mKeyButton.setText("m");
                 fragment.dashButton.setText("-");
                 fragment.dotButton.setText(".");
-                SharedPreferences.Editor edit2 = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor edit2 = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 edit2.putBoolean("engSelected", false);
                 edit2.putBoolean("deSelected", true);
                 edit2.putBoolean("trSelected", false);
@@ -784,13 +789,13 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.acceptText.setText("Accepteren");
                 fragment.deleteAllText.setText("Alles Verwijderen");
                 if (AppConfig.isTv) {
-                    fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                    fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
-                    fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
                 } else {
-                    fragment.deleteText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
-                    fragment.acceptText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
-                    fragment.deleteAllText.setTextSize(0, fragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                    fragment.deleteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                    fragment.acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.fertig_27));
+                    fragment.deleteAllText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
                 }
                 fragment.backButton.setText("Terug");
                 fragment.spaceText.setText("Spatie");
@@ -827,7 +832,7 @@ public final class M3uKeyboardClickListener implements View.OnClickListener {
                 fragment.mKeyButton.setText("m");
                 fragment.dashButton.setText("-");
                 fragment.dotButton.setText(".");
-                SharedPreferences.Editor edit3 = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor edit3 = fragment.getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 edit3.putBoolean("engSelected", false);
                 edit3.putBoolean("deSelected", false);
                 edit3.putBoolean("trSelected", false);

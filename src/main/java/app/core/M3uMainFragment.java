@@ -11,6 +11,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
@@ -171,7 +173,7 @@ public class M3uMainFragment extends BaseFragment2 {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         Context context = getActivity();
         String settingValue = SettingActivity.defaultPortalName;
-        SharedPreferences p = context.getSharedPreferences("Banner_Time_Pref", 0);
+        SharedPreferences p = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         this.useUtf8Format = p.getBoolean("USE_UTF_8_FORMAT", false);
         // USE_GET selects requestMethod 0. The same value makes the category request carry the
         // extra parameters from appendAuthParams.
@@ -623,7 +625,7 @@ public class M3uMainFragment extends BaseFragment2 {
                         if (adapter != null && row.header != null
                                 && row.header.title.equals(getResources().getString(com.jalvorio.modernz.R.string.history))) {
                             adapter.clear();
-                            Toast.makeText(getActivity(), getActivity().getResources().getString(com.jalvorio.modernz.R.string.history_cleared), 0).show();
+                            Toast.makeText(getActivity(), getActivity().getResources().getString(com.jalvorio.modernz.R.string.history_cleared), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -898,7 +900,7 @@ public class M3uMainFragment extends BaseFragment2 {
                             // Adult categories refuse favourites. If the check itself fails, the
                             // toggle still goes ahead.
                             if (isAdultCategory(this.selectedCategory)) {
-                                Toast.makeText(getActivity(), getResources().getString(com.jalvorio.modernz.R.string.not_allowed), 0).show();
+                                Toast.makeText(getActivity(), getResources().getString(com.jalvorio.modernz.R.string.not_allowed), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         } catch (Exception e) {
@@ -906,10 +908,10 @@ public class M3uMainFragment extends BaseFragment2 {
                         }
                         if (this.favourites.getVodFavourites().contains(AppConfig.playlistKey + this.selectedMovie.streamId)) {
                             this.favourites.removeVodFavourite(AppConfig.playlistKey + this.selectedMovie.streamId);
-                            Toast.makeText(getActivity(), getResources().getString(com.jalvorio.modernz.R.string.removed_from_favourites), 1).show();
+                            Toast.makeText(getActivity(), getResources().getString(com.jalvorio.modernz.R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                         } else {
                             this.favourites.addVodFavourite(AppConfig.playlistKey + this.selectedMovie.streamId);
-                            Toast.makeText(getActivity(), getResources().getString(com.jalvorio.modernz.R.string.added_to_favourites), 1).show();
+                            Toast.makeText(getActivity(), getResources().getString(com.jalvorio.modernz.R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                         }
                         try {
                             ItemList2 adapter = (ItemList2) ((ItemEvent) this.mainAdapter.getItem(getRowsView().selectedPosition)).adapter;
@@ -965,7 +967,7 @@ public class M3uMainFragment extends BaseFragment2 {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        Toast.makeText(getActivity(), getActivity().getResources().getString(com.jalvorio.modernz.R.string.removed_from_favourites), 1).show();
+                        Toast.makeText(getActivity(), getActivity().getResources().getString(com.jalvorio.modernz.R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -984,9 +986,9 @@ public class M3uMainFragment extends BaseFragment2 {
                 View inflate = AppConfig.isTv ? getLayoutInflater().inflate(com.jalvorio.modernz.R.layout.pass_lock_dialog_tv_1, null) : getLayoutInflater().inflate(com.jalvorio.modernz.R.layout.pass_lock_dialog_1, null);
                 final SquarePinField squarePinField = (SquarePinField) inflate.findViewById(com.jalvorio.modernz.R.id.f2_squareField);
                 // Window features must be requested before setContentView.
-                this.pinDialog.requestWindowFeature(1);
+                this.pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.pinDialog.setContentView(inflate);
-                this.pinDialog.getWindow().setSoftInputMode(3);
+                this.pinDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 // The system keyboard stays off. PinKeyboardController types into the field
                 // through the InputConnection created below.
                 squarePinField.setShowSoftInputOnFocus(false);

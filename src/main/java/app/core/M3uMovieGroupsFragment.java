@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -114,7 +115,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
     public static void hideLoadingLayout(M3uMovieGroupsFragment m3uMovieGroupsFragment) {
         m3uMovieGroupsFragment.getClass();
         try {
-            m3uMovieGroupsFragment.loadingLayout.setVisibility(8);
+            m3uMovieGroupsFragment.loadingLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +180,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
             m3uMovieGroupsFragment.groupAdapter = adapter;
             m3uMovieGroupsFragment.rearrangeList.setAdapter(adapter);
             // 0 is View.VISIBLE.
-            m3uMovieGroupsFragment.smartGroupingLayout.setVisibility(0);
+            m3uMovieGroupsFragment.smartGroupingLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -254,9 +255,9 @@ public class M3uMovieGroupsFragment extends BaseFragment {
         try {
             // 8 is View.GONE. Grouping and the list are hidden and the loading view is shown
             // before the request starts.
-            this.smartGroupingLayout.setVisibility(8);
-            this.rearrangeList.setVisibility(8);
-            this.loadingLayout.setVisibility(0);
+            this.smartGroupingLayout.setVisibility(View.GONE);
+            this.rearrangeList.setVisibility(View.GONE);
+            this.loadingLayout.setVisibility(View.VISIBLE);
             HashMap hashMap = new HashMap();
             // A fresh map on each call. fetchGroups reads it through requestParams.
             this.requestParams = hashMap;
@@ -281,13 +282,13 @@ public class M3uMovieGroupsFragment extends BaseFragment {
                 this.smartGroupingLayout.setFocusable(true);
                 this.resetGroupsButton.setFocusable(true);
                 this.selectAllButton.setFocusable(true);
-                this.rearrangeList.setDescendantFocusability(262144);
+                this.rearrangeList.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             } else {
                 this.loadingLayout.setFocusable(false);
                 this.smartGroupingLayout.setFocusable(false);
                 this.resetGroupsButton.setFocusable(false);
                 this.selectAllButton.setFocusable(false);
-                this.rearrangeList.setDescendantFocusability(393216);
+                this.rearrangeList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -298,7 +299,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
         try {
             // One editor is created here and shared by the click handler. It writes to the same
             // "smartGroupingPref" file that onCreateView uses to disable grouping.
-            SharedPreferences.Editor edit = getHostActivity().getSharedPreferences("smartGroupingPref", 0).edit();
+            SharedPreferences.Editor edit = getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).edit();
             this.smartGroupingLayout.setOnClickListener(new ClickHandler3(27, this, edit));
             this.smartGroupingLayout.setOnFocusChangeListener(new FocusChangeHandler(8, this));
             this.smartGroupingLayout.setOnKeyListener(new KeyListener2(this, 0));
@@ -335,7 +336,7 @@ public class M3uMovieGroupsFragment extends BaseFragment {
         try {
             if (getHostActivity() != null) {
                 String key = SettingActivity.defaultPortalName;
-                SharedPreferences sharedPreferences = getHostActivity().getSharedPreferences("Banner_Time_Pref", 0);
+                SharedPreferences sharedPreferences = getHostActivity().getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
                 this.useUtf8Format = sharedPreferences.getBoolean("USE_UTF_8_FORMAT", false);
                 // USE_GET selects method 0 (GET). Otherwise method 1 is used.
                 if (sharedPreferences.getBoolean("USE_GET", false)) {
@@ -376,10 +377,10 @@ public class M3uMovieGroupsFragment extends BaseFragment {
             if ((AppConfig.username == null && AppConfig.password == null) || (("null".equals(AppConfig.username) && "null".equals(AppConfig.password)) || "zzzIsNotStalzzzPlaylistZzz".equals(AppConfig.password))) {
                 // Grouping is stored as "Disabled" and its layout hidden. Groups load through
                 // MovieLoadTask2 instead of the server request.
-                SharedPreferences.Editor edit = getHostActivity().getSharedPreferences("smartGroupingPref", 0).edit();
+                SharedPreferences.Editor edit = getHostActivity().getSharedPreferences("smartGroupingPref", Context.MODE_PRIVATE).edit();
                 edit.putString("smartGroupingM3uMoviesSection", "Disabled");
                 edit.apply();
-                this.smartGroupingLayout.setVisibility(8);
+                this.smartGroupingLayout.setVisibility(View.GONE);
                 new MovieLoadTask2(this, 2).execute(new String[0]);
             } else {
                 loadGroups();

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -77,13 +78,13 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                         modernSeriesSection.seriesTitle = (str2 == null || str2.isEmpty()) ? "" : StalkerTvSeriesDetailActivity.savedSeason;
                         // 8 is View.GONE: the player controls and both bars are hidden while the
                         // seasons dialog is shown.
-                        modernSeriesSection.controlsPanel.setVisibility(8);
-                        modernSeriesSection.infoPanel.setVisibility(8);
-                        modernSeriesSection.topBar.setVisibility(8);
-                        modernSeriesSection.bottomBar.setVisibility(8);
+                        modernSeriesSection.controlsPanel.setVisibility(View.GONE);
+                        modernSeriesSection.infoPanel.setVisibility(View.GONE);
+                        modernSeriesSection.topBar.setVisibility(View.GONE);
+                        modernSeriesSection.bottomBar.setVisibility(View.GONE);
                         // The fade runs over 200 ms. The 0 below is View.VISIBLE.
                         YoYo.with(Techniques.FadeIn).duration(200L).playOn(modernSeriesSection.seasonsDialog);
-                        modernSeriesSection.seasonsDialog.setVisibility(0);
+                        modernSeriesSection.seasonsDialog.setVisibility(View.VISIBLE);
                         // Alpha A6 is 166 of 255, about 65 percent opaque black behind the dialog.
                         modernSeriesSection.rootLayout.setBackgroundColor(Color.parseColor("#A6000000"));
                         modernSeriesSection.focusSeasonsDialog();
@@ -109,12 +110,12 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                     // stays.
                     if (modernSeriesSection.audioTracks == null || modernSeriesSection.audioTracks.isEmpty()) {
                         if (modernSeriesSection.vlcAudioTracks == null || modernSeriesSection.vlcAudioTracks.isEmpty() || modernSeriesSection.mediaPlayer == null) {
-                            Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.no_audio_track_found), 0).show();
+                            Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.no_audio_track_found), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        modernSeriesSection.settingsMenu.setVisibility(8);
-                        modernSeriesSection.settingsHeader.setVisibility(8);
-                        modernSeriesSection.trackListView.setVisibility(0);
+                        modernSeriesSection.settingsMenu.setVisibility(View.GONE);
+                        modernSeriesSection.settingsHeader.setVisibility(View.GONE);
+                        modernSeriesSection.trackListView.setVisibility(View.VISIBLE);
                         // The focus request is posted before the adapter is set, but it runs 100
                         // ms later, after the adapter below is attached.
                         new Handler().postDelayed(new FocusRunnable7(this, 1), 100L);
@@ -123,9 +124,9 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                         modernSeriesSection.trackListView.setAdapter(modernSeriesSection.vlcAudioTrackAdapter);
                         modernSeriesSection.trackListView.setSelection(modernSeriesSection.audioTrackPosition);
                     } else {
-                        modernSeriesSection.settingsMenu.setVisibility(8);
-                        modernSeriesSection.settingsHeader.setVisibility(8);
-                        modernSeriesSection.trackListView.setVisibility(0);
+                        modernSeriesSection.settingsMenu.setVisibility(View.GONE);
+                        modernSeriesSection.settingsHeader.setVisibility(View.GONE);
+                        modernSeriesSection.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable7(this, 0), 100L);
                         ModernSeriesSection modernSeriesSection3 = modernSeriesSection;
                         modernSeriesSection.audioTrackAdapter = new TrackListAdapter(modernSeriesSection3, modernSeriesSection3.audioTracks, modernSeriesSection.trackPlayer, 1);
@@ -194,21 +195,21 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                     // used only with a media player, and otherwise a toast is shown.
                     if (modernSeriesSection.subtitleTracks == null || modernSeriesSection.subtitleTracks.isEmpty()) {
                         if (modernSeriesSection.vlcSubtitleTracks == null || modernSeriesSection.vlcSubtitleTracks.isEmpty() || modernSeriesSection.mediaPlayer == null) {
-                            Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.no_subtitle_track_found), 0).show();
+                            Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.no_subtitle_track_found), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        modernSeriesSection.settingsMenu.setVisibility(8);
-                        modernSeriesSection.settingsHeader.setVisibility(8);
-                        modernSeriesSection.trackListView.setVisibility(0);
+                        modernSeriesSection.settingsMenu.setVisibility(View.GONE);
+                        modernSeriesSection.settingsHeader.setVisibility(View.GONE);
+                        modernSeriesSection.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new SubtitleFocusRunnable(this, 1), 100L);
                         ModernSeriesSection modernSeriesSection4 = modernSeriesSection;
                         modernSeriesSection.vlcSubtitleTrackAdapter = new ItemListAdapter(modernSeriesSection.vlcSubtitleTracks, (Context) modernSeriesSection4, 16);
                         modernSeriesSection.trackListView.setAdapter(modernSeriesSection.vlcSubtitleTrackAdapter);
                         modernSeriesSection.trackListView.setSelection(modernSeriesSection.subtitleTrackPosition);
                     } else {
-                        modernSeriesSection.settingsMenu.setVisibility(8);
-                        modernSeriesSection.settingsHeader.setVisibility(8);
-                        modernSeriesSection.trackListView.setVisibility(0);
+                        modernSeriesSection.settingsMenu.setVisibility(View.GONE);
+                        modernSeriesSection.settingsHeader.setVisibility(View.GONE);
+                        modernSeriesSection.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new SubtitleFocusRunnable(this, 0), 100L);
                         ModernSeriesSection modernSeriesSection5 = modernSeriesSection;
                         modernSeriesSection.subtitleTrackAdapter = new TrackListAdapter(modernSeriesSection5, modernSeriesSection5.subtitleTracks, modernSeriesSection.trackPlayer, 2);
@@ -229,9 +230,9 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                     // Unlike audio and subtitles, no toast is shown when both video option lists
                     // are empty; the click just returns. Both adapters select videoOptionPosition.
                     if (vector != null && !vector.isEmpty()) {
-                        modernSeriesSection.settingsMenu.setVisibility(8);
-                        modernSeriesSection.settingsHeader.setVisibility(8);
-                        modernSeriesSection.trackListView.setVisibility(0);
+                        modernSeriesSection.settingsMenu.setVisibility(View.GONE);
+                        modernSeriesSection.settingsHeader.setVisibility(View.GONE);
+                        modernSeriesSection.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRequestRunnable3(this, 0), 100L);
                         ModernSeriesSection modernSeriesSection6 = modernSeriesSection;
                         modernSeriesSection.videoOptionAdapter = new ItemListAdapter(modernSeriesSection.videoOptions, modernSeriesSection6, 12);
@@ -242,9 +243,9 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                         if (vector2 == null || vector2.isEmpty()) {
                             return;
                         }
-                        modernSeriesSection.settingsMenu.setVisibility(8);
-                        modernSeriesSection.settingsHeader.setVisibility(8);
-                        modernSeriesSection.trackListView.setVisibility(0);
+                        modernSeriesSection.settingsMenu.setVisibility(View.GONE);
+                        modernSeriesSection.settingsHeader.setVisibility(View.GONE);
+                        modernSeriesSection.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRequestRunnable3(this, 1), 100L);
                         ModernSeriesSection modernSeriesSection7 = modernSeriesSection;
                         modernSeriesSection.vlcVideoOptionAdapter = new ItemListAdapter(modernSeriesSection.vlcVideoOptions, modernSeriesSection7, 14);
@@ -267,13 +268,13 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                         // none, and the label switches to offer the opposite action.
                         if (modernSeriesSection.isFavourite()) {
                             modernSeriesSection.favouritesDb.deleteFavorite(modernSeriesSection.currentChannel, AppConfig.playlistKey);
-                            Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.removed_from_favourites), 1).show();
+                            Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                             modernSeriesSection.favouriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                             modernSeriesSection.favouriteLabel.setText(modernSeriesSection.getResources().getString(R.string.add_fav));
                             modernSeriesSection.favouriteState = false;
                         } else {
                             modernSeriesSection.favouritesDb.insertVod(modernSeriesSection.currentChannel, AppConfig.playlistKey);
-                            Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.added_to_favourites), 1).show();
+                            Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                             modernSeriesSection.favouriteIcon.setColorFilter(Color.parseColor("#d40b23"));
                             modernSeriesSection.favouriteLabel.setText(modernSeriesSection.getResources().getString(R.string.remove_fav));
                             modernSeriesSection.favouriteState = true;
@@ -370,7 +371,7 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                     // An empty query shows a short toast and leaves the search dialog open. Text
                     // made only of spaces passes this check.
                     if (obj.isEmpty()) {
-                        Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.field_cannot_empty), 0).show();
+                        Toast.makeText(modernSeriesSection, modernSeriesSection.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     modernSeriesSection.searchDialog.dismiss();
@@ -389,7 +390,7 @@ public final class ModernSeriesClickListener implements View.OnClickListener {
                     // 393216 is FOCUS_BLOCK_DESCENDANTS, so views under the main layout stop
                     // taking focus once the search screen starts. Its result returns under request
                     // code 7274.
-                    modernSeriesSection.mainLayout.setDescendantFocusability(393216);
+                    modernSeriesSection.mainLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     modernSeriesSection.startActivityForResult(intent, 7274, bundle);
                     return;
                 } catch (Exception e12) {

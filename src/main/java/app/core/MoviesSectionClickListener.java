@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.IAmModern.ModernMoviesSection;
@@ -40,7 +41,7 @@ implements View.OnClickListener {
                     // An empty query only shows a toast and leaves the dialog open; a
                     // whitespace-only query passes this check.
                     if (section.searchQuery.isEmpty()) {
-                        Toast.makeText(section, section.getResources().getString(R.string.field_cannot_empty), 0).show();
+                        Toast.makeText(section, section.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                     } else {
                         section.searchDialog.dismiss();
                         Bundle bundle = new Bundle();
@@ -55,7 +56,7 @@ implements View.OnClickListener {
                         intent.putExtras(bundle);
                         // 393216 is FOCUS_BLOCK_DESCENDANTS, so this screen takes no focus while
                         // the search results are open.
-                        section.rootLayout.setDescendantFocusability(393216);
+                        section.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                         // The result returns with request code 7274.
                         section.startActivityForResult(intent, 7274, bundle);
                     }
@@ -161,11 +162,11 @@ implements View.OnClickListener {
                     // A blocked category only shows a toast; a null categoryId skips the block
                     // check.
                     if (categoryId != null && section.isBlocked(categoryId)) {
-                        Toast.makeText(section, section.getResources().getString(R.string.not_allowed), 1).show();
+                        Toast.makeText(section, section.getResources().getString(R.string.not_allowed), Toast.LENGTH_LONG).show();
                     } else if (section.favouritesDb != null) {
                         if (section.isFavourite()) {
                             section.favouritesDb.deleteFavChannel(section.selectedMovie, AppConfig.playlistKey);
-                            Toast.makeText(section, section.getResources().getString(R.string.removed_from_favourites), 1).show();
+                            Toast.makeText(section, section.getResources().getString(R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
                             // The icon turns white when the item is not a favourite and red when
                             // it is.
                             section.favouriteIcon.setColorFilter(Color.parseColor("#FFFFFF"));
@@ -173,7 +174,7 @@ implements View.OnClickListener {
                             section.inFavourites = false;
                         } else {
                             section.favouritesDb.insertMovie(section.selectedMovie, AppConfig.playlistKey);
-                            Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), 1).show();
+                            Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                             section.favouriteIcon.setColorFilter(Color.parseColor("#d40b23"));
                             section.favouriteLabel.setText(section.getResources().getString(R.string.remove_fav));
                             section.inFavourites = true;
@@ -215,9 +216,9 @@ implements View.OnClickListener {
                     if (videoTracks != null && !videoTracks.isEmpty()) {
                         // 8 is View.GONE and 0 is View.VISIBLE; the option and detail panels are
                         // hidden so the track list takes their place.
-                        section.optionsPanel.setVisibility(8);
-                        section.detailsPanel.setVisibility(8);
-                        section.trackListView.setVisibility(0);
+                        section.optionsPanel.setVisibility(View.GONE);
+                        section.detailsPanel.setVisibility(View.GONE);
+                        section.trackListView.setVisibility(View.VISIBLE);
                         // The focus runnable runs 100 ms later, after the adapter and selection
                         // set below are in place.
                         new Handler().postDelayed(new FocusRunnable11(this, 0), 100L);
@@ -229,9 +230,9 @@ implements View.OnClickListener {
                         if (fallbackVideoTracks == null || fallbackVideoTracks.isEmpty()) {
                             return;
                         }
-                        section.optionsPanel.setVisibility(8);
-                        section.detailsPanel.setVisibility(8);
-                        section.trackListView.setVisibility(0);
+                        section.optionsPanel.setVisibility(View.GONE);
+                        section.detailsPanel.setVisibility(View.GONE);
+                        section.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable11(this, 1), 100L);
                         section.fallbackVideoAdapter = new ItemListAdapter(section.fallbackVideoTracks, section, 14);
                         section.trackListView.setAdapter(section.fallbackVideoAdapter);
@@ -252,9 +253,9 @@ implements View.OnClickListener {
                     section.selectedListType = 2;
                     ArrayList subtitleTracks = section.subtitleTracks;
                     if (subtitleTracks != null && !subtitleTracks.isEmpty()) {
-                        section.optionsPanel.setVisibility(8);
-                        section.detailsPanel.setVisibility(8);
-                        section.trackListView.setVisibility(0);
+                        section.optionsPanel.setVisibility(View.GONE);
+                        section.detailsPanel.setVisibility(View.GONE);
+                        section.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable11(this, 0), 100L);
                         section.subtitleTrackAdapter = new TrackListAdapter(section, section.subtitleTracks, section.trackSelector, 2);
                         section.trackListView.setAdapter(section.subtitleTrackAdapter);
@@ -264,15 +265,15 @@ implements View.OnClickListener {
                         // Fallback subtitles also need a non-null fallbackPlayer; otherwise a
                         // toast says none were found.
                         if (fallbackSubtitleTracks != null && !fallbackSubtitleTracks.isEmpty() && section.fallbackPlayer != null) {
-                            section.optionsPanel.setVisibility(8);
-                            section.detailsPanel.setVisibility(8);
-                            section.trackListView.setVisibility(0);
+                            section.optionsPanel.setVisibility(View.GONE);
+                            section.detailsPanel.setVisibility(View.GONE);
+                            section.trackListView.setVisibility(View.VISIBLE);
                             new Handler().postDelayed(new FocusRunnable11(this, 1), 100L);
                             section.fallbackSubtitleAdapter = new ItemListAdapter(section.fallbackSubtitleTracks, (Context) section, 16);
                             section.trackListView.setAdapter(section.fallbackSubtitleAdapter);
                             section.trackListView.setSelection(section.selectedSubtitleIndex);
                         } else {
-                            Toast.makeText(section, section.getResources().getString(R.string.no_subtitle_track_found), 0).show();
+                            Toast.makeText(section, section.getResources().getString(R.string.no_subtitle_track_found), Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -292,9 +293,9 @@ implements View.OnClickListener {
             section.selectedListType = 1;
             ArrayList audioTracks = section.audioTracks;
             if (audioTracks != null && !audioTracks.isEmpty()) {
-                section.optionsPanel.setVisibility(8);
-                section.detailsPanel.setVisibility(8);
-                section.trackListView.setVisibility(0);
+                section.optionsPanel.setVisibility(View.GONE);
+                section.detailsPanel.setVisibility(View.GONE);
+                section.trackListView.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new FocusRunnable10(this, 0), 100L);
                 section.audioTrackAdapter = new TrackListAdapter(section, section.audioTracks, section.trackSelector, 1);
                 section.trackListView.setAdapter(section.audioTrackAdapter);
@@ -303,15 +304,15 @@ implements View.OnClickListener {
                 Vector fallbackAudioTracks = section.fallbackAudioTracks;
                 // Fallback audio also needs a non-null fallbackPlayer.
                 if (fallbackAudioTracks != null && !fallbackAudioTracks.isEmpty() && section.fallbackPlayer != null) {
-                    section.optionsPanel.setVisibility(8);
-                    section.detailsPanel.setVisibility(8);
-                    section.trackListView.setVisibility(0);
+                    section.optionsPanel.setVisibility(View.GONE);
+                    section.detailsPanel.setVisibility(View.GONE);
+                    section.trackListView.setVisibility(View.VISIBLE);
                     new Handler().postDelayed(new FocusRunnable10(this, 1), 100L);
                     section.fallbackAudioAdapter = new ItemListAdapter(section.fallbackAudioTracks, (Context) section, 15);
                     section.trackListView.setAdapter(section.fallbackAudioAdapter);
                     section.trackListView.setSelection(section.selectedAudioIndex);
                 } else {
-                    Toast.makeText(section, section.getResources().getString(R.string.no_audio_track_found), 0).show();
+                    Toast.makeText(section, section.getResources().getString(R.string.no_audio_track_found), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

@@ -34,7 +34,7 @@ public final class MultiscreenKeyListener implements android.view.View.OnKeyList
             case 0:
                 // Right moves focus into channelList2, but only when it has rows; otherwise a
                 // toast is shown and focus stays. The event is still reported as not consumed.
-                if (keyCode == 22 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         if (activity.channelList2.getCount() <= 0) {
                             Toast.makeText(activity,
@@ -48,7 +48,7 @@ public final class MultiscreenKeyListener implements android.view.View.OnKeyList
                         Animation animation2 = AnimationUtils.loadAnimation(
                                 activity.getApplicationContext(), R.anim.anim_hide_cat);
                         activity.bottomLayout.startAnimation(animation2);
-                        activity.bottomLayout.setVisibility(8);
+                        activity.bottomLayout.setVisibility(View.GONE);
                         // Selection is reset to the first row before focus moves, so the second
                         // list always opens at its top.
                         activity.channelList2.setSelection(0);
@@ -61,7 +61,7 @@ public final class MultiscreenKeyListener implements android.view.View.OnKeyList
                 }
                 // Back with at least one of the four channels assigned moves focus from the lists
                 // to the player views.
-                if (keyCode == 4 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // exitArmed is set before the channel check, so it is set even when no
                         // channel is assigned.
@@ -114,9 +114,9 @@ public final class MultiscreenKeyListener implements android.view.View.OnKeyList
                         }
                         // Panels are hidden after focus has moved, and with 8 (GONE) they take no
                         // space.
-                        activity.bottomLayout.setVisibility(8);
-                        activity.chanListLayout.setVisibility(8);
-                        activity.leftPanel.setVisibility(8);
+                        activity.bottomLayout.setVisibility(View.GONE);
+                        activity.chanListLayout.setVisibility(View.GONE);
+                        activity.leftPanel.setVisibility(View.GONE);
                         return false;
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -124,7 +124,7 @@ public final class MultiscreenKeyListener implements android.view.View.OnKeyList
                     }
                 }
                 // Key-up events and any other key pass through unhandled.
-                if (keyCode != 19 || event.getAction() != 0) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_UP || event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 try {
@@ -142,24 +142,24 @@ public final class MultiscreenKeyListener implements android.view.View.OnKeyList
             // In the other mode, left brings back the category panel and focus on channelList. It
             // does not return, so it falls through to the back check and finally returns false.
             default:
-                if (keyCode == 21 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // Value 0 is View.VISIBLE.
-                        activity.bottomLayout.setVisibility(0);
+                        activity.bottomLayout.setVisibility(View.VISIBLE);
                         Animation anim1 = AnimationUtils.loadAnimation(
                                 activity.getApplicationContext(), R.anim.anim_show_cat);
                         Animation anim2 = AnimationUtils.loadAnimation(
                                 activity.getApplicationContext(), R.anim.anim_move_ch_right);
                         activity.chanListLayout.startAnimation(anim2);
                         activity.bottomLayout.startAnimation(anim1);
-                        activity.channelList.setVisibility(0);
+                        activity.channelList.setVisibility(View.VISIBLE);
                         activity.channelList.requestFocus();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 // Back behaves exactly as in mode 0, with the same two early returns.
-                if (keyCode == 4 && event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         activity.exitArmed = true;
                         if (activity.firstChannel == null && activity.secondChannel == null
@@ -198,9 +198,9 @@ public final class MultiscreenKeyListener implements android.view.View.OnKeyList
                                 activity.getResources().getString(R.string.fourth_s))) {
                             activity.fourthPlayerView.requestFocus();
                         }
-                        activity.bottomLayout.setVisibility(8);
-                        activity.chanListLayout.setVisibility(8);
-                        activity.leftPanel.setVisibility(8);
+                        activity.bottomLayout.setVisibility(View.GONE);
+                        activity.chanListLayout.setVisibility(View.GONE);
+                        activity.leftPanel.setVisibility(View.GONE);
                         return false;
                     } catch (Exception e) {
                         e.printStackTrace();

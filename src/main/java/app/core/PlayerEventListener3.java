@@ -1,6 +1,8 @@
 package app.core;
 
 import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.IAmModern.ModernStalkerExpandSeriesSection;
@@ -56,7 +58,7 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                     // screen-size, duration and resume steps below.
                     try {
                         Media.VideoTrack currentVideoTrack = modernStalkerExpandSeriesSection.vlcPlayer.getCurrentVideoTrack();
-                        modernStalkerExpandSeriesSection.backImageView.setVisibility(8);
+                        modernStalkerExpandSeriesSection.backImageView.setVisibility(View.GONE);
                         int width;
                         // Without a video track the width counts as 0, which lands in the SD
                         // branch if infoText already holds earlier text.
@@ -80,8 +82,8 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                                 // example, 3840 gives UHD, 1920 gives HD and 720 gives SD.
                                 if (width <= 1920) {
                                     if (width >= 1280) {
-                                        modernStalkerExpandSeriesSection.nextButton.setVisibility(0);
-                                        modernStalkerExpandSeriesSection.dot3View.setVisibility(0);
+                                        modernStalkerExpandSeriesSection.nextButton.setVisibility(View.VISIBLE);
+                                        modernStalkerExpandSeriesSection.dot3View.setVisibility(View.VISIBLE);
                                         modernStalkerExpandSeriesSection.chapterName = "HD";
                                         ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(modernStalkerExpandSeriesSection).get(modernStalkerExpandSeriesSection).load(R.drawable.hd_icon).override(100, 55)).into(modernStalkerExpandSeriesSection.logoImage);
                                         // compactIcons shrinks the badge on nextButton to 40x20
@@ -93,12 +95,12 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                                         }
                                         ((ImageRequest3) m).into(modernStalkerExpandSeriesSection.nextButton);
                                     } else if (width <= 0) {
-                                        modernStalkerExpandSeriesSection.logoImage.setVisibility(8);
-                                        modernStalkerExpandSeriesSection.nextButton.setVisibility(8);
-                                        modernStalkerExpandSeriesSection.dot3View.setVisibility(8);
+                                        modernStalkerExpandSeriesSection.logoImage.setVisibility(View.GONE);
+                                        modernStalkerExpandSeriesSection.nextButton.setVisibility(View.GONE);
+                                        modernStalkerExpandSeriesSection.dot3View.setVisibility(View.GONE);
                                     } else {
-                                        modernStalkerExpandSeriesSection.nextButton.setVisibility(0);
-                                        modernStalkerExpandSeriesSection.dot3View.setVisibility(0);
+                                        modernStalkerExpandSeriesSection.nextButton.setVisibility(View.VISIBLE);
+                                        modernStalkerExpandSeriesSection.dot3View.setVisibility(View.VISIBLE);
                                         modernStalkerExpandSeriesSection.chapterName = "SD";
                                         ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(modernStalkerExpandSeriesSection).get(modernStalkerExpandSeriesSection).load(R.drawable.sd_icon).override(100, 55)).into(modernStalkerExpandSeriesSection.logoImage);
                                         if (modernStalkerExpandSeriesSection.compactIcons) {
@@ -109,8 +111,8 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                                         ((ImageRequest3) m).into(modernStalkerExpandSeriesSection.nextButton);
                                     }
                                 } else {
-                                    modernStalkerExpandSeriesSection.nextButton.setVisibility(0);
-                                    modernStalkerExpandSeriesSection.dot3View.setVisibility(0);
+                                    modernStalkerExpandSeriesSection.nextButton.setVisibility(View.VISIBLE);
+                                    modernStalkerExpandSeriesSection.dot3View.setVisibility(View.VISIBLE);
                                     modernStalkerExpandSeriesSection.chapterName = "UHD";
                                     ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(modernStalkerExpandSeriesSection).get(modernStalkerExpandSeriesSection).load(R.drawable.uhd_icon).override(100, 55)).into(modernStalkerExpandSeriesSection.logoImage);
                                     if (modernStalkerExpandSeriesSection.compactIcons) {
@@ -169,8 +171,8 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
             // (gravity 17).
             case 266:
                 Log.d("ModernStalkerExpandSer", "onEvent: error");
-                Toast toast = Toast.makeText(activity, modernStalkerExpandSeriesSection.getResources().getString(R.string.this_stream_is_currently_offline), 1);
-                toast.setGravity(17, 0, 0);
+                Toast toast = Toast.makeText(activity, modernStalkerExpandSeriesSection.getResources().getString(R.string.this_stream_is_currently_offline), Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
             // Any other event, such as a time or position change, is ignored.

@@ -1,10 +1,12 @@
 package app.core;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.HomeActivity;
@@ -140,7 +142,7 @@ public final class PlaylistSyncTask extends AsyncTask {
                             String tableKey = AppConstants.playlistKey + "_" + ((Category2) categories.get(index)).id.replace(" ", "").trim();
                             // A missing or empty saved sort means there is no custom order, so the
                             // table is wiped and refilled in download order.
-                            String savedSort = activity.getSharedPreferences("SortManagementPref", 0).getString(tableKey, "");
+                            String savedSort = activity.getSharedPreferences("SortManagementPref", Context.MODE_PRIVATE).getString(tableKey, "");
                             if (savedSort == null || savedSort.isEmpty()) {
                                 activity.favouritesDb.clearTable(tableKey);
                                 activity.favouritesDb.insertChannels(((Category2) categories.get(index)).streams, tableKey);
@@ -254,9 +256,9 @@ public final class PlaylistSyncTask extends AsyncTask {
                 try {
                     activity.loadingBar.setProgress(100);
                     // 8 is View.GONE, so the loading overlay no longer takes up layout space.
-                    activity.loadingLayout.setVisibility(8);
+                    activity.loadingLayout.setVisibility(View.GONE);
                     if (activity.isM3uRefresh) {
-                        Toast.makeText(activity, activity.getResources().getString(R.string.refresh_data_successfully), 0).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.refresh_data_successfully), Toast.LENGTH_SHORT).show();
                         // On a refresh, the follow-up action runs one second after the toast.
                         // Otherwise the last channel is restored at once.
                         new Handler().postDelayed(new UiActionRunnable2(28, this), 1000L);
@@ -270,7 +272,7 @@ public final class PlaylistSyncTask extends AsyncTask {
             }
             default: {
                 try {
-                    Toast.makeText(activity, activity.getResources().getString(R.string.successfully_updated), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.successfully_updated), Toast.LENGTH_SHORT).show();
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }

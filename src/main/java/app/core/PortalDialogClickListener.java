@@ -1,10 +1,14 @@
 package app.core;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.R;
@@ -47,13 +51,13 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         if (AppConfig.isTv) {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the raw pixel value from
             // getDimensionPixelSize. With a different unit the size would be scaled a second time.
-            fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-            fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32_tv));
-            fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+            fragment.clearTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+            fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32_tv));
+            fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
         } else {
-            fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32));
-            fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32));
-            fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+            fragment.clearTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32));
+            fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_32));
+            fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
         }
         fragment.cancelButton.setText("Geri");
         fragment.spaceTextView.setText("Boşluk");
@@ -93,7 +97,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         fragment.dotButton.setText(".");
         // Mode 0 is Context.MODE_PRIVATE. Every language writes to this same file and the same
         // keys, so whichever is chosen last wins.
-        SharedPreferences.Editor editor = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+        SharedPreferences.Editor editor = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
         // All five flags are written every time, with exactly one set to true. Leaving any out
         // would let an earlier language's flag stay true next to this one.
         editor.putBoolean("engSelected", false);
@@ -137,13 +141,13 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         fragment.doneTextView.setText("Aceitar");
         fragment.clearAllTextView.setText("Excluir Tudo");
         if (AppConfig.isTv) {
-            fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-            fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
-            fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
+            fragment.clearTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+            fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+            fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25_tv));
         } else {
-            fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
-            fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
-            fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
+            fragment.clearTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
+            fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
+            fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.de_alles_loschen_25));
         }
         fragment.cancelButton.setText("De Volta");
         fragment.spaceTextView.setText("Espaço");
@@ -179,7 +183,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
         fragment.keyM.setText("m");
         fragment.dashButton.setText("-");
         fragment.dotButton.setText(".");
-        SharedPreferences.Editor editor = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+        SharedPreferences.Editor editor = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
         editor.putBoolean("engSelected", false);
         editor.putBoolean("deSelected", false);
         editor.putBoolean("trSelected", false);
@@ -240,7 +244,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 }
                 // Feature 1 is Window.FEATURE_NO_TITLE. Android accepts it only before content is
                 // set, so it must stay above setContentView.
-                fragment.languageDialog.requestWindowFeature(1);
+                fragment.languageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fragment.languageDialog.setContentView(fragment.dialogView);
                 fragment.languageDialog.setCancelable(true);
                 fragment.engRowLayout = fragment.dialogView.findViewById(R.id.eng_relative_layout);
@@ -287,7 +291,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                     double height = heightPixels * 0.44d;
                     fragment.languageDialog.getWindow().setLayout((int) width, (int) height);
                     // Gravity 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge.
-                    fragment.languageDialog.getWindow().setGravity(80);
+                    fragment.languageDialog.getWindow().setGravity(Gravity.BOTTOM);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -483,19 +487,19 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 // Phone and TV use separate dimension resources. Each label size is picked per
                 // language so that longer words still fit.
                 if (AppConfig.isTv) {
-                    fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    fragment.clearTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
                 } else {
-                    fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
+                    fragment.clearTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
                 }
                 if (AppConfig.isTv) {
-                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
+                    fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34_tv));
                 } else {
-                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
+                    fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_34));
                 }
                 if (AppConfig.isTv) {
-                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26));
+                    fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
                 fragment.cancelButton.setText("Back");
                 fragment.spaceTextView.setText("Space");
@@ -531,7 +535,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.keyM.setText("m");
                 fragment.dashButton.setText("-");
                 fragment.dotButton.setText(".");
-                SharedPreferences.Editor save0 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor save0 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 save0.putBoolean("engSelected", true);
                 save0.putBoolean("deSelected", false);
                 save0.putBoolean("trSelected", false);
@@ -561,19 +565,19 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.doneTextView.setText("Fertig");
                 fragment.clearAllTextView.setText("Alles Löschen");
                 if (AppConfig.isTv) {
-                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_38_tv));
+                    fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_38_tv));
                 } else {
-                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_38));
+                    fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_38));
                 }
                 if (AppConfig.isTv) {
-                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.alles_24_tv));
+                    fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.alles_24_tv));
                 } else {
-                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.alles_24));
+                    fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.alles_24));
                 }
                 if (AppConfig.isTv) {
-                    fragment.cancelButton.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26_tv));
+                    fragment.cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26_tv));
                 } else {
-                    fragment.cancelButton.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26));
+                    fragment.cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_26));
                 }
                 fragment.cancelButton.setText("Abbrechen");
                 fragment.spaceTextView.setText("Leerzeichen");
@@ -611,7 +615,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.keyM.setText("m");
                 fragment.dashButton.setText("-");
                 fragment.dotButton.setText(".");
-                SharedPreferences.Editor save1 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor save1 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 save1.putBoolean("engSelected", false);
                 save1.putBoolean("deSelected", true);
                 save1.putBoolean("trSelected", false);
@@ -641,19 +645,19 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.doneTextView.setText("Accepteren");
                 fragment.clearAllTextView.setText("Alles Verwijderen");
                 if (AppConfig.isTv) {
-                    fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    fragment.clearTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                 } else {
-                    fragment.clearTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27));
+                    fragment.clearTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27));
                 }
                 if (AppConfig.isTv) {
-                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27_tv));
+                    fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27_tv));
                 } else {
-                    fragment.doneTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27));
+                    fragment.doneTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.fertig_27));
                 }
                 if (AppConfig.isTv) {
-                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
+                    fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21_tv));
                 } else {
-                    fragment.clearAllTextView.setTextSize(0, fragment.resources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
+                    fragment.clearAllTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.resources().getDimensionPixelSize(R.dimen.nl_alles_loschen_21));
                 }
                 fragment.cancelButton.setText("Terug");
                 fragment.spaceTextView.setText("Spatie");
@@ -689,7 +693,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                 fragment.keyM.setText("m");
                 fragment.dashButton.setText("-");
                 fragment.dotButton.setText(".");
-                SharedPreferences.Editor save2 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+                SharedPreferences.Editor save2 = fragment.hostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                 save2.putBoolean("engSelected", false);
                 save2.putBoolean("deSelected", false);
                 save2.putBoolean("trSelected", false);
@@ -748,7 +752,7 @@ public final class PortalDialogClickListener implements View.OnClickListener {
                     // At most five portals. At exactly five, a short toast is shown instead
                     // (duration 0 is Toast.LENGTH_SHORT) and nothing is added.
                     if (fragment.serverList.size() == 5) {
-                        Toast.makeText(fragment.hostActivity(), fragment.resources().getString(R.string.cant_add_portal), 0).show();
+                        Toast.makeText(fragment.hostActivity(), fragment.resources().getString(R.string.cant_add_portal), Toast.LENGTH_SHORT).show();
                     } else {
                         // The new entry is numbered by the current list size. With three portals
                         // stored, it gets number 3, and the same value becomes newPortalIndex. The

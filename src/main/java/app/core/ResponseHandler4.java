@@ -257,14 +257,14 @@ public final class ResponseHandler4 implements ResponseListener2, ErrorListener,
             if (response.trim().equals("[]") || response.isEmpty() || response.startsWith("<!DOCTYPE") || response.startsWith(" <!DOCTYPE html>")) return;
             jsonStr = activity.xorDecryptWithKey(response).trim();
             if (jsonStr.trim().equals("[]") || jsonStr.isEmpty() || jsonStr.startsWith("<!DOCTYPE") || jsonStr.startsWith(" <!DOCTYPE html>")) {
-                String passcode = activity.getSharedPreferences("apppasscodepref", 0).getString("apppasscodeis", "");
+                String passcode = activity.getSharedPreferences("apppasscodepref", Context.MODE_PRIVATE).getString("apppasscodeis", "");
                 if (passcode != null && !passcode.isEmpty()) {
                     activity.showPasswordDialog(passcode);
                 }
                 return;
             }
             activity.isDestroyed = true;
-            activity.updateLayout.setVisibility(0);
+            activity.updateLayout.setVisibility(View.VISIBLE);
             ImageLoader.with(activity).load(R.drawable.f2_update_back).into(activity.updateImage);
             JSONObject updateJson = new JSONObject(jsonStr);
             if (updateJson.has("features")) activity.updateText.setText(updateJson.getString("features"));

@@ -1,6 +1,8 @@
 package app.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
@@ -57,7 +59,7 @@ public final class SearchBoxClickListener implements View.OnClickListener {
                fragment.usernameFocused = false;
                fragment.passwordFocused = true;
                // 524288 is InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS with no class bits set.
-               fragment.passwordEdt.setInputType(524288);
+               fragment.passwordEdt.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                view = fragment.passwordEdt;
                activity = fragment.getHostActivity();
                Object lock = ColorRes.lock;
@@ -79,7 +81,7 @@ public final class SearchBoxClickListener implements View.OnClickListener {
                fragment.portalFocused = false;
                fragment.usernameFocused = false;
                fragment.passwordFocused = true;
-               fragment.passwordEdt.setInputType(524288);
+               fragment.passwordEdt.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                view = fragment.passwordEdt;
                activity = fragment.getHostActivity();
                Object lock = ColorRes.lock;
@@ -128,7 +130,7 @@ public final class SearchBoxClickListener implements View.OnClickListener {
                owner.lightModeSwitch.setChecked(true);
                // Mode 0 is MODE_PRIVATE. apply() writes in the background, and the stored value is
                // the label text already set above.
-               editor = owner.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+               editor = owner.getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                editor.putString("lightModeTv", owner.lightModeText.getText().toString());
                editor.apply();
                owner.applyLightModeStyles();
@@ -150,7 +152,7 @@ public final class SearchBoxClickListener implements View.OnClickListener {
                Object lock = ColorRes.lock;
                textView.setTextColor(ColorResolver.getColor(activity, R.color.white));
                owner.lightModeSwitch.setChecked(false);
-               editor = owner.getHostActivity().getSharedPreferences("keyboardLanguagePref", 0).edit();
+               editor = owner.getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE).edit();
                editor.putString("lightModeTv", owner.lightModeText.getText().toString());
                editor.apply();
                owner.applyDarkModeStyles();

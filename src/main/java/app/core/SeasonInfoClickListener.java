@@ -3,6 +3,7 @@ package app.core;
 import android.app.Dialog;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -63,8 +64,8 @@ public final class SeasonInfoClickListener implements View.OnClickListener {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            activity.thumbnailImage.setVisibility(8);
-                            activity.episodeCountText.setVisibility(0);
+                            activity.thumbnailImage.setVisibility(View.GONE);
+                            activity.episodeCountText.setVisibility(View.VISIBLE);
                             activity.episodeCountText.setText(activity.seriesName);
                         }
                         if (activity.isM3uSeries) {
@@ -140,7 +141,7 @@ public final class SeasonInfoClickListener implements View.OnClickListener {
                             if (activity.activeDialog != null) {
                                 View progress = activity.loadingGifView;
                                 if (progress != null) {
-                                    progress.setVisibility(0);
+                                    progress.setVisibility(View.VISIBLE);
                                 }
                             }
                         } catch (Exception e) {
@@ -153,7 +154,7 @@ public final class SeasonInfoClickListener implements View.OnClickListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        activity.activeDialog.requestWindowFeature(1);
+                        activity.activeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         activity.activeDialog.setContentView(dialogView);
                         activity.activeDialog.setCancelable(true);
                         try {

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.IAmModern.ModernM3uExpandMoviesSection;
@@ -151,12 +152,12 @@ public final class SectionClickListener implements View.OnClickListener {
                     if (arrayList == null || arrayList.isEmpty()) {
                         Vector vector = section3.playerAudioTracks;
                         if (vector == null || vector.isEmpty() || section3.mediaPlayer == null) {
-                            Toast.makeText(section3, section3.getResources().getString(R.string.no_audio_track_found), 0).show();
+                            Toast.makeText(section3, section3.getResources().getString(R.string.no_audio_track_found), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        section3.settingsMenu.setVisibility(8);
-                        section3.settingsHeader.setVisibility(8);
-                        section3.trackListView.setVisibility(0);
+                        section3.settingsMenu.setVisibility(View.GONE);
+                        section3.settingsHeader.setVisibility(View.GONE);
+                        section3.trackListView.setVisibility(View.VISIBLE);
                         // Focus is requested 100 ms later, after the list is made visible and
                         // given its adapter. The second argument is 1 for the player-track list
                         // and 0 for audioTracks.
@@ -166,9 +167,9 @@ public final class SectionClickListener implements View.OnClickListener {
                         section3.trackListView.setAdapter(multiTypeArrayAdapter);
                         section3.trackListView.setSelection(section3.selectedAudioIndex);
                     } else {
-                        section3.settingsMenu.setVisibility(8);
-                        section3.settingsHeader.setVisibility(8);
-                        section3.trackListView.setVisibility(0);
+                        section3.settingsMenu.setVisibility(View.GONE);
+                        section3.settingsHeader.setVisibility(View.GONE);
+                        section3.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRequester4(this, 0), 100L);
                         TrackListAdapter trackListAdapter = new TrackListAdapter(section3, section3.audioTracks, section3.trackSource, 1);
                         section3.audioTrackAdapter = trackListAdapter;
@@ -193,21 +194,21 @@ public final class SectionClickListener implements View.OnClickListener {
                     if (arrayList2 == null || arrayList2.isEmpty()) {
                         Vector vector2 = section4.playerSubtitleTracks;
                         if (vector2 == null || vector2.isEmpty() || section4.mediaPlayer == null) {
-                            Toast.makeText(section4, section4.getResources().getString(R.string.no_subtitle_track_found), 0).show();
+                            Toast.makeText(section4, section4.getResources().getString(R.string.no_subtitle_track_found), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        section4.settingsMenu.setVisibility(8);
-                        section4.settingsHeader.setVisibility(8);
-                        section4.trackListView.setVisibility(0);
+                        section4.settingsMenu.setVisibility(View.GONE);
+                        section4.settingsHeader.setVisibility(View.GONE);
+                        section4.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable9(this, 1), 100L);
                         ItemListAdapter multiTypeArrayAdapter2 = new ItemListAdapter(section4.playerSubtitleTracks, (Context) section4, 16);
                         section4.playerSubtitleAdapter = multiTypeArrayAdapter2;
                         section4.trackListView.setAdapter(multiTypeArrayAdapter2);
                         section4.trackListView.setSelection(section4.selectedSubtitleIndex);
                     } else {
-                        section4.settingsMenu.setVisibility(8);
-                        section4.settingsHeader.setVisibility(8);
-                        section4.trackListView.setVisibility(0);
+                        section4.settingsMenu.setVisibility(View.GONE);
+                        section4.settingsHeader.setVisibility(View.GONE);
+                        section4.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable9(this, 0), 100L);
                         TrackListAdapter trackListAdapter2 = new TrackListAdapter(section4, section4.subtitleTracks, section4.trackSource, 2);
                         section4.subtitleTrackAdapter = trackListAdapter2;
@@ -233,18 +234,18 @@ public final class SectionClickListener implements View.OnClickListener {
                         if (vector4 == null || vector4.isEmpty()) {
                             return;
                         }
-                        section5.settingsMenu.setVisibility(8);
-                        section5.settingsHeader.setVisibility(8);
-                        section5.trackListView.setVisibility(0);
+                        section5.settingsMenu.setVisibility(View.GONE);
+                        section5.settingsHeader.setVisibility(View.GONE);
+                        section5.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable9(this, 1), 100L);
                         ItemListAdapter multiTypeArrayAdapter3 = new ItemListAdapter(section5.playerVideoTracks, section5, 14);
                         section5.playerVideoAdapter = multiTypeArrayAdapter3;
                         section5.trackListView.setAdapter(multiTypeArrayAdapter3);
                         section5.trackListView.setSelection(section5.selectedVideoIndex);
                     } else {
-                        section5.settingsMenu.setVisibility(8);
-                        section5.settingsHeader.setVisibility(8);
-                        section5.trackListView.setVisibility(0);
+                        section5.settingsMenu.setVisibility(View.GONE);
+                        section5.settingsHeader.setVisibility(View.GONE);
+                        section5.trackListView.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new FocusRunnable9(this, 0), 100L);
                         // Uses videoTracks itself; vector3 is the same list.
                         ItemListAdapter multiTypeArrayAdapter4 = new ItemListAdapter(vector3, section5, 12);
@@ -264,7 +265,7 @@ public final class SectionClickListener implements View.OnClickListener {
                     // A locked category blocks both adding and removing, before the database is
                     // touched.
                     if (section6.isLockedCategory(section6.categoryName)) {
-                        Toast.makeText(section6, section6.getResources().getString(R.string.not_allowed), 0).show();
+                        Toast.makeText(section6, section6.getResources().getString(R.string.not_allowed), Toast.LENGTH_SHORT).show();
                         return;
                     } else if (section6.favouritesDb != null) {
                         String string;
@@ -284,7 +285,7 @@ public final class SectionClickListener implements View.OnClickListener {
                             section6.isFavourite = true;
                             string = section6.getResources().getString(R.string.added_to_favourites);
                         }
-                        Toast.makeText(section6, string, 1).show();
+                        Toast.makeText(section6, string, Toast.LENGTH_LONG).show();
                         // The in-memory id list is rebuilt from the database after every toggle
                         // instead of patched. Keys with another prefix, or ids missing from
                         // MovieItem2.streamsById, are dropped. A failing entry is logged and
@@ -327,7 +328,7 @@ public final class SectionClickListener implements View.OnClickListener {
                     // overwrites the previous query. Whitespace-only text is not empty and is
                     // submitted.
                     if ((section7.searchQuery = section7.searchInput.getText().toString()).isEmpty()) {
-                        Toast.makeText(section7, section7.getResources().getString(R.string.field_cannot_empty), 0).show();
+                        Toast.makeText(section7, section7.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                     } else {
                         section7.searchDialog.dismiss();
                         Bundle bundle = new Bundle();
@@ -339,7 +340,7 @@ public final class SectionClickListener implements View.OnClickListener {
                         Intent intent = new Intent(section7, ModernM3uExpandMoviesSection.class);
                         intent.putExtras(bundle);
                         // FOCUS_BLOCK_DESCENDANTS
-                        section7.rootLayout.setDescendantFocusability(393216);
+                        section7.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                         // Request code 7274 identifies this launch when the result comes back.
                         section7.startActivityForResult(intent, 7274, bundle);
                     }

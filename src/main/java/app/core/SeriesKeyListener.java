@@ -29,8 +29,8 @@ public final class SeriesKeyListener implements View.OnKeyListener {
                 // Mode 0: Down only redirects focus to progressBar when the next row cannot take
                 // focus. Up clears movedDown and calls onMoveUp. Both return false, so normal
                 // focus movement still runs.
-                if (i != 20 || keyEvent.getAction() != 0) {
-                    if (i != 19 || keyEvent.getAction() != 0) {
+                if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (i != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     section.movedDown = false;
@@ -46,7 +46,7 @@ public final class SeriesKeyListener implements View.OnKeyListener {
 
             case 1:
 
-                if (i != 20 || keyEvent.getAction() != 0) {
+                if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 } else {
                     HomeModernSeriesSection section2 = this.section;
@@ -63,7 +63,7 @@ public final class SeriesKeyListener implements View.OnKeyListener {
 
             case 2:
 
-                if (i != 4 || keyEvent.getAction() != 0) {
+                if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 } else {
                     // Mode 2: Back closes the track list (0 is VISIBLE, 8 is GONE) and refocuses the
@@ -72,9 +72,9 @@ public final class SeriesKeyListener implements View.OnKeyListener {
                     try {
                         HomeModernSeriesSection section3 = this.section;
                         section3.overlayOpen = false;
-                        section3.mainContent.setVisibility(0);
-                        section3.secondaryContent.setVisibility(0);
-                        section3.trackList.setVisibility(8);
+                        section3.mainContent.setVisibility(View.VISIBLE);
+                        section3.secondaryContent.setVisibility(View.VISIBLE);
+                        section3.trackList.setVisibility(View.GONE);
                         int i2 = section3.trackMode;
                         if (i2 == 1) {
                             section3.firstMenuItem.requestFocus();
@@ -97,8 +97,8 @@ public final class SeriesKeyListener implements View.OnKeyListener {
 
             default:
 
-                if (i != 19 || keyEvent.getAction() != 0) {
-                    if (i != 20 || keyEvent.getAction() != 0) {
+                if (i != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if (i != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                     try {

@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.IAmModern.ModernSeriesM3uSection;
@@ -204,7 +205,7 @@ public final class SeriesResponseHandler3 implements ErrorListener2, ResponseCal
                         // Stream 42 with extension mkv gives
                         // baseUrl/series/username/password/42.mkv.
                         seriesM3uSection.streamUrl = AppConfig.baseUrl + "/series/" + AppConfig.username + "/" + AppConfig.password + "/" + ((Episode) seriesM3uSection.episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).streamId + "." + ((Episode) seriesM3uSection.episodes.get(StalkerTvSeriesDetailActivity.episodeIndex)).extension;
-                        seriesM3uSection.progressView.setVisibility(0);
+                        seriesM3uSection.progressView.setVisibility(View.VISIBLE);
                         seriesM3uSection.playStream(seriesM3uSection.streamUrl);
                     }
                     // The season button becomes clickable only after episodes were handled without
@@ -214,10 +215,10 @@ public final class SeriesResponseHandler3 implements ErrorListener2, ResponseCal
                     return;
                 }
                 // A response without "episodes" shows a toast and changes nothing.
-                Toast.makeText(seriesM3uSection, seriesM3uSection.getResources().getString(R.string.no_data_available), 0).show();
+                Toast.makeText(seriesM3uSection, seriesM3uSection.getResources().getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
             } catch (Exception e3) {
                 e3.printStackTrace();
-                Toast.makeText(seriesM3uSection, seriesM3uSection.getResources().getString(R.string.no_data_available), 0).show();
+                Toast.makeText(seriesM3uSection, seriesM3uSection.getResources().getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
             }
         } else if (i == 5) {
             try {
@@ -315,7 +316,7 @@ public final class SeriesResponseHandler3 implements ErrorListener2, ResponseCal
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
         // Key code 21 is DPAD_LEFT and action 0 is ACTION_DOWN. Returning false lets the event
         // continue to other handlers.
-        if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 section.leftFocusView.requestFocus();
             } catch (Exception e) {

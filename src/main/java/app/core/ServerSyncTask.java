@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalvorio.modernz.HomeActivity;
@@ -181,7 +182,7 @@ public final class ServerSyncTask extends AsyncTask {
                             // The saved language wins. A null value or the text "null" falls back
                             // to LocaleHelper.getLanguage, which is also the default. An empty saved string adds no
                             // language field.
-                            String language = ((HomeActivity) target).getSharedPreferences("f2languagepref", 0)
+                            String language = ((HomeActivity) target).getSharedPreferences("f2languagepref", Context.MODE_PRIVATE)
                                     .getString("f2languageis", LocaleHelper.getLanguage((HomeActivity) target));
                             if (language != null && !language.isEmpty()) {
                                 object.put("language", language);
@@ -243,7 +244,7 @@ public final class ServerSyncTask extends AsyncTask {
                 if (json.has("MODES")) {
                     JSONObject modes = json.getJSONObject("MODES");
                     if (modes.has("zapping")) {
-                        context.getSharedPreferences("ZappingPreferences", 0).edit()
+                        context.getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE).edit()
                                 .putString("playerzapping", modes.getString("zapping")).apply();
                     }
                 }
@@ -308,12 +309,12 @@ public final class ServerSyncTask extends AsyncTask {
                         if (ContentStore.liveRecents.size() == 0 && ContentStore.seriesRecents.size() == 0 && ContentStore.watchedItems.size() == 0) {
                             AppConfig.playlistLoaded = false;
                             M3uPlaylistUploadFragment.clearPendingReload((M3uPlaylistUploadFragment) object);
-                            Toast.makeText(((M3uPlaylistUploadFragment) object).getHostActivity(), ((M3uPlaylistUploadFragment) object).getHostResources().getString(R.string.playlist_error), 1).show();
+                            Toast.makeText(((M3uPlaylistUploadFragment) object).getHostActivity(), ((M3uPlaylistUploadFragment) object).getHostResources().getString(R.string.playlist_error), Toast.LENGTH_LONG).show();
                             break block60;
                         }
                         AppConfig.playlistLoaded = true;
                         HomeActivity.isServiceActive = true;
-                        Toast.makeText(((M3uPlaylistUploadFragment) object).getHostActivity(), ((M3uPlaylistUploadFragment) object).getHostResources().getString(R.string.playlist_successfully_added), 1).show();
+                        Toast.makeText(((M3uPlaylistUploadFragment) object).getHostActivity(), ((M3uPlaylistUploadFragment) object).getHostResources().getString(R.string.playlist_successfully_added), Toast.LENGTH_LONG).show();
                         // The name comes from the original path in result, even when the stored
                         // path is the copy.
                         File file = new File((String) this.result);
@@ -344,12 +345,12 @@ public final class ServerSyncTask extends AsyncTask {
                         ((HomeActivity) object).stopIntroVideo();
                         if (ContentStore.liveRecents.size() == 0 && ContentStore.seriesRecents.size() == 0 && ContentStore.watchedItems.size() == 0) {
                             AppConfig.playlistLoaded = false;
-                            Toast.makeText((HomeActivity) object, ((HomeActivity) object).getResources().getString(R.string.playlist_error), 1).show();
+                            Toast.makeText((HomeActivity) object, ((HomeActivity) object).getResources().getString(R.string.playlist_error), Toast.LENGTH_LONG).show();
                         } else {
                             AppConfig.playlistLoaded = true;
                             HomeActivity.isServiceActive = true;
-                            Toast.makeText((HomeActivity) object, ((HomeActivity) object).getResources().getString(R.string.playlist_successfully_added), 1).show();
-                            ((HomeActivity) object).findViewById(R.id.connecting_indicator).setVisibility(8);
+                            Toast.makeText((HomeActivity) object, ((HomeActivity) object).getResources().getString(R.string.playlist_successfully_added), Toast.LENGTH_LONG).show();
+                            ((HomeActivity) object).findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
                             ((HomeActivity) object).stopIntroVideo();
                         }
                         // Runs after both success and failure, so the refresh and the action
@@ -412,10 +413,10 @@ public final class ServerSyncTask extends AsyncTask {
                 }
                 // A changed language shows its own toast instead of the sync-success one.
                 if (((SettingActivity) object).languageChanged) {
-                    Toast.makeText((SettingActivity) object, ((SettingActivity) object).getResources().getString(R.string.lang_modified), 1).show();
+                    Toast.makeText((SettingActivity) object, ((SettingActivity) object).getResources().getString(R.string.lang_modified), Toast.LENGTH_LONG).show();
                     break block60;
                 }
-                Toast.makeText((SettingActivity) object, ((SettingActivity) object).getResources().getString(R.string.successfully_sync_to_server), 1).show();
+                Toast.makeText((SettingActivity) object, ((SettingActivity) object).getResources().getString(R.string.successfully_sync_to_server), Toast.LENGTH_LONG).show();
             }
             catch (Exception exception) {
                 exception.printStackTrace();

@@ -13,9 +13,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Button;
@@ -395,7 +397,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             if (update) {
                 String nameKey = fragment.currentPortalName != null && !fragment.currentPortalName.isEmpty()
                         && !AppConfig.valueJ.equals(fragment.currentPortalName) ? fragment.currentPortalName : AppConfig.valueJ;
-                String portalId = context.getSharedPreferences("Stalker_portal_ids_pref_is", 0).getString(nameKey, "");
+                String portalId = context.getSharedPreferences("Stalker_portal_ids_pref_is", Context.MODE_PRIVATE).getString(nameKey, "");
                 if (portalId == null || portalId.isEmpty()) {
                     return;
                 }
@@ -419,7 +421,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
         try {
             int portalId = json.getInt("portal_id");
             String portalName = json.getString("portal_name");
-            fragment.getHostActivity().getSharedPreferences("StalkerPortalsTable", 0).edit().putInt(portalName, portalId).apply();
+            fragment.getHostActivity().getSharedPreferences("StalkerPortalsTable", Context.MODE_PRIVATE).edit().putInt(portalName, portalId).apply();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -773,7 +775,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
     }
 
     public final void applyLanguageTexts() {
-        SharedPreferences preferences = getHostActivity().getSharedPreferences("keyboardLanguagePref", 0);
+        SharedPreferences preferences = getHostActivity().getSharedPreferences("keyboardLanguagePref", Context.MODE_PRIVATE);
         if (preferences.getString("lightModeTv", "").equals("Dark Mode")) {
             lightModeTextView.setText("Dark Mode");
             lightModeTextView.setTextColor(resolveColor(getHostActivity(), R.color.light_mode_text_color));
@@ -1355,7 +1357,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             portalHostField.setShowSoftInputOnFocus(false);
             nameInputConnection = portalNameField.onCreateInputConnection(new EditorInfo());
             hostInputConnection = portalHostField.onCreateInputConnection(new EditorInfo());
-            portalDialog.requestWindowFeature(1);
+            portalDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             portalDialog.setContentView(dialogView);
             portalDialog.setCancelable(true);
             try {
@@ -1367,7 +1369,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                 int widthPixels = (int) (getResources().getDisplayMetrics().widthPixels * 0.99);
                 int heightValue = (int) (getResources().getDisplayMetrics().heightPixels * 0.53);
                 portalDialog.getWindow().setLayout(widthPixels, heightValue);
-                portalDialog.getWindow().setGravity(80);
+                portalDialog.getWindow().setGravity(Gravity.BOTTOM);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -2121,7 +2123,7 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
             Toast msg;
             if (resultCode == 1122) {
                 isIndicatorShown = false;
-                connectingIndicator.setVisibility(8);
+                connectingIndicator.setVisibility(View.GONE);
                 msg = Toast.makeText(getHostActivity(), getResources().getString(R.string.connection_cancel), ZERO_VALUE);
             } else {
                 // The portal page may need a second load before the device id is known
@@ -2149,8 +2151,8 @@ public class ServersFragment extends BaseFragment implements BooleanCallback2 {
                     redirectCount = 0;
                     return;
                 }
-                connectingIndicator.setVisibility(8);
-                msg = Toast.makeText(getHostActivity(), getResources().getString(R.string.check_portal_address), 1);
+                connectingIndicator.setVisibility(View.GONE);
+                msg = Toast.makeText(getHostActivity(), getResources().getString(R.string.check_portal_address), Toast.LENGTH_LONG);
             }
             msg.show();
         }

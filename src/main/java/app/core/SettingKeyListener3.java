@@ -24,7 +24,7 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
             case 0: {
                 // Modes 0 and 1 return false even after moving focus, so the Back press still goes
                 // on to other handlers.
-                if(keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0) {
+                if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if(((SettingActivity)this.host.getHostActivity()) != null) {
                         ((SettingActivity)this.host.getHostActivity()).focusSettingsList();
                     }
@@ -32,7 +32,7 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                 return false;
             }
             case 1: {
-                if(keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0) {
+                if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if(((SettingActivity)this.host.getHostActivity()) != null) {
                         ((SettingActivity)this.host.getHostActivity()).focusSettingsList();
                     }
@@ -40,17 +40,17 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
                 return false;
             }
             case 2: {
-                if(keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
+                if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // While loadingLayout is visible (0), left and up presses show please_wait and
                     // are consumed.
-                    if(this.host.loadingLayout.getVisibility() == 0) {
-                        Toast.makeText(this.host.getHostActivity(), this.host.getHostResources().getString(R.string.please_wait), 0).show();
+                    if(this.host.loadingLayout.getVisibility() == View.VISIBLE) {
+                        Toast.makeText(this.host.getHostActivity(), this.host.getHostResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                         return true;
                     }
                 }
                 else {
-                    if(keyEvent.getKeyCode() == 19 && keyEvent.getAction() == 0 && this.host.loadingLayout.getVisibility() == 0) {
-                        Toast.makeText(this.host.getHostActivity(), this.host.getHostResources().getString(R.string.please_wait), 0).show();
+                    if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN && this.host.loadingLayout.getVisibility() == View.VISIBLE) {
+                        Toast.makeText(this.host.getHostActivity(), this.host.getHostResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                         return true;
                     }
                 }
@@ -59,23 +59,23 @@ public final class SettingKeyListener3 implements View.OnKeyListener {
             default: {
                 // Left or Back while idle moves focus to the settings list without consuming the
                 // key. Left, Back or down while loading shows please_wait and is consumed.
-                if(keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
-                    if(this.host.loadingLayout.getVisibility() != 0) {
+                if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if(this.host.loadingLayout.getVisibility() != View.VISIBLE) {
                         ((SettingActivity)this.host.getHostActivity()).focusSettingsList();
                         return false;
                     }
                 }
-                else if(keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 0) {
-                    if(keyEvent.getKeyCode() != 20 || keyEvent.getAction() != 0 || this.host.loadingLayout.getVisibility() != 0) {
+                else if(keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    if(keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_DOWN || keyEvent.getAction() != KeyEvent.ACTION_DOWN || this.host.loadingLayout.getVisibility() != View.VISIBLE) {
                         // Key-up events and all other keys pass through unconsumed.
                         return false;
                     }
                 }
-                else if(this.host.loadingLayout.getVisibility() != 0) {
+                else if(this.host.loadingLayout.getVisibility() != View.VISIBLE) {
                     ((SettingActivity)this.host.getHostActivity()).focusSettingsList();
                     return false;
                 }
-                Toast.makeText(this.host.getHostActivity(), this.host.getHostResources().getString(R.string.please_wait), 0).show();
+                Toast.makeText(this.host.getHostActivity(), this.host.getHostResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                 return true;
             }
         }

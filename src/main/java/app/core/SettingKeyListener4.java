@@ -3,6 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -39,13 +40,13 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
         Throwable th;
         // UP on the first settings row is consumed. A null list throws, is stored in th, and the
         // method returns false.
-        if (i == 19 && event.getAction() == 0) {
+        if (i == 19 && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 return activity.settingsListView.getSelectedItemPosition() == 0;
             } catch (Exception e) {
                 th = e;
             }
-        } else if (i == 22 && event.getAction() == 0) {
+        } else if (i == 22 && event.getAction() == KeyEvent.ACTION_DOWN) {
             AdapterView settingsListView = activity.settingsListView;
             if (settingsListView == null) {
                 return false;
@@ -300,56 +301,56 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                     // Each panel has its own try, so a missing view in one panel does not stop the
                     // others from being disabled.
                     try {
-                        audioTrackSettingsFragment.listView.setDescendantFocusability(393216);
+                        audioTrackSettingsFragment.listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
                 }
                 if (subtitleSettingsFragment != null) {
                     try {
-                        subtitleSettingsFragment.listView.setDescendantFocusability(393216);
+                        subtitleSettingsFragment.listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
                 }
                 if (screenSizeSettingsFragment != null) {
                     try {
-                        screenSizeSettingsFragment.audioTrackList.setDescendantFocusability(393216);
+                        screenSizeSettingsFragment.audioTrackList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
                 }
                 if (bannerTimeSettingsFragment != null) {
                     try {
-                        bannerTimeSettingsFragment.trackList.setDescendantFocusability(393216);
+                        bannerTimeSettingsFragment.trackList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
                 }
                 if (retryTimeSettingsFragment != null) {
                     try {
-                        retryTimeSettingsFragment.listView.setDescendantFocusability(393216);
+                        retryTimeSettingsFragment.listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
                 }
                 if (epgTimeSettingsFragment != null) {
                     try {
-                        epgTimeSettingsFragment.offsetList.setDescendantFocusability(393216);
+                        epgTimeSettingsFragment.offsetList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
                 }
                 if (thresholdSettingsFragment != null) {
                     try {
-                        thresholdSettingsFragment.channelList.setDescendantFocusability(393216);
+                        thresholdSettingsFragment.channelList.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
                 }
                 if (toggleSettingsFragment != null) {
                     try {
-                        toggleSettingsFragment.custom_lv.setDescendantFocusability(393216);
+                        toggleSettingsFragment.custom_lv.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
@@ -374,7 +375,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                 }
                 if (overlaySettingsFragment != null) {
                     try {
-                        overlaySettingsFragment.listView.setDescendantFocusability(393216);
+                        overlaySettingsFragment.listView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } catch (Exception e14) {
                         e14.printStackTrace();
                     }
@@ -409,7 +410,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
         } else {
             // Past this check only BACK key-down remains. Other keys and all key-up events are
             // left to the framework.
-            if (i != 4 || event.getAction() != 0) {
+            if (i != 4 || event.getAction() != KeyEvent.ACTION_DOWN) {
                 return false;
             }
             try {
@@ -418,7 +419,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                 // wait" toast (0 is Toast.LENGTH_SHORT). Otherwise the activity finishes, and
                 // returning false lets the framework see BACK as well.
                 if (!AppConfig.serviceType.equals("none") && AppConfig.flagSwitch) {
-                    Toast.makeText(activity, activity.getResources().getString(R.string.please_wait), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                     return true;
                 }
                 activity.finish();
@@ -446,9 +447,9 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
             case 0:
                 // LEFT and BACK both return focus through requestSettingsFocus. The key is not
                 // consumed, so the framework still processes it.
-                if (i == 21 && event.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.requestSettingsFocus();
-                } else if (i == 22 && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     AdapterView adapterView = activity.stylesListView;
                     if (adapterView != null) {
                         // Style rows 0 to 3 map to SettingsPanelB, C, D and E in that order. The
@@ -509,14 +510,14 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                             }
                         }
                     }
-                } else if (i == 4 && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.requestSettingsFocus();
                 }
                 return false;
             case 1:
-                if (i == 21 && event.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.requestSettingsFocus();
-                } else if (i == 22 && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     AdapterView adapterView2 = activity.editGroupsListView;
                     if (adapterView2 != null) {
                         if (adapterView2.getSelectedItemPosition() == 0) {
@@ -536,8 +537,8 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             liveEditGroupsFragment.loadingLayout.setFocusable(false);
                                             liveEditGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             liveEditGroupsFragment.resetButton.setFocusable(false);
-                                        } else if (liveEditGroupsFragment.loadingLayout.getVisibility() == 0) {
-                                            Toast.makeText(liveEditGroupsFragment.getActivity(), liveEditGroupsFragment.getResources().getString(R.string.please_wait), 0).show();
+                                        } else if (liveEditGroupsFragment.loadingLayout.getVisibility() == View.VISIBLE) {
+                                            Toast.makeText(liveEditGroupsFragment.getActivity(), liveEditGroupsFragment.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                             liveEditGroupsFragment.loadingLayout.setFocusable(false);
                                             liveEditGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             liveEditGroupsFragment.resetButton.setFocusable(false);
@@ -572,8 +573,8 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             liveGroupEditFragment.loadingLayout.setFocusable(false);
                                             liveGroupEditFragment.smartGroupingLayout.setFocusable(false);
                                             liveGroupEditFragment.resetButton.setFocusable(false);
-                                        } else if (liveGroupEditFragment.loadingLayout.getVisibility() == 0) {
-                                            Toast.makeText(liveGroupEditFragment.getActivity(), liveGroupEditFragment.getResources().getString(R.string.please_wait), 0).show();
+                                        } else if (liveGroupEditFragment.loadingLayout.getVisibility() == View.VISIBLE) {
+                                            Toast.makeText(liveGroupEditFragment.getActivity(), liveGroupEditFragment.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                             liveGroupEditFragment.loadingLayout.setFocusable(false);
                                             liveGroupEditFragment.smartGroupingLayout.setFocusable(false);
                                             liveGroupEditFragment.resetButton.setFocusable(false);
@@ -601,8 +602,8 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             movieGroupsEditFragment.groupsLayout.setFocusable(false);
                                             movieGroupsEditFragment.resetButton.setFocusable(false);
                                             movieGroupsEditFragment.selectAllButton.setFocusable(false);
-                                        } else if (movieGroupsEditFragment.loadingLayout.getVisibility() == 0) {
-                                            Toast.makeText(movieGroupsEditFragment.getActivity(), movieGroupsEditFragment.getResources().getString(R.string.please_wait), 0).show();
+                                        } else if (movieGroupsEditFragment.loadingLayout.getVisibility() == View.VISIBLE) {
+                                            Toast.makeText(movieGroupsEditFragment.getActivity(), movieGroupsEditFragment.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                             movieGroupsEditFragment.loadingLayout.setFocusable(false);
                                             movieGroupsEditFragment.groupsLayout.setFocusable(false);
                                             movieGroupsEditFragment.resetButton.setFocusable(false);
@@ -627,8 +628,8 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             m3uMovieGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             m3uMovieGroupsFragment.resetGroupsButton.setFocusable(false);
                                             m3uMovieGroupsFragment.selectAllButton.setFocusable(false);
-                                        } else if (m3uMovieGroupsFragment.loadingLayout.getVisibility() == 0) {
-                                            Toast.makeText(m3uMovieGroupsFragment.getActivity(), m3uMovieGroupsFragment.getResources().getString(R.string.please_wait), 0).show();
+                                        } else if (m3uMovieGroupsFragment.loadingLayout.getVisibility() == View.VISIBLE) {
+                                            Toast.makeText(m3uMovieGroupsFragment.getActivity(), m3uMovieGroupsFragment.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                             m3uMovieGroupsFragment.loadingLayout.setFocusable(false);
                                             m3uMovieGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             m3uMovieGroupsFragment.resetGroupsButton.setFocusable(false);
@@ -655,8 +656,8 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             seriesEditGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             seriesEditGroupsFragment.resetButton.setFocusable(false);
                                             seriesEditGroupsFragment.selectAllButton.setFocusable(false);
-                                        } else if (seriesEditGroupsFragment.loadingLayout.getVisibility() == 0) {
-                                            Toast.makeText(seriesEditGroupsFragment.getActivity(), seriesEditGroupsFragment.getResources().getString(R.string.please_wait), 0).show();
+                                        } else if (seriesEditGroupsFragment.loadingLayout.getVisibility() == View.VISIBLE) {
+                                            Toast.makeText(seriesEditGroupsFragment.getActivity(), seriesEditGroupsFragment.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                             seriesEditGroupsFragment.loadingLayout.setFocusable(false);
                                             seriesEditGroupsFragment.smartGroupingLayout.setFocusable(false);
                                             seriesEditGroupsFragment.resetButton.setFocusable(false);
@@ -681,8 +682,8 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                                             seriesGroupEditFragment.smartGroupingLayout.setFocusable(false);
                                             seriesGroupEditFragment.resetButton.setFocusable(false);
                                             seriesGroupEditFragment.selectAllButton.setFocusable(false);
-                                        } else if (seriesGroupEditFragment.loadingLayout.getVisibility() == 0) {
-                                            Toast.makeText(seriesGroupEditFragment.getActivity(), seriesGroupEditFragment.getResources().getString(R.string.please_wait), 0).show();
+                                        } else if (seriesGroupEditFragment.loadingLayout.getVisibility() == View.VISIBLE) {
+                                            Toast.makeText(seriesGroupEditFragment.getActivity(), seriesGroupEditFragment.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                                             seriesGroupEditFragment.loadingLayout.setFocusable(false);
                                             seriesGroupEditFragment.smartGroupingLayout.setFocusable(false);
                                             seriesGroupEditFragment.resetButton.setFocusable(false);
@@ -701,12 +702,12 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                             }
                         }
                     }
-                } else if (i == 4 && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.requestSettingsFocus();
                 }
                 return false;
             case 2:
-                if (i == 19 && event.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // UP on the first preference row is consumed, so focus cannot leave the
                         // top of the list. Any other row returns false.
@@ -718,9 +719,9 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                         e11.printStackTrace();
                         return false;
                     }
-                } else if (i == 21 && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.requestSettingsFocus();
-                } else if (i == 22 && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         AdapterView adapterView3 = activity.prefListView;
                         // Row 11 is the only preference row with a RIGHT target: the backup button
@@ -739,7 +740,7 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                         e13.printStackTrace();
                     }
                     return false;
-                } else if (i == 20 && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // DOWN is consumed only on the last row. Example: with 12 prefEntries,
                         // position 11 gives 11 + 1 == 12 and returns true, while position 10
@@ -753,16 +754,16 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                         e14.printStackTrace();
                         return false;
                     }
-                } else if (i == 4 && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.requestSettingsFocus();
                 }
                 return false;
             case 3:
                 return handleNavigationKey(i, event);
             default:
-                if (i == 21 && event.getAction() == 0) {
+                if (i == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.requestSettingsFocus();
-                } else if (i == 22 && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
                     AdapterView adapterView4 = activity.portalsListView;
                     if (adapterView4 != null) {
                         // Section rows 1 to 4 follow one pattern. Each clears focusability on the
@@ -854,9 +855,9 @@ public final class SettingKeyListener4 implements View.OnKeyListener {
                             }
                         }
                     }
-                } else if (i == 4 && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     activity.requestSettingsFocus();
-                } else if (i == 19 && event.getAction() == 0) {
+                } else if (i == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
                     try {
                         // UP on the first section row returns z, which is still true here, so the
                         // key is consumed. A null sectionsListView throws, is logged, and the key

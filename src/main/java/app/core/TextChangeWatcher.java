@@ -3,6 +3,7 @@ package app.core;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -140,7 +141,7 @@ public final class TextChangeWatcher implements TextWatcher
         searchView.updateSubmitButton(empty ^ true);
         int visibility;
         if (searchView.mVoiceButtonEnabled && !searchView.mIconified && empty) {
-            searchView.mGoButton.setVisibility(8);
+            searchView.mGoButton.setVisibility(View.GONE);
             visibility = 0;
         }
         else {

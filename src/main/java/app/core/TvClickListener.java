@@ -25,7 +25,7 @@ public final class TvClickListener implements View.OnClickListener {
                 try {
                     // An empty field shows a toast and keeps the dialog open.
                     if (activity.inputField.getText().toString().isEmpty()) {
-                        Toast.makeText(activity, activity.getResources().getString(R.string.field_cannot_empty), 0).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.field_cannot_empty), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.dialog.dismiss();
                     }
@@ -40,16 +40,16 @@ public final class TvClickListener implements View.OnClickListener {
                         // Pausing shows the video view and controls and records that the user
                         // paused.
                         activity.player.setPlaying(false);
-                        activity.playIndicator.setVisibility(8);
+                        activity.playIndicator.setVisibility(View.GONE);
                         activity.playButton.setBackgroundResource(R.drawable.play_color2);
-                        activity.videoView.setVisibility(0);
-                        activity.controlsLayout.setVisibility(0);
+                        activity.videoView.setVisibility(View.VISIBLE);
+                        activity.controlsLayout.setVisibility(View.VISIBLE);
                         activity.pausedByUser = true;
                     } else {
                         // Resuming hides the controls and clears isStopped before startPlayback.
                         activity.player.setPlaying(true);
                         activity.playButton.setBackgroundResource(R.drawable.stop1);
-                        activity.controlsLayout.setVisibility(8);
+                        activity.controlsLayout.setVisibility(View.GONE);
                         activity.isStopped = false;
                         activity.startPlayback();
                     }

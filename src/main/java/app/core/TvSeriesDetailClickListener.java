@@ -3,6 +3,7 @@ package app.core;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.GridView;
 import android.widget.Toast;
 
@@ -48,7 +49,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                     Dialog dialog = new Dialog(tvSeriesDetailActivity);
                     View inflate = tvSeriesDetailActivity.getLayoutInflater().inflate(R.layout.download_series_episode_listview, null);
                     GridView gridView = (GridView) inflate.findViewById(R.id.series_ep_listview);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(inflate);
                     try {
                         dialog.getWindow().setBackgroundDrawableResource(17170445);
@@ -71,7 +72,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                     // A store of type 1 cannot be changed; the user gets a message and the button
                     // label stays as it is.
                     if (tvSeriesDetailActivity.favoriteStore.censored == 1) {
-                        Toast.makeText(tvSeriesDetailActivity, "Cannot add to favorites...", 0).show();
+                        Toast.makeText(tvSeriesDetailActivity, "Cannot add to favorites...", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Log.d("MoviesVivaDramaDetailAc", "onClick: " + tvSeriesDetailActivity.favoriteStore.id);
@@ -81,7 +82,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                         try {
                             // With no helper the click is dropped and the label stays unchanged.
                             if (tvSeriesDetailActivity.favoriteHelper != null) {
-                                Toast.makeText(tvSeriesDetailActivity, "Removed From Favorites.", 1).show();
+                                Toast.makeText(tvSeriesDetailActivity, "Removed From Favorites.", Toast.LENGTH_LONG).show();
                                 // The label is changed before removeFavorite runs; if that call
                                 // throws, the error is only logged.
                                 tvSeriesDetailActivity.favButton.setText(tvSeriesDetailActivity.getResources().getString(R.string.add_fav));
@@ -96,7 +97,7 @@ public final class TvSeriesDetailClickListener implements View.OnClickListener {
                     }
                     try {
                         if (tvSeriesDetailActivity.favoriteHelper != null) {
-                            Toast.makeText(tvSeriesDetailActivity, "Added To Favorites.", 1).show();
+                            Toast.makeText(tvSeriesDetailActivity, "Added To Favorites.", Toast.LENGTH_LONG).show();
                             // The label is set to remove_fav first, so the next click takes the
                             // removal branch.
                             tvSeriesDetailActivity.favButton.setText(tvSeriesDetailActivity.getResources().getString(R.string.remove_fav));

@@ -11,6 +11,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
@@ -71,7 +73,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
         this.getHostActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         final Context context = this.getHostActivity();
         final String portalName = SettingActivity.defaultPortalName;
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("Banner_Time_Pref", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
         this.useUtf8Format = sharedPreferences.getBoolean("USE_UTF_8_FORMAT", false);
         final boolean boolean1 = sharedPreferences.getBoolean("USE_GET", false);
         // USE_GET true selects method 0; the default (false) selects 1.
@@ -664,9 +666,9 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 inflate = this.getInflater().inflate(com.jalvorio.modernz.R.layout.pass_lock_dialog_1, (ViewGroup) null);
             }
             final SquarePinField squarePinField = (SquarePinField) inflate.findViewById(com.jalvorio.modernz.R.id.f2_squareField);
-            this.pinDialog.requestWindowFeature(1);
+            this.pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.pinDialog.setContentView(inflate);
-            this.pinDialog.getWindow().setSoftInputMode(3);
+            this.pinDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             // The system keyboard is suppressed. Digits come from the PinKeyboardController bound
             // below through the field's own input connection.
             squarePinField.setShowSoftInputOnFocus(false);
@@ -772,7 +774,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                         if (rowAdapter != null && itemEvent.header != null) {
                             if (itemEvent.header.name.equals(this.getAppResources().getString(com.jalvorio.modernz.R.string.history))) {
                                 rowAdapter.clear();
-                                Toast.makeText((Context) this.getHostActivity(), (CharSequence) this.getHostActivity().getResources().getString(com.jalvorio.modernz.R.string.history_cleared), 0).show();
+                                Toast.makeText((Context) this.getHostActivity(), (CharSequence) this.getHostActivity().getResources().getString(com.jalvorio.modernz.R.string.history_cleared), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -939,7 +941,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                     // Adult categories cannot be favourited. If the check throws, that is logged
                     // and the toggle still goes ahead.
                     if (this.isAdultCategory(this.currentCategory)) {
-                        Toast.makeText((Context) this.getHostActivity(), (CharSequence) this.getAppResources().getString(com.jalvorio.modernz.R.string.not_allowed), 0).show();
+                        Toast.makeText((Context) this.getHostActivity(), (CharSequence) this.getAppResources().getString(com.jalvorio.modernz.R.string.not_allowed), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -956,7 +958,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                     this.favouriteStore.addSeriesFavourite(s);
                     s2 = this.getAppResources().getString(com.jalvorio.modernz.R.string.added_to_favourites);
                 }
-                Toast.makeText((Context) this.getHostActivity(), (CharSequence) s2, 1).show();
+                Toast.makeText((Context) this.getHostActivity(), (CharSequence) s2, Toast.LENGTH_LONG).show();
                 try {
                     final ItemList2 rowAdapter = (ItemList2) ((ItemEvent) this.rowAdapter.get(this.getRowsFragment().selectedPosition)).adapter;
                     // Items are rebound from the focused one onward so its favourite state
@@ -1010,7 +1012,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             catch (Exception e2) {
                 e2.printStackTrace();
             }
-            Toast.makeText((Context) this.getHostActivity(), (CharSequence) this.getHostActivity().getResources().getString(com.jalvorio.modernz.R.string.removed_from_favourites), 1).show();
+            Toast.makeText((Context) this.getHostActivity(), (CharSequence) this.getHostActivity().getResources().getString(com.jalvorio.modernz.R.string.removed_from_favourites), Toast.LENGTH_LONG).show();
         }
         catch (Exception e4) {
             e4.printStackTrace();

@@ -277,7 +277,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                             if (candidate == null) {
                                 break;
                             }
-                            if (candidate.getVisibility() == 0 && (!linearLayoutManager2.hasFocus() || candidate.hasFocusable())) {
+                            if (candidate.getVisibility() == View.VISIBLE && (!linearLayoutManager2.hasFocus() || candidate.hasFocusable())) {
                                 linearLayoutManager2.focusPosition = position;
                                 linearLayoutManager2.subFocusPosition = 0;
                                 int moves = snapScroller.pendingScroll2;
@@ -301,7 +301,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                             if (candidate == null) {
                                 break;
                             }
-                            if (candidate.getVisibility() == 0 && (!linearLayoutManager2.hasFocus() || candidate.hasFocusable())) {
+                            if (candidate.getVisibility() == View.VISIBLE && (!linearLayoutManager2.hasFocus() || candidate.hasFocusable())) {
                                 linearLayoutManager2.focusPosition = position;
                                 linearLayoutManager2.subFocusPosition = 0;
                                 int moves = snapScroller.pendingScroll2;
@@ -744,7 +744,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
         switch (this.kind) {
             case 27:
-                if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!AppConfig.flagSwitch) {
                         // Left and back return false after moving focus to the settings list, so
                         // default handling still runs. While rearranging, back only leaves
@@ -755,7 +755,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                         ((SettingActivity) ((LiveEditGroupsFragment) this.target).getActivity()).focusSettingsList();
                         return false;
                     }
-                } else if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0) {
+                } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!AppConfig.flagSwitch) {
                         if (((LiveEditGroupsFragment) this.target).rearrangeList.reArrangeMode) {
                             ((LiveEditGroupsFragment) this.target).resetRearrangeMode();
@@ -770,7 +770,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                 } else {
                     // Up is handled only from the first row. Focus goes to the reset button unless
                     // rearranging, and the event is consumed either way.
-                    if (keyEvent.getKeyCode() != 19 || keyEvent.getAction() != 0 || ((LiveEditGroupsFragment) this.target).rearrangeList.getSelectedPosition() != 0) {
+                    if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN || ((LiveEditGroupsFragment) this.target).rearrangeList.getSelectedPosition() != 0) {
                         return false;
                     }
                     if (!AppConfig.flagSwitch) {
@@ -781,10 +781,10 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                     }
                 }
                 // Left and back with the flag set also reach this toast.
-                Toast.makeText(((LiveEditGroupsFragment) this.target).getActivity(), ((LiveEditGroupsFragment) this.target).getResources().getString(R.string.please_wait), 0).show();
+                Toast.makeText(((LiveEditGroupsFragment) this.target).getActivity(), ((LiveEditGroupsFragment) this.target).getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                 return true;
             default:
-                if (keyEvent.getKeyCode() == 21 && keyEvent.getAction() == 0) {
+                if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!AppConfig.flagSwitch) {
                         if (((MovieGroupsEditFragment) this.target).groupList.reArrangeMode || ((SettingActivity) ((MovieGroupsEditFragment) this.target).getActivity()) == null) {
                             return false;
@@ -792,9 +792,9 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                         ((SettingActivity) ((MovieGroupsEditFragment) this.target).getActivity()).focusSettingsList();
                         return false;
                     }
-                    Toast.makeText(((MovieGroupsEditFragment) this.target).getActivity(), ((MovieGroupsEditFragment) this.target).getResources().getString(R.string.update_indexes_please_wait), 0).show();
+                    Toast.makeText(((MovieGroupsEditFragment) this.target).getActivity(), ((MovieGroupsEditFragment) this.target).getResources().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
                     return true;
-                } else if (keyEvent.getKeyCode() == 4 && keyEvent.getAction() == 0) {
+                } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (!AppConfig.flagSwitch) {
                         if (((MovieGroupsEditFragment) this.target).groupList.reArrangeMode) {
                             ((MovieGroupsEditFragment) this.target).exitRearrangeMode();
@@ -806,10 +806,10 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                         ((SettingActivity) ((MovieGroupsEditFragment) this.target).getActivity()).focusSettingsList();
                         return false;
                     }
-                    Toast.makeText(((MovieGroupsEditFragment) this.target).getActivity(), ((MovieGroupsEditFragment) this.target).getResources().getString(R.string.update_indexes_please_wait), 0).show();
+                    Toast.makeText(((MovieGroupsEditFragment) this.target).getActivity(), ((MovieGroupsEditFragment) this.target).getResources().getString(R.string.update_indexes_please_wait), Toast.LENGTH_SHORT).show();
                     return true;
                 } else {
-                    if (keyEvent.getKeyCode() != 19 || keyEvent.getAction() != 0 || ((MovieGroupsEditFragment) this.target).groupList.getSelectedPosition() != 0) {
+                    if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_UP || keyEvent.getAction() != KeyEvent.ACTION_DOWN || ((MovieGroupsEditFragment) this.target).groupList.getSelectedPosition() != 0) {
                         return false;
                     }
                     if (!AppConfig.flagSwitch) {
@@ -818,7 +818,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
                         }
                         return true;
                     }
-                    Toast.makeText(((MovieGroupsEditFragment) this.target).getActivity(), ((MovieGroupsEditFragment) this.target).getResources().getString(R.string.please_wait), 0).show();
+                    Toast.makeText(((MovieGroupsEditFragment) this.target).getActivity(), ((MovieGroupsEditFragment) this.target).getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                     return true;
                 }
         }

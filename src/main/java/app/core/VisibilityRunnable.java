@@ -18,10 +18,10 @@ public final class VisibilityRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((View) this.target.targetView).setVisibility(0);
+                ((View) this.target.targetView).setVisibility(View.VISIBLE);
                 return;
             default:
-                ((View) this.target.targetView).setVisibility(4);
+                ((View) this.target.targetView).setVisibility(View.INVISIBLE);
                 return;
         }
     }

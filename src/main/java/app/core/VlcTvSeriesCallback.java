@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.jalvorio.modernz.R;
 import com.jalvorio.modernz.VlcTvSeriesPlayerActivity;
@@ -120,7 +121,7 @@ public final class VlcTvSeriesCallback implements KeyEventHandler, ResponseCallb
                                 // The logo view is reset to the placeholder and hidden before any
                                 // new logo is considered.
                                 com.bumptech.glide.Glide.getRetriever(this.activity).get(this.activity).load(R.drawable.unnamed).into(this.activity.playerLogoImage);
-                                this.activity.playerLogoImage.setVisibility(8);
+                                this.activity.playerLogoImage.setVisibility(View.GONE);
                                 if (!mediaObj.has("logo")) {
                                     this.activity.cachedGenre = "";
                                 } else {
@@ -249,7 +250,7 @@ public final class VlcTvSeriesCallback implements KeyEventHandler, ResponseCallb
     public boolean handleKeyEvent(KeyEvent event) {
         // Key code 21 is KEYCODE_DPAD_LEFT and action 0 is ACTION_DOWN; this moves focus to the
         // season list. It returns false, so the key is not consumed.
-        if (event.getKeyCode() == 21 && event.getAction() == 0) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
                 this.activity.seasonListView.requestFocus();
             } catch (Exception e) {

@@ -48,14 +48,14 @@ public class BootReceiver extends BroadcastReceiver {
         try {
             if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
                 String bootPrefKey = SettingActivity.defaultPortalName;
-                boolean bootFlag = context.getSharedPreferences("Banner_Time_Pref", 0).getBoolean("BOOT_SHARED_PREF_KEY", false);
+                boolean bootFlag = context.getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE).getBoolean("BOOT_SHARED_PREF_KEY", false);
                 if (bootFlag) {
                     if (Build.VERSION.SDK_INT > 28) {
                         scheduleBootJob(context, 10L);
                         return;
                     }
                     Intent homeIntent = new Intent(context, HomeActivity.class);
-                    homeIntent.addFlags(268435456);
+                    homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(homeIntent);
                 }
             }

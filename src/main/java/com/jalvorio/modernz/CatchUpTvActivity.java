@@ -190,7 +190,7 @@ public class CatchUpTvActivity extends BaseActivity implements Refreshable, Play
         // and a rationale may still be shown.
         if (requestCode == 4123) {
             if ((grantResults.length <= 0 || grantResults[0] != 0) && shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                Toast.makeText(this, "Oops you just denied the permission", 0).show();
+                Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -198,7 +198,7 @@ public class CatchUpTvActivity extends BaseActivity implements Refreshable, Play
     @Override
     public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
         // Key code 4 finishes the activity, but the event is still passed to super.
-        if (paramInt == 4) finish();
+        if (paramInt == KeyEvent.KEYCODE_BACK) finish();
         return super.onKeyDown(paramInt, paramKeyEvent);
     }
 
@@ -216,8 +216,8 @@ public class CatchUpTvActivity extends BaseActivity implements Refreshable, Play
     @Override
     public final void refresh2() {
         try {
-            this.menuLogoImage.setVisibility(8);
-            this.mainMenuLayout.setVisibility(8);
+            this.menuLogoImage.setVisibility(View.GONE);
+            this.mainMenuLayout.setVisibility(View.GONE);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jalvorio.modernz.PremiumM3u.PM3uActorDetailActivity;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -612,7 +614,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             Button button = (Button) inflate.findViewById(R.id.exit_ok_button);
             Button button2 = (Button) inflate.findViewById(R.id.exit_cancel_button);
             // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(inflate);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -859,7 +861,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     public final void loadScreenSizeMode() {
         Context ct = getApplicationContext();
-        SharedPreferences prefs = ct.getSharedPreferences("ScreenSizesPref", 0);
+        SharedPreferences prefs = ct.getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE);
         int selectedSize = 0;
         IndexPointer selectedItem = null;
 
@@ -895,7 +897,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             }
 
             // Revert to default if not found
-            this.playerView.setResizeMode(0);
+            this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             sizeItem.current = 0;
         }
 
@@ -1172,7 +1174,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         this.playerView.setPlayer(this.player);
         // Each new player view starts in resize mode 0. The saved mode is applied afterwards by
         // loadScreenSizeMode.
-        this.playerView.setResizeMode(0);
+        this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         this.player.prepare();
         this.player.addListener(new PlayerStateHandler(this, 1));
     }

@@ -28,6 +28,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -324,7 +326,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             activity.hideConnectingIndicator();
             activity.setConnectingProgressDone();
             if (showError) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.error_occured), 1).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.error_occured), Toast.LENGTH_LONG).show();
             }
             new Handler().postDelayed(new HomeActionTask(activity, 20), 1000L);
         } catch (Exception e) {
@@ -340,7 +342,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 if (language == null || language.equals("null")) {
                     language = LocaleHelper.getLanguage(activity);
                 }
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("", Context.MODE_PRIVATE);
                 String savedLanguage = sharedPreferences.getString("", LocaleHelper.getLanguage(activity));
                 if (language != null && !language.isEmpty() && savedLanguage != null && !savedLanguage.isEmpty()
                         && !language.equals(savedLanguage)) {
@@ -625,7 +627,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                                             activity.savePortalShortCode(activity.fastPortalAddress, activity.fastPortalCode);
                                             String address = activity.fastPortalAddress;
                                             SharedPreferences.Editor editor = activity.getSharedPreferences("hidePortalPreferences",
-                                                    0).edit();
+                                                    Context.MODE_PRIVATE).edit();
                                             editor.putString(address, "yeshide");
                                             editor.commit();
                                         }
@@ -653,7 +655,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 try {
                     boolean firstRunAfterReset = false;
                     try {
-                        SharedPreferences sharedPreferences = activity.getSharedPreferences("resetSharedPref391", 0);
+                        SharedPreferences sharedPreferences = activity.getSharedPreferences("resetSharedPref391", Context.MODE_PRIVATE);
                         if (!sharedPreferences.getString("isDeviceReset", "").equalsIgnoreCase("good")) {
                             firstRunAfterReset = true;
                             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -735,7 +737,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         boolean changed = false;
         try {
             if (object.has("app_password")) {
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("apppasscodepref", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("apppasscodepref", Context.MODE_PRIVATE);
                 String savedPassword = sharedPreferences.getString("apppasscodeis", "");
                 if (!object.isNull("app_password")) {
                     String password = object.getString("app_password");
@@ -759,7 +761,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         try {
             if (object.has("parent_password") && !object.isNull("parent_password")) {
                 String password = object.getString("parent_password");
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("Preferences", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("Preferences", Context.MODE_PRIVATE);
                 String savedPassword = sharedPreferences.getString("portalpass", "0000");
                 if (password != null && !password.isEmpty() && savedPassword != null && !savedPassword.isEmpty()) {
                     if (!savedPassword.equals("null") && !password.equals("null")) {
@@ -968,19 +970,19 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public static void showInfoPanel(HomeActivity activity, boolean showRuntime, boolean fromStalker) {
         try {
-            activity.placeholder1.setVisibility(8);
-            activity.placeholder2.setVisibility(8);
-            activity.placeholder3.setVisibility(8);
-            activity.placeholder4.setVisibility(8);
-            activity.placeholder5.setVisibility(8);
-            activity.placeholder6.setVisibility(8);
-            activity.placeholder7.setVisibility(8);
-            activity.placeholder8.setVisibility(8);
-            activity.nameInfo.setVisibility(0);
-            activity.genreInfo.setVisibility(0);
+            activity.placeholder1.setVisibility(View.GONE);
+            activity.placeholder2.setVisibility(View.GONE);
+            activity.placeholder3.setVisibility(View.GONE);
+            activity.placeholder4.setVisibility(View.GONE);
+            activity.placeholder5.setVisibility(View.GONE);
+            activity.placeholder6.setVisibility(View.GONE);
+            activity.placeholder7.setVisibility(View.GONE);
+            activity.placeholder8.setVisibility(View.GONE);
+            activity.nameInfo.setVisibility(View.VISIBLE);
+            activity.genreInfo.setVisibility(View.VISIBLE);
             if (showRuntime) {
-                activity.dot2.setVisibility(0);
-                activity.timeInfo.setVisibility(0);
+                activity.dot2.setVisibility(View.VISIBLE);
+                activity.timeInfo.setVisibility(View.VISIBLE);
                 String rating;
                 if (fromStalker) {
                     VodItem movie = ChannelRegistry.currentMovie;
@@ -1010,8 +1012,8 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     }
                 }
             } else {
-                activity.dot2.setVisibility(8);
-                activity.timeInfo.setVisibility(8);
+                activity.dot2.setVisibility(View.GONE);
+                activity.timeInfo.setVisibility(View.GONE);
                 String rating;
                 if (fromStalker) {
                     VideoItem series = ChannelRegistry.currentFn;
@@ -1060,17 +1062,17 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     e.printStackTrace();
                 }
             }
-            activity.categoryInfo.setVisibility(0);
-            activity.taglineInfo.setVisibility(0);
-            activity.ratingInfo.setVisibility(0);
-            activity.addedInfo.setVisibility(0);
-            activity.castInfo.setVisibility(0);
-            activity.directorInfo.setVisibility(0);
-            activity.castDirectorLayout.setVisibility(0);
-            activity.imdbLogo.setVisibility(0);
-            activity.qualityImage.setVisibility(8);
-            activity.dot3.setVisibility(8);
-            activity.textAreaInfo.setVisibility(0);
+            activity.categoryInfo.setVisibility(View.VISIBLE);
+            activity.taglineInfo.setVisibility(View.VISIBLE);
+            activity.ratingInfo.setVisibility(View.VISIBLE);
+            activity.addedInfo.setVisibility(View.VISIBLE);
+            activity.castInfo.setVisibility(View.VISIBLE);
+            activity.directorInfo.setVisibility(View.VISIBLE);
+            activity.castDirectorLayout.setVisibility(View.VISIBLE);
+            activity.imdbLogo.setVisibility(View.VISIBLE);
+            activity.qualityImage.setVisibility(View.GONE);
+            activity.dot3.setVisibility(View.GONE);
+            activity.textAreaInfo.setVisibility(View.VISIBLE);
             try {
                 if (activity.releaseDate.equalsIgnoreCase(activity.getResources().getString(R.string.no_information))) {
                     activity.addedInfo.setText(activity.getResources().getString(R.string.no_information));
@@ -1129,11 +1131,11 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public static void playIntroVideo(HomeActivity activity) {
         try {
-            activity.introVideoView.setVisibility(0);
+            activity.introVideoView.setVisibility(View.VISIBLE);
             activity.introVideoView.setVideoPath("android.resource://" + activity.getPackageName() + "");
             activity.introVideoView.start();
             activity.introVideoView.setOnErrorListener(new HomePlayerErrorListener());
-            activity.slowConnectionLayout.setVisibility(8);
+            activity.slowConnectionLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1141,28 +1143,28 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public static void onLoginFinished(HomeActivity activity) {
         try {
-            activity.findViewById(R.id.connecting_indicator).setVisibility(8);
+            activity.findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
             activity.isLoadFinished = true;
             if (DeviceInfo.lastErrorCode != 0) {
                 if (DeviceInfo.deviceStatus == 1) {
                     try {
                         AppConfig.isActive = false;
                         activity.setConnectingProgressDone();
-                        Toast.makeText(activity, activity.getResources().getString(R.string.account_inactive), 1).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.account_inactive), Toast.LENGTH_LONG).show();
                         new Handler().postDelayed(new HomeActionTask(activity, 13), 1000L);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (!activity.isLoginChecked) {
-                    activity.findViewById(R.id.connecting_indicator).setVisibility(8);
+                    activity.findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
                     new Handler().postDelayed(new HomeActionTask(activity, 14), 1000L);
-                    Toast.makeText(activity, activity.getResources().getString(R.string.please_wait), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         AppConfig.isActive = false;
                         activity.setConnectingProgressDone();
                         Toast.makeText(activity,
-                                activity.getResources().getString(R.string.check_portal_address_try_again), 1).show();
+                                activity.getResources().getString(R.string.check_portal_address_try_again), Toast.LENGTH_LONG).show();
                         new Handler().postDelayed(new HomeActionTask(activity, 15), 1000L);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1172,7 +1174,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 activity.setConnectingProgressDone();
                 if (DeviceInfo.deviceStatus != 2) {
                     try {
-                        activity.browseFrame.setDescendantFocusability(393216);
+                        activity.browseFrame.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                         VodCategoriesFragment fragment = new VodCategoriesFragment(activity, true);
                         FragmentManagerImpl fragments = activity.fragmentStack();
                         FragmentTx transaction = new FragmentTx(fragments);
@@ -1198,7 +1200,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 } else {
                     try {
                         AppConfig.isActive = false;
-                        Toast.makeText(activity, activity.getResources().getString(R.string.account_inactive), 1).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.account_inactive), Toast.LENGTH_LONG).show();
                         new Handler().postDelayed(new HomeActionTask(activity, 16), 1000L);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1445,8 +1447,8 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final void hideIntroVideo() {
         try {
             isVideoShown = false;
-            videoDismissLayout.setVisibility(8);
-            introVideoView.setVisibility(8);
+            videoDismissLayout.setVisibility(View.GONE);
+            introVideoView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1821,7 +1823,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 installIntent.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
                 installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
                 installIntent.setFlags(268468224);
-                installIntent.addFlags(1);
+                installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 installIntent = new Intent("android.intent.action.INSTALL_PACKAGE");
                 Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(apkDirectory + "app.apk"));
@@ -1829,7 +1831,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 grantUriPermission("com.jalvorio.modernz", uri, 2);
                 installIntent.setDataAndType(uri, "application/*");
                 installIntent.setFlags(268435456);
-                installIntent.addFlags(1);
+                installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 installIntent.addFlags(2);
             }
             startActivity(installIntent);
@@ -1904,13 +1906,13 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             }
             try {
                 if (AppConfig.isTv) {
-                    browseFrame.setDescendantFocusability(393216);
+                    browseFrame.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     VodCategoriesFragment fragment = new VodCategoriesFragment(this, false);
                     FragmentTx transaction = new FragmentTx(fragmentStack());
                     transaction.replace(R.id.main_browse_fragment, fragment, "HomeFragment");
                     transaction.commit(false);
                 } else if (isTablet) {
-                    browseFrame.setDescendantFocusability(393216);
+                    browseFrame.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     VodCategoriesFragment fragment = new VodCategoriesFragment(this, false);
                     FragmentTx transaction = new FragmentTx(fragmentStack());
                     transaction.replace(R.id.main_browse_fragment, fragment, "HomeFragment");
@@ -1919,7 +1921,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (getSharedPreferences("Preferences", 0).getString("tvstyleis", "tv_modernstyle").equals("tv_modernstyle")) {
+            if (getSharedPreferences("Preferences", Context.MODE_PRIVATE).getString("tvstyleis", "tv_modernstyle").equals("tv_modernstyle")) {
                 VideoView videoView = introVideoView;
                 if (videoView != null && videoView.isPlaying()) {
                     VideoView introVideo = introVideoView;
@@ -1994,11 +1996,11 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final void toggleInfoPanel(boolean showRuntime, boolean fromStalker) {
         try {
             bindInfoViews();
-            if (infoLayout.getVisibility() == 0) {
+            if (infoLayout.getVisibility() == View.VISIBLE) {
                 isInfoShown = false;
                 infoHandler.removeCallbacksAndMessages(null);
                 Glide.getRetriever(this).get(this).load(R.drawable.unnamed).into(logoInfo);
-                nameInfo.setVisibility(0);
+                nameInfo.setVisibility(View.VISIBLE);
                 infoShownAt = SystemClock.uptimeMillis();
                 nameInfo.setText("");
                 genreInfo.setText("");
@@ -2010,12 +2012,12 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 castInfo.setText("");
                 directorInfo.setText("");
                 descriptionInfo.setText("");
-                textAreaInfo.setVisibility(8);
-                castDirectorLayout.setVisibility(8);
-                imdbLogo.setVisibility(8);
-                infoLayout.setVisibility(8);
-                qualityImage.setVisibility(8);
-                dot3.setVisibility(8);
+                textAreaInfo.setVisibility(View.GONE);
+                castDirectorLayout.setVisibility(View.GONE);
+                imdbLogo.setVisibility(View.GONE);
+                infoLayout.setVisibility(View.GONE);
+                qualityImage.setVisibility(View.GONE);
+                dot3.setVisibility(View.GONE);
                 try {
                     ((ImageRequest3) Glide.getRetriever(this).get(this).load(R.drawable.unnamed).override(40, 40)).into(netLogo1);
                     ((ImageRequest3) Glide.getRetriever(this).get(this).load(R.drawable.unnamed).override(40, 40)).into(netLogo2);
@@ -2026,27 +2028,27 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             } else {
                 isInfoShown = true;
                 infoShownAt = SystemClock.uptimeMillis();
-                infoLayout.setVisibility(0);
-                nameInfo.setVisibility(8);
-                genreInfo.setVisibility(8);
-                timeInfo.setVisibility(8);
-                categoryInfo.setVisibility(8);
-                taglineInfo.setVisibility(8);
-                ratingInfo.setVisibility(8);
-                addedInfo.setVisibility(8);
-                castInfo.setVisibility(8);
-                directorInfo.setVisibility(8);
-                castDirectorLayout.setVisibility(8);
-                imdbLogo.setVisibility(8);
-                logoInfo.setVisibility(8);
-                placeholder1.setVisibility(0);
-                placeholder2.setVisibility(0);
-                placeholder3.setVisibility(0);
-                placeholder4.setVisibility(0);
-                placeholder5.setVisibility(0);
-                placeholder6.setVisibility(0);
-                placeholder7.setVisibility(0);
-                placeholder8.setVisibility(0);
+                infoLayout.setVisibility(View.VISIBLE);
+                nameInfo.setVisibility(View.GONE);
+                genreInfo.setVisibility(View.GONE);
+                timeInfo.setVisibility(View.GONE);
+                categoryInfo.setVisibility(View.GONE);
+                taglineInfo.setVisibility(View.GONE);
+                ratingInfo.setVisibility(View.GONE);
+                addedInfo.setVisibility(View.GONE);
+                castInfo.setVisibility(View.GONE);
+                directorInfo.setVisibility(View.GONE);
+                castDirectorLayout.setVisibility(View.GONE);
+                imdbLogo.setVisibility(View.GONE);
+                logoInfo.setVisibility(View.GONE);
+                placeholder1.setVisibility(View.VISIBLE);
+                placeholder2.setVisibility(View.VISIBLE);
+                placeholder3.setVisibility(View.VISIBLE);
+                placeholder4.setVisibility(View.VISIBLE);
+                placeholder5.setVisibility(View.VISIBLE);
+                placeholder6.setVisibility(View.VISIBLE);
+                placeholder7.setVisibility(View.VISIBLE);
+                placeholder8.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new HomeActivityDelayedTask(this, showRuntime, fromStalker), 600L);
             }
         } catch (Exception e) {
@@ -2057,9 +2059,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final void selectXtreamPortal(StreamItem item) {
         try {
             isFirstLoad = false;
-            String hidden = getSharedPreferences("hideM3uPortalPref", 0).getString(item.name, "");
-            boolean usesShortCode = getSharedPreferences("M3u_xtream_portal_short_code_hosts", 0).getBoolean(item.name, false);
-            String shortCode = getSharedPreferences("FII_M3u_xtream_Codes_1", 0).getString(item.name, "");
+            String hidden = getSharedPreferences("hideM3uPortalPref", Context.MODE_PRIVATE).getString(item.name, "");
+            boolean usesShortCode = getSharedPreferences("M3u_xtream_portal_short_code_hosts", Context.MODE_PRIVATE).getBoolean(item.name, false);
+            String shortCode = getSharedPreferences("FII_M3u_xtream_Codes_1", Context.MODE_PRIVATE).getString(item.name, "");
             if (usesShortCode && !shortCode.isEmpty()) {
                 fetchXtreamShortCode(item, shortCode);
             } else if (hidden.equals("")) {
@@ -2252,7 +2254,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final void openDetails(int type, String position) {
         try {
             View view = infoLayout;
-            if (view != null && view.getVisibility() == 0) {
+            if (view != null && view.getVisibility() == View.VISIBLE) {
                 return;
             }
             if (type == 10) {
@@ -2273,17 +2275,17 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                             e.printStackTrace();
                         }
                     }
-                    moduleListView.setDescendantFocusability(393216);
+                    moduleListView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     startActivityForResult(new Intent(this, HomeModernMoviesSection.class), 1010);
                 } else {
-                    moduleListView.setDescendantFocusability(393216);
+                    moduleListView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     startActivityForResult(new Intent(this, HomeModernSeriesSection.class), 1011);
                 }
             } else if (position.equals("0")) {
-                moduleListView.setDescendantFocusability(393216);
+                moduleListView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 startActivityForResult(new Intent(this, HomeModernMoviesM3uSection.class), 2020);
             } else {
-                moduleListView.setDescendantFocusability(393216);
+                moduleListView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 startActivityForResult(new Intent(this, HomeModernSeriesM3uSection.class), 2021);
             }
         } catch (Exception e) {
@@ -2400,7 +2402,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public final void savePortalShortCode(String portalAddress, String shortCode) {
         try {
-            SharedPreferences sharedPreferences = getSharedPreferences("shortcodePortalPref", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("shortcodePortalPref", Context.MODE_PRIVATE);
             for (Map.Entry entry : sharedPreferences.getAll().entrySet()) {
                 if (entry.getValue().toString().equals(shortCode)) {
                     removePortalPrefs((String) entry.getKey());
@@ -2614,29 +2616,29 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     }
 
     public final void applyDefaultPreferences() {
-        if (!getSharedPreferences("Preferences", 0).getString("", "").equals("good")) {
-            SharedPreferences.Editor editor = getSharedPreferences("Preferences", 0).edit();
+        if (!getSharedPreferences("Preferences", Context.MODE_PRIVATE).getString("", "").equals("good")) {
+            SharedPreferences.Editor editor = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
             editor.putString("movie_styleis", "movie_classicstyle");
             editor.commit();
-            SharedPreferences.Editor editor2 = getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor editor2 = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
             editor2.putString("series_styleis", "series_classicstyle");
             editor2.commit();
-            SharedPreferences.Editor editor4 = getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor editor4 = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
             editor4.putString("tvstyleis", "tv_modernstyle");
             editor4.commit();
-            SharedPreferences.Editor editor6 = getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor editor6 = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
             editor6.putString("portalpass", "0000");
             editor6.commit();
-            SharedPreferences.Editor editor8 = getSharedPreferences("ZappingPreferences", 0).edit();
+            SharedPreferences.Editor editor8 = getSharedPreferences("ZappingPreferences", Context.MODE_PRIVATE).edit();
             editor8.putString("playerzapping", "nozapping");
             editor8.commit();
-            SharedPreferences.Editor editor10 = getSharedPreferences("MyNewThemePreferences", 0).edit();
+            SharedPreferences.Editor editor10 = getSharedPreferences("MyNewThemePreferences", Context.MODE_PRIVATE).edit();
             editor10.putString("appnewthemename", "");
             editor10.commit();
-            SharedPreferences.Editor editor12 = getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor editor12 = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
             editor12.remove("uniquemacidis");
             editor12.commit();
-            SharedPreferences.Editor editor14 = getSharedPreferences("Preferences", 0).edit();
+            SharedPreferences.Editor editor14 = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
             editor14.putString("", "good");
             editor14.commit();
         }
@@ -2711,9 +2713,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     : getLayoutInflater().inflate(R.layout.home_pass_dialog, null);
             SquarePinField pinField = (SquarePinField) view.findViewById(R.id.f2_squareField);
             pinField.setShowSoftInputOnFocus(false);
-            passDialog.requestWindowFeature(1);
+            passDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             passDialog.setContentView(view);
-            passDialog.getWindow().setSoftInputMode(3);
+            passDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             passDialog.setCancelable(false);
             try {
                 passDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -2750,10 +2752,10 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         } else if (requestCode == 111) {
             LogUtil.log("onActivityResult: DONE ", requestCode, " ", resultCode, "HomeActivity");
             if (resultCode == 1122) {
-                findViewById(R.id.connecting_indicator).setVisibility(8);
+                findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
                 try {
                     setConnectingProgressDone();
-                    Toast.makeText(this, getResources().getString(R.string.check_portal_address_try_again), 1).show();
+                    Toast.makeText(this, getResources().getString(R.string.check_portal_address_try_again), Toast.LENGTH_LONG).show();
                     new Handler().postDelayed(new HomeActionTask(this, 5), 1000L);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2776,10 +2778,10 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                 new Thread(task).start();
                 webViewRetries = 0;
             } else {
-                findViewById(R.id.connecting_indicator).setVisibility(8);
+                findViewById(R.id.connecting_indicator).setVisibility(View.GONE);
                 try {
                     setConnectingProgressDone();
-                    Toast.makeText(this, getResources().getString(R.string.check_portal_address_try_again), 1).show();
+                    Toast.makeText(this, getResources().getString(R.string.check_portal_address_try_again), Toast.LENGTH_LONG).show();
                     new Handler().postDelayed(new HomeActionTask(this, 6), 1000L);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2799,7 +2801,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     e.printStackTrace();
                 }
                 try {
-                    browseFrame.setDescendantFocusability(393216);
+                    browseFrame.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     VodCategoriesFragment fragment = new VodCategoriesFragment(this, true);
                     FragmentTx transaction = new FragmentTx(fragmentStack());
                     transaction.replace(R.id.main_browse_fragment, fragment, "HomeFragment");
@@ -2820,7 +2822,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
                     e.printStackTrace();
                 }
                 try {
-                    browseFrame.setDescendantFocusability(393216);
+                    browseFrame.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     VodCategoriesFragment fragment = new VodCategoriesFragment(this, false);
                     FragmentTx transaction = new FragmentTx(fragmentStack());
                     transaction.replace(R.id.main_browse_fragment, fragment, "HomeFragment");
@@ -3165,7 +3167,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public final void hideConnectingIndicator() {
         try {
-            findViewById(R.id.connecting_indicator_player).setVisibility(8);
+            findViewById(R.id.connecting_indicator_player).setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3215,13 +3217,13 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     public final void showBlockedDialog() {
         try {
             Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (AppConfig.isTv) {
                 dialog.setContentView(R.layout.home_membokir_layout_tv);
             } else {
                 dialog.setContentView(R.layout.home_membokir_layout);
             }
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             } catch (Exception e) {
@@ -3255,7 +3257,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             } else {
                 view = getLayoutInflater().inflate(R.layout.f2_main_options_modern_layout, null);
             }
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -3305,23 +3307,23 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
 
     public final void migratePreferences() {
         try {
-            SharedPreferences sharedPreferences = getSharedPreferences("Preferences", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("Preferences", Context.MODE_PRIVATE);
             if (!sharedPreferences.getString("f2_pref_name_600888", "").equalsIgnoreCase("good")) {
                 ApiClient helper = new ApiClient((Context) this);
                 if (helper.openDatabase()) {
                     ((SQLiteDatabase) helper.first).execSQL("delete from main.vodfavourite");
                     ((SQLiteDatabase) helper.first).execSQL("delete from main.seriesfavourite");
                 }
-                SharedPreferences.Editor editor = getSharedPreferences("Preferences", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
                 editor.putString("tvstyleis", "tv_modernstyle");
                 editor.commit();
-                SharedPreferences.Editor editor2 = getSharedPreferences("Preferences", 0).edit();
+                SharedPreferences.Editor editor2 = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
                 editor2.putString("movie_styleis", "movie_seriespremiumstyle");
                 editor2.commit();
-                SharedPreferences.Editor editor4 = getSharedPreferences("Preferences", 0).edit();
+                SharedPreferences.Editor editor4 = getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit();
                 editor4.putString("series_styleis", "series_seriespremiumstyle");
                 editor4.commit();
-                SharedPreferences.Editor editor6 = getSharedPreferences("premium_series_style_Pref", 0).edit();
+                SharedPreferences.Editor editor6 = getSharedPreferences("premium_series_style_Pref", Context.MODE_PRIVATE).edit();
                 editor6.putString("premium_series_style_Pref_name", "premium_series_style_Pref_portrait");
                 editor6.commit();
                 SharedPreferences.Editor editor8 = sharedPreferences.edit();
@@ -3334,13 +3336,13 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
     }
 
     public final void removePortalPrefs(String portal) {
-        SharedPreferences.Editor editor = getSharedPreferences("hidePortalPreferences", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("hidePortalPreferences", Context.MODE_PRIVATE).edit();
         editor.remove(portal);
         editor.commit();
-        SharedPreferences.Editor editor2 = getSharedPreferences("ServerPreferences", 0).edit();
+        SharedPreferences.Editor editor2 = getSharedPreferences("ServerPreferences", Context.MODE_PRIVATE).edit();
         editor2.remove(portal);
         editor2.commit();
-        SharedPreferences.Editor editor4 = getSharedPreferences("shortcodePortalPref", 0).edit();
+        SharedPreferences.Editor editor4 = getSharedPreferences("shortcodePortalPref", Context.MODE_PRIVATE).edit();
         editor4.remove(portal);
         editor4.commit();
     }
@@ -3374,9 +3376,9 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             if (view != null) {
                 view.stopPlayback();
             }
-            introVideoView.setVisibility(8);
+            introVideoView.setVisibility(View.GONE);
             isVideoShown = false;
-            videoDismissLayout.setVisibility(8);
+            videoDismissLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3573,7 +3575,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 new AppAsyncTask(6, this, this).execute(new String[]{downloadUrl});
             } else if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                Toast.makeText(this, getResources().getString(R.string.oops_you_just_deny_permission), 0).show();
+                Toast.makeText(this, getResources().getString(R.string.oops_you_just_deny_permission), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -18,6 +18,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -344,7 +345,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         }
                     }
                 }
-                String savedLanguage = activity.getSharedPreferences(activity.audioTrackPrefName, 0)
+                String savedLanguage = activity.getSharedPreferences(activity.audioTrackPrefName, Context.MODE_PRIVATE)
                         .getString("selectedTrackLanguage", "");
                 Log.d("ExoNewMoviesPlayerAct", "checkIfAudioTrackIsAvailable selAudioTrackStr: " + savedLanguage);
                 // The first track whose language equals the saved string is selected and marked
@@ -423,7 +424,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                         }
                     }
                 }
-                String savedLanguage = activity.getSharedPreferences(activity.subtitleTrackPrefName, 0)
+                String savedLanguage = activity.getSharedPreferences(activity.subtitleTrackPrefName, Context.MODE_PRIVATE)
                         .getString("selectedSubTitleLanguage", "");
                 Log.d("ExoNewMoviesPlayerAct", "checkIfSubtitleIsAvailable selSubtitleTrackStr: " + savedLanguage);
                 for (int index = 0; index < tracks.size(); index++) {
@@ -473,7 +474,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
      * none is saved. vlcPlayer must already exist, since there is no catch here.
      */
     public static void applySavedScreenSize(VlcNewMoviesPlayerActivity activity) {
-        SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("ScreenSizesPref", 0);
+        SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE);
         Vector sizes = activity.screenSizes;
         for (int index = 0; index < sizes.size(); index++) {
             NamedCounter item = (NamedCounter) sizes.get(index);
@@ -582,7 +583,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                             }
                             // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be
                             // requested before setContentView, or the window throws.
-                            dialog.requestWindowFeature(1);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(dialogView);
                             try {
                                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -675,7 +676,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             screenSizeList.setOnKeyListener(new ListFocusKeyListener(optionsList, 2));
             subtitleOptionsList.setOnKeyListener(new ListFocusKeyListener(optionsList, 3));
             // The window feature is requested before setContentView, which Android requires.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(dialogView);
             dialog.setCancelable(true);
             try {
@@ -778,7 +779,7 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             }
             Button ok_btn = (Button) dialogView.findViewById(R.id.exit_ok_button);
             Button cancel_btn = (Button) dialogView.findViewById(R.id.exit_cancel_button);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(dialogView);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -809,9 +810,9 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
      */
     public final void showControls() {
         VideoPlayer sectionPlayerControl = this.player;
-        if (playerControlsLayout.getVisibility() == 0 && sectionPlayerControl != null && !sectionPlayerControl.isPlaying()) {
+        if (playerControlsLayout.getVisibility() == View.VISIBLE && sectionPlayerControl != null && !sectionPlayerControl.isPlaying()) {
             keepControls = true;
-        } else if (playerControlsLayout.getVisibility() == 0 && controlsTimerActive) {
+        } else if (playerControlsLayout.getVisibility() == View.VISIBLE && controlsTimerActive) {
             lastControlsTouch = SystemClock.uptimeMillis();
         } else {
             keepControls = false;

@@ -7,6 +7,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.SeekBar;
@@ -37,14 +39,14 @@ public class WebViewActivity extends Activity
         webView.clearHistory();
         webView.clearFormData();
         webView.clearCache(true);
-        webView.setScrollBarStyle(33554432);
+        webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setWebChromeClient(new SilentChromeClient());
         WebView.setWebContentsDebuggingEnabled(true);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setPluginState(android.webkit.WebSettings.PluginState.ON);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setAllowContentAccess(true);
         settings.setUserAgentString("Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG200 stbapp ver: 4 rev: 874 Mobile Safari/533.3");
         webView.setWebViewClient(new ScriptInjectingWebClient(this));
@@ -60,7 +62,7 @@ public class WebViewActivity extends Activity
         super.onCreate(savedInstanceState);
 
         instance = this;
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         if (Build.VERSION.SDK_INT < 26) {
             setRequestedOrientation(0);
@@ -85,11 +87,11 @@ public class WebViewActivity extends Activity
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 3) {
+        if (keyCode == KeyEvent.KEYCODE_HOME) {
             return true;
         }
 
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
             intent.putExtra("result", "cancel");
             setResult(1122, intent);

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
@@ -547,7 +549,7 @@ public class XModernTvActivity extends BaseActivity {
         builder.buildCalled = true;
         player = new ScreenPlayer(builder);
         playerView.setPlayer(player);
-        playerView.setResizeMode(3);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         player.addListener(new PlaybackListener3(this, 0));
     }
 
@@ -1027,7 +1029,7 @@ public class XModernTvActivity extends BaseActivity {
         RearrangeModernLiveTvChannels list = new RearrangeModernLiveTvChannels(this, null);
         list.setAdapter(new ChannelListAdapter2(this, history, true));
         Dialog recall = new Dialog(this);
-        recall.requestWindowFeature(1);
+        recall.requestWindowFeature(Window.FEATURE_NO_TITLE);
         recall.setContentView(list);
         dialog = recall;
         recall.show();

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -1151,10 +1152,10 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
 
         // 3 is AspectRatioFrameLayout.RESIZE_MODE_FILL, so each video is stretched to fill its
         // view and its aspect ratio is ignored.
-        r3.firstPlayer2.setResizeMode(3);
-        r3.secondPlayer2.setResizeMode(3);
-        r3.thirdPlayerView.setResizeMode(3);
-        r3.fourthPlayer.setResizeMode(3);
+        r3.firstPlayer2.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+        r3.secondPlayer2.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+        r3.thirdPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+        r3.fourthPlayer.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
 
 
         r3.categoryChannelLayout = (RelativeLayout) r3.findViewById(R.id.cat_chan_layout);
@@ -1260,12 +1261,12 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             thirdPlayerView.requestFocus();
         } else if (fourthPlayer2 != null && fourthPlayer2.getVolume() == 1.0F) {
             fourthPlayer.requestFocus();
-        } else if (categoryChannelLayout.getVisibility() == 0) {
+        } else if (categoryChannelLayout.getVisibility() == View.VISIBLE) {
             channelList.requestFocus();
             // A pendingIndex of -1 means none is pending, so the selection falls back to the top
             // row.
             channelList.setSelection(pendingIndex != -1 ? pendingIndex : 0);
-        } else if (categoryListLayout.getVisibility() == 0) {
+        } else if (categoryListLayout.getVisibility() == View.VISIBLE) {
             categoryList.requestFocus();
             // playbackMode doubles as the category row to select; -1 falls back to row 0.
             categoryList.setSelection(playbackMode != -1 ? playbackMode : 0);
@@ -4854,7 +4855,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
 
                     // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
                     // otherwise the window rejects it.
-                    exitDialog.requestWindowFeature(1);
+                    exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     exitDialog.setContentView(dialogView);
                     try {
                         // A failure here is only logged, so the dialog still shows with the
@@ -9069,7 +9070,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             dialog.setContentView(layout);
             // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN. Together with the next line, it keeps the
             // system keyboard away so PIN entry goes through PinKeyboardController.
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             editText.setShowSoftInputOnFocus(false);
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

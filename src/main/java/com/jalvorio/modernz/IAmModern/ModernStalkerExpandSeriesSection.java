@@ -32,6 +32,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jalvorio.modernz.Config.FadingTextView;
 import com.jalvorio.modernz.LeanbackActivity;
 import com.jalvorio.modernz.R;
@@ -1325,7 +1326,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
         // Restore the saved audio language
         try {
-            String language = section.getApplicationContext().getSharedPreferences(section.audioPrefsName, 0)
+            String language = section.getApplicationContext().getSharedPreferences(section.audioPrefsName, Context.MODE_PRIVATE)
                     .getString("selectedTrackLanguage", "");
             Log.d("ModernStalkerExpandSer", "checkAudioTrack: " + language);
             if (language.isEmpty()) {
@@ -1390,7 +1391,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // makes selecting it call applyTrackSelection(-1, null, -1).
             section.subtitleTracks.add(0, new TrackOption(-1, null, -1, "Disable"));
             try {
-                String language = section.getApplicationContext().getSharedPreferences(section.subtitlePrefsName, 0)
+                String language = section.getApplicationContext().getSharedPreferences(section.subtitlePrefsName, Context.MODE_PRIVATE)
                         .getString("selectedSubTitleLanguage", "");
                 Log.d("ModernStalkerExpandSer", "checkSubTitleTrack: " + language);
                 if (language.isEmpty()) {
@@ -1514,7 +1515,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     }
                     option.selectedIndex = section.clickedPosition;
                     SharedPreferences.Editor editor = section.getApplicationContext()
-                            .getSharedPreferences(prefsName, 0).edit();
+                            .getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                     SharedPreferences preferences = section.appPrefs;
                     String key = option.prefKey;
                     editor.putString("selectedTrackLanguage", preferences.getString(key, key));
@@ -1547,8 +1548,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // "App_Tracks_Pref". Other labels are applied to the player but are not
                 // remembered. Preferences files are app-wide by name, so this file is the same one
                 // reached through getApplicationContext.
-                if (section.getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(label)) {
-                    SharedPreferences.Editor editor = section.getSharedPreferences(prefsName, 0).edit();
+                if (section.getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE).getAll().containsValue(label)) {
+                    SharedPreferences.Editor editor = section.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                     editor.putString("selectedTrackLanguage", label);
                     editor.apply();
                 }
@@ -1587,7 +1588,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     }
                     option.selectedIndex = section.clickedPosition;
                     SharedPreferences.Editor editor = section.getApplicationContext()
-                            .getSharedPreferences(prefsName, 0).edit();
+                            .getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                     SharedPreferences preferences = section.appPrefs;
                     String key = option.prefKey;
                     editor.putString("selectedSubTitleLanguage", preferences.getString(key, key));
@@ -1624,9 +1625,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 Log.d("ModernStalkerExpandSer", "onItemClick: " + label);
                 // "Disable" is saved even though it is not a known track value, so that turning
                 // subtitles off is remembered.
-                if (section.getSharedPreferences("App_Tracks_Pref", 0).getAll().containsValue(label)
+                if (section.getSharedPreferences("App_Tracks_Pref", Context.MODE_PRIVATE).getAll().containsValue(label)
                         || label.equals("Disable")) {
-                    SharedPreferences.Editor editor = section.getSharedPreferences(prefsName, 0).edit();
+                    SharedPreferences.Editor editor = section.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                     editor.putString("selectedSubTitleLanguage", label);
                     editor.apply();
                 }
@@ -1658,26 +1659,26 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // is fixed height, 3 is fill and 4 is zoom. Position 4 keeps the initial "Zoom The
                 // Screen" label.
                 if (position == 0) {
-                    section.playerView.setResizeMode(0);
+                    section.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                     screenSize = "Fit To Screen";
                 } else if (position == 1) {
-                    section.playerView.setResizeMode(1);
+                    section.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
                     screenSize = "Fixed Width";
                 } else if (position == 2) {
-                    section.playerView.setResizeMode(2);
+                    section.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
                     screenSize = "Fixed Height";
                 } else if (position == 3) {
-                    section.playerView.setResizeMode(3);
+                    section.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                     screenSize = "Fill The Screen";
                 } else if (position == 4) {
-                    section.playerView.setResizeMode(4);
+                    section.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                 } else {
                     // A position beyond 4 leaves the resize mode unchanged and stores an empty
                     // name.
                     screenSize = "";
                 }
                 SharedPreferences.Editor editor = section.getApplicationContext()
-                        .getSharedPreferences("ScreenSizesPref", 0).edit();
+                        .getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE).edit();
                 // The saved names are the same strings matched by the VLC branch below, so either
                 // player reads back the same preference.
                 editor.putString("selectedScreenSize", screenSize);
@@ -1712,7 +1713,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             ratio.count = section.clickedPosition;
             Log.d("ModernStalkerExpandSer", "onItemClick: " + name);
             SharedPreferences.Editor editor = section.getApplicationContext()
-                    .getSharedPreferences("ScreenSizesPref", 0).edit();
+                    .getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE).edit();
             editor.putString("selectedScreenSize", name);
             editor.apply();
             for (int i = 0; i < section.aspectRatioItems.size(); i++) {
@@ -1763,7 +1764,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                         }
                     }
                     // Mode 0 is MODE_PRIVATE. With no saved language, the empty default is used.
-                    String selAudioTrackStr = section.getSharedPreferences(section.audioPrefsName, 0).getString("selectedTrackLanguage", "");
+                    String selAudioTrackStr = section.getSharedPreferences(section.audioPrefsName, Context.MODE_PRIVATE).getString("selectedTrackLanguage", "");
                     Log.d("ModernStalkerExpandSer", "checkIfAudioTrackIsAvailable selAudioTrackStr: " + selAudioTrackStr);
                     for (int index = 0; index < section.audioTrackItems.size(); index++) {
                         // The match against the saved label is exact and case-sensitive. The
@@ -1832,7 +1833,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                             }
                         }
                     }
-                    String string = section.getSharedPreferences(section.subtitlePrefsName, 0).getString("selectedSubTitleLanguage", "");
+                    String string = section.getSharedPreferences(section.subtitlePrefsName, Context.MODE_PRIVATE).getString("selectedSubTitleLanguage", "");
                     Log.d("ModernStalkerExpandSer", "checkIfSubtitleIsAvailable selSubtitleTrackStr: " + string);
                     for (int i2 = 0; i2 < section.cachedList.size(); i2++) {
                         if (((IndexedKey) section.cachedList.get(i2)).label.equals(string)) {
@@ -1883,7 +1884,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
      * block here, so a null throws to the caller. With nothing saved, "Fit To Screen" is used.
      */
     public static void applySavedScreenSize(ModernStalkerExpandSeriesSection section) {
-        SharedPreferences sharedPreferences = section.getApplicationContext().getSharedPreferences("ScreenSizesPref", 0);
+        SharedPreferences sharedPreferences = section.getApplicationContext().getSharedPreferences("ScreenSizesPref", Context.MODE_PRIVATE);
         String savedSize = sharedPreferences.getString("selectedScreenSize", "Fit To Screen");
         for (int index = 0; index < section.aspectRatioOptions.size(); index++) {
             NamedCounter opt = (NamedCounter) section.aspectRatioOptions.get(index);
@@ -1956,13 +1957,13 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             if (section.isEpisodeSelected) {
                 // 0 is View.VISIBLE. While the overlay is shown, only the timestamp moves, so
                 // repeated selections never post another errorRunnable.
-                if (section.seasonOverlay.getVisibility() == 0) {
+                if (section.seasonOverlay.getVisibility() == View.VISIBLE) {
                     section.seasonOverlayShownAt = SystemClock.uptimeMillis();
                 } else {
                     section.isSeriesLoaded = false;
                     new Handler().postDelayed(section.errorRunnable, 100L);
                     section.seasonOverlayShownAt = SystemClock.uptimeMillis();
-                    section.seasonOverlay.setVisibility(0);
+                    section.seasonOverlay.setVisibility(View.VISIBLE);
                 }
             }
             section.isEpisodeSelected = true;
@@ -1979,7 +1980,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             section.episodeCache.clear();
             // The adapter is rebuilt only while actionLayout is visible; otherwise the current
             // adapter stays in place.
-            if (section.actionLayout.getVisibility() == 0) {
+            if (section.actionLayout.getVisibility() == View.VISIBLE) {
                 section.episodeAdapter = new EpisodesAdapter2(section, section.episodeTitles, section, section.currentMediaUrl, section, section.episodeIndex, section.currentEpisodeTitle, section.categoryId2, section, section, section.episodeCache, section);
                 section.episodeList.setAdapter(section.episodeAdapter);
                 try {
@@ -2008,13 +2009,13 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             // This is the same pattern as the season overlay. When the cover is already shown,
             // only lastSavedTime moves and gestureTimer is not posted again.
-            if (section.coverImage.getVisibility() == 0) {
+            if (section.coverImage.getVisibility() == View.VISIBLE) {
                 section.lastSavedTime = SystemClock.uptimeMillis();
             } else {
                 section.isChanged = false;
                 new Handler().postDelayed(section.gestureTimer, 50L);
                 section.lastSavedTime = SystemClock.uptimeMillis();
-                section.coverImage.setVisibility(0);
+                section.coverImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2055,7 +2056,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // This runs independently of the block above whenever the control panel is visible,
             // and shows the state reported by checkFavorite. The brighter colour is used while
             // controlsRow has focus.
-            if (section.controlsLayout.getVisibility() == 0 && section.dataRepository != null) {
+            if (section.controlsLayout.getVisibility() == View.VISIBLE && section.dataRepository != null) {
                 if (section.checkFavorite()) {
                     Toast.makeText(section, section.getResources().getString(R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                     // isCancelled holds the favourite state shown on the panel.
@@ -2120,7 +2121,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             } else if (section.playbackSpeed == section.speed32x) {
                 section.currentPage2 = 32;
             }
-            if (section.seekBarLayout.getVisibility() == 0) {
+            if (section.seekBarLayout.getVisibility() == View.VISIBLE) {
                 section.lastSeekTime = SystemClock.uptimeMillis();
                 section.pendingSeek += section.currentPage2;
                 // The target in ms is the base plus the accumulated seconds times 1000. For
@@ -2148,7 +2149,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 section.controlsHidden2 = false;
                 new Handler().postDelayed(section.hideControlsTask, 100L);
                 section.lastSeekTime = SystemClock.uptimeMillis();
-                section.seekBarLayout.setVisibility(0);
+                section.seekBarLayout.setVisibility(View.VISIBLE);
                 section.pendingSeek += section.currentPage2;
                 section.seekTargetPosition = section.seekBasePosition + (section.pendingSeek * 1000);
                 if (section.seekTargetPosition > section.mediaPlayer2.getDuration()) {
@@ -2218,11 +2219,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             }
             // Visibility 0 is VISIBLE. The first press shows the seek bar and schedules
             // hideControlsTask after 100 ms; later presses only move the target.
-            if (section.seekBarLayout.getVisibility() != 0) {
+            if (section.seekBarLayout.getVisibility() != View.VISIBLE) {
                 section.controlsHidden2 = false;
                 new Handler().postDelayed(section.hideControlsTask, 100L);
                 section.lastSeekTime = SystemClock.uptimeMillis();
-                section.seekBarLayout.setVisibility(0);
+                section.seekBarLayout.setVisibility(View.VISIBLE);
                 // Offsets accumulate across presses and are counted in seconds, while the target
                 // is always recomputed from the same base. Example: a base of 120000 ms at 4x with
                 // three presses gives an offset of -12 and a target of 108000 ms.
@@ -2458,8 +2459,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             }
             menuHidden = true;
             Log.d("ModernStalkerExpandSer", "hideMainMenuPlease: called...");
-            mainMenuLayout.setVisibility(8);
-            menuIcon.setVisibility(8);
+            mainMenuLayout.setVisibility(View.GONE);
+            menuIcon.setVisibility(View.GONE);
             // menuHidden is set before the views hide. A SeriesUiTask with argument 2 runs 400 ms
             // later.
             new Handler().postDelayed(new SeriesUiTask(this, 2), 400L);
@@ -2470,8 +2471,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
     public final void hideOverlayViews() {
         try {
-            favoriteButton.setVisibility(8);
-            durationView.setVisibility(8);
+            favoriteButton.setVisibility(View.GONE);
+            durationView.setVisibility(View.GONE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -2496,7 +2497,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         ScreenPlayer player = this.player = mediaPlayer2 = new ScreenPlayer(playerBuilder);
         playerView.setPlayer(player);
         // Resize mode 3 is fill, which stretches the video to the view's size.
-        playerView.setResizeMode(3);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         mediaPlayer2.prepare();
         mediaPlayer2.addListener(new PlayerStateHandler(this, 20));
     }
@@ -2522,7 +2523,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // logged.
             episodeCache.clear();
             // The adapter is rebuilt only while the action layout is visible.
-            if (actionLayout.getVisibility() == 0) {
+            if (actionLayout.getVisibility() == View.VISIBLE) {
                 episodeAdapter = new EpisodesAdapter2(this,
                         episodeTitles,
                         this,
@@ -2626,7 +2627,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // Visibility 8 is GONE. With the controls hidden or on live content, the highlighted
             // icons are restored and a forward seek runs. Otherwise the controls are shown and no
             // seek happens. Exceptions are dropped silently.
-            if (controlsLayout3.getVisibility() == 8) {
+            if (controlsLayout3.getVisibility() == View.GONE) {
                 if (forwardActive) {
                     forwardButton.setBackgroundResource(com.jalvorio.modernz.R.drawable.forward_color2);
                     backwardButton.setBackgroundResource(com.jalvorio.modernz.R.drawable.backward1);
@@ -2653,7 +2654,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // The first match wins. The action layout's selection info comes first, then the
             // detail info when controls are ready or detail is open, then the loading-overlay
             // toggle when there is a current episode.
-            if (actionLayout.getVisibility() == 0) {
+            if (actionLayout.getVisibility() == View.VISIBLE) {
                 new EpisodeInfoDialog().showSelectedInfo(
                         channelList,
                         this,
@@ -2676,7 +2677,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             // This follows the same rules as resetForwardIcons, using the backward flag and
             // highlighting the backward icon.
-            if (controlsLayout3.getVisibility() == 8) {
+            if (controlsLayout3.getVisibility() == View.GONE) {
                 if (backwardActive) {
                     forwardButton.setBackgroundResource(com.jalvorio.modernz.R.drawable.forward1);
                     backwardButton.setBackgroundResource(com.jalvorio.modernz.R.drawable.backward_color2);
@@ -3541,7 +3542,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     isActive = controlsVisible3 = true;
                     // When controlsLayout2 is visible, the movie info is shown again with
                     // isAudioMuted set first.
-                    if (controlsLayout2.getVisibility() == 0) {
+                    if (controlsLayout2.getVisibility() == View.VISIBLE) {
                         isAudioMuted = true;
                         showMovieInfo();
                     }
@@ -3622,8 +3623,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // Focus moves only when controlsLayout is visible. Up from optionLayout1 leads to the
             // resume row when it is shown, otherwise to play. Focus lands on optionLayout1 when
             // isRemainingTimeZero() holds, otherwise on audioLayout.
-            if (controlsLayout.getVisibility() == 0) {
-                if (resumeLayout.getVisibility() == 0) {
+            if (controlsLayout.getVisibility() == View.VISIBLE) {
+                if (resumeLayout.getVisibility() == View.VISIBLE) {
                     optionLayout1.setNextFocusUpId(R.id.resumeLL);
                 } else {
                     optionLayout1.setNextFocusUpId(R.id.playLL);
@@ -3748,7 +3749,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             // Default text for the remaining-time label, kept when the target falls to zero or
             // below.
             String s = "-00:00:00";
-            if (seekBarLayout.getVisibility() == 0) {
+            if (seekBarLayout.getVisibility() == View.VISIBLE) {
                 lastSeekTime = SystemClock.uptimeMillis();
                 int i = seekOffsetSeconds;
                 seekOffsetSeconds = i - maxVisibleItems;
@@ -3875,7 +3876,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 lastKeyTimeMs = SystemClock.elapsedRealtime();
                 // getVisibility() returning 0 means View.VISIBLE, so this branch keeps stepping an
                 // already shown bar.
-                if (seekBarLayout.getVisibility() == 0) {
+                if (seekBarLayout.getVisibility() == View.VISIBLE) {
                     lastSeekTime = SystemClock.uptimeMillis();
                     int i = seekOffsetSeconds;
                     seekOffsetSeconds = i - maxVisibleItems;
@@ -4002,7 +4003,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
                 // 0 is View.VISIBLE. If the seek bar is already showing, this press only moves the
                 // preview further back.
-                if (seekBarLayout.getVisibility() == 0) {
+                if (seekBarLayout.getVisibility() == View.VISIBLE) {
                     // uptimeMillis is monotonic, so the press time is not affected by wall-clock
                     // changes.
                     lastSeekTime = SystemClock.uptimeMillis();
@@ -5467,7 +5468,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             }
 
             // Entries before the saved one reset the surface to mode 3.
-            playerView.setResizeMode(3);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             // Until a saved label matches, each entry visited is marked 0. A later match then sets
             // every other entry to -1. With no match, the loop ends with every entry at 0 and the
             // surface in mode 3.
@@ -6518,7 +6519,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             // 0 is View.VISIBLE. The resume task runs only if one of the two layouts is showing or
             // the controls were ready; a null layout throws, is caught, and nothing is posted.
-            if (actionLayout.getVisibility() == 0 || controlsLayout.getVisibility() == 0 || controlsReady) {
+            if (actionLayout.getVisibility() == View.VISIBLE || controlsLayout.getVisibility() == View.VISIBLE || controlsReady) {
                 Handler handler = new Handler();
                 handler.postDelayed(new SeriesUiTask(this,4),500L);
             }

@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -33,6 +34,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.HorizontalGridView;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jalvorio.modernz.HomeActivity;
 import com.jalvorio.modernz.R;
 import com.bumptech.glide.Glide;
@@ -540,7 +542,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         playerBuilder.built = true;
         ScreenPlayer player = exoPlayer = new ScreenPlayer(playerBuilder);
         playerView.setPlayer(player);
-        playerView.setResizeMode(3);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         exoPlayer.initialize();
         exoPlayer.addListener(new PlayerStateHandler(M3uClassicTvPlayerActivity.this, 23));
     }
@@ -1065,9 +1067,9 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             View inflate = AppConfig.isTv ? getLayoutInflater().inflate(R.layout.pass_lock_dialog_tv_1, null) : getLayoutInflater().inflate(R.layout.pass_lock_dialog_1, null);
             SquarePinField f2SquareField = inflate.findViewById(R.id.f2_squareField);
             // requestWindowFeature must run before setContentView, or the platform throws.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(inflate);
-            dialog.getWindow().setSoftInputMode(3);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             // The system keyboard is kept off; PinKeyboardController feeds digits through the
             // input connection created below.
             f2SquareField.setShowSoftInputOnFocus(false);
@@ -1341,7 +1343,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             // would hit a null adapter.
             updateFavouriteIds("no");
 
-            SharedPreferences sharedPreferences = getSharedPreferences("SubtitleColors", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("SubtitleColors", Context.MODE_PRIVATE);
             String foregroundColor = sharedPreferences.getString("forgroundColor", "#FCE4EC");
             String bgColor = sharedPreferences.getString("backgroundColor", "#00000000");
             String windowColor = sharedPreferences.getString("windowColor", "#00000000");

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jalvorio.modernz.R;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -709,7 +710,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             } else {
                 myview = activity.getLayoutInflater().inflate(R.layout.time_shift_menu_dialog_layout, null);
             }
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(myview);
             dialog.setCancelable(true);
 
@@ -914,7 +915,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
         playerView.setPlayer(player);
         // Resize mode 3 is AspectRatioFrameLayout.RESIZE_MODE_FILL, which stretches the video to
         // the view.
-        playerView.setResizeMode(3);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         player.prepare();
         player.addListener(new PlayerStateHandler(this, 7));
     }
@@ -1429,10 +1430,10 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
      */
     public final void initPreferences() {
         try {
-            SharedPreferences sharedPreferencesTimeshiftLive = getSharedPreferences("live_timeshift_m3u_pref", 0);
+            SharedPreferences sharedPreferencesTimeshiftLive = getSharedPreferences("live_timeshift_m3u_pref", Context.MODE_PRIVATE);
             String ref = sharedPreferencesTimeshiftLive.getString("live_timeshift_m3u_pref_name", "");
             if (!ref.equalsIgnoreCase("goodStringSharedPrefName")) {
-                SharedPreferences sharedPreferencesBanner = getSharedPreferences("Banner_Time_Pref", 0);
+                SharedPreferences sharedPreferencesBanner = getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor3 = sharedPreferencesBanner.edit();
                 editor3.putBoolean("M3U8_FORMAT_PREF", false);
                 editor3.apply();
@@ -1649,8 +1650,8 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
 
             noRecordingsView = findViewById(R.id.no_recordings_found_for_tv);
 
-            timeIntervalPrefs = getSharedPreferences("timeIntervalPreferences", 0);
-            bannerPrefs = getSharedPreferences("Banner_Time_Pref", 0);
+            timeIntervalPrefs = getSharedPreferences("timeIntervalPreferences", Context.MODE_PRIVATE);
+            bannerPrefs = getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE);
             useM3u8Format = bannerPrefs.getBoolean("M3U8_FORMAT_PREF", false);
             useStreamUrlDrill = bannerPrefs.getBoolean("STREAM_URL_DRILL_PREF", false);
             bannerDurationMs = bannerPrefs.getLong("Banner_Time_Pref_IN_MSEC", 3000);

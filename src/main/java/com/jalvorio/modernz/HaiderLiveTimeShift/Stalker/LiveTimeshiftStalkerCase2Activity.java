@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jalvorio.modernz.R;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -589,7 +590,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
         builder.buildCalled = true;
         player = new ScreenPlayer(builder);
         playerView.setPlayer(player);
-        playerView.setResizeMode(3);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         player.prepare();
         player.addListener(new PlayerStateHandler(this, 8));
     }
@@ -1006,12 +1007,12 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
     public final void initPreferences() {
         try {
             SharedPreferences mpref =
-                    getSharedPreferences("live_timeshift_m3u_pref", 0); //here 0 means private
+                    getSharedPreferences("live_timeshift_m3u_pref", Context.MODE_PRIVATE); //here 0 means private
             String gotStringSharedPref = mpref.getString("live_timeshift_m3u_pref_name", "");
             //if not set yet, set the defaults
             if (!gotStringSharedPref.equalsIgnoreCase("goodStringSharedPrefName")) {
                 SharedPreferences.Editor speditor = getSharedPreferences("Banner_Time_Pref",
-                        0).edit();// MODE_PRIVATE
+                        Context.MODE_PRIVATE).edit();// MODE_PRIVATE
                 speditor.putBoolean("M3U8_FORMAT_PREF", false);
                 speditor.apply();
                 //set value to avoid next time
@@ -1042,7 +1043,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
     public final void showGoToLiveDialog() {
 
         try {
-            this.loadingGif.setVisibility(8);
+            this.loadingGif.setVisibility(View.GONE);
             if (this.goLiveDialog == null || !this.goLiveDialog.isShowing()) {
                 this.goLiveDialog = new Dialog(this);
                 View leaveDialogBox = null;
@@ -1241,8 +1242,8 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
             initPreferences();
             seekbarLabels[0] = getResources().getString(R.string.Seekbar_Time);
             noRecordingsTv = findViewById(R.id.no_recordings_found_for_tv);
-            intervalPrefs = getSharedPreferences("timeIntervalPreferences", 0); //here 0 means private
-            bannerPrefs = getSharedPreferences("Banner_Time_Pref", 0); // MODE_PRIVATE;
+            intervalPrefs = getSharedPreferences("timeIntervalPreferences", Context.MODE_PRIVATE); //here 0 means private
+            bannerPrefs = getSharedPreferences("Banner_Time_Pref", Context.MODE_PRIVATE); // MODE_PRIVATE;
             bannerPrefs.getBoolean("M3U8_FORMAT_PREF", false);
             streamUrlDrill = bannerPrefs.getBoolean("STREAM_URL_DRILL_PREF", false);
             bannerTimeMs = bannerPrefs.getLong("Banner_Time_Pref_IN_MSEC", 3000L);
