@@ -4088,8 +4088,8 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             // the second, third and fourth panes accept a match on either string. If nothing
             // matches, no pane is enlarged.
             if (this.lastMessage == null || !this.lastMessage.equalsIgnoreCase(getResources().getString(R.string.enlarge_screen_first))) {
-                String str = this.lastGroup;
-                if (str != null && str.equalsIgnoreCase(getResources().getString(R.string.enlarge_screen_first))) {
+                String group = this.lastGroup;
+                if (group != null && group.equalsIgnoreCase(getResources().getString(R.string.enlarge_screen_first))) {
                     if (AppConfig.isTv) {
                         arrangePlayers3();
                     } else {
@@ -8201,8 +8201,8 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             if (connectivityManager != null) {
                 NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
                 if (allNetworkInfo != null) {
-                    for (int i2 = 0; i2 < allNetworkInfo.length; i2++) {
-                        if (allNetworkInfo[i2].getState() == NetworkInfo.State.CONNECTED) {
+                    for (int i = 0; i < allNetworkInfo.length; i++) {
+                        if (allNetworkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
                             isAnyNetworkAvailable = true;
                             break;
                         }

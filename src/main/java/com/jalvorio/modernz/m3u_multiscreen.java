@@ -310,9 +310,9 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
      * Case-insensitive substring match anywhere in the name, so "Movies 18+ HD" is true. A null
      * name throws inside the try and ends as false.
      */
-    public static boolean isAdultChannel(m3u_multiscreen activity, String str) {
+    public static boolean isAdultChannel(m3u_multiscreen activity, String name) {
         try {
-            if (str.toLowerCase().contains("adults") || str.toLowerCase().contains("adult") || str.toLowerCase().contains("xxx") || str.toLowerCase().contains("18+") || str.toLowerCase().contains("porn")) {
+            if (name.toLowerCase().contains("adults") || name.toLowerCase().contains("adult") || name.toLowerCase().contains("xxx") || name.toLowerCase().contains("18+") || name.toLowerCase().contains("porn")) {
                 return true;
             }
         } catch (Exception e) {
@@ -1126,71 +1126,71 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
      * This must run after the content view holding these ids is set. A view that is not found
      * comes back null, and the first setUseController call then throws.
      */
-    public static void bindViews(m3u_multiscreen r3) {
-        r3.firstPlayer2 = (PlayerView) r3.findViewById(R.id.first_player);
-        r3.firstPlayerContainer = (FrameLayout) r3.findViewById(R.id.first_frame);
-        r3.secondPlayer2 = (PlayerView) r3.findViewById(R.id.second_player);
-        r3.secondPlayerContainer = (FrameLayout) r3.findViewById(R.id.second_frame);
-        r3.thirdPlayerView = (PlayerView) r3.findViewById(R.id.third_player);
-        r3.thirdPlayerContainer = (FrameLayout) r3.findViewById(R.id.third_frame);
-        r3.fourthPlayer = (PlayerView) r3.findViewById(R.id.fourth_player);
-        r3.fourthPlayerContainer = (FrameLayout) r3.findViewById(R.id.fourth_frame);
-        r3.categoryContainer = (RelativeLayout) r3.findViewById(R.id.chan_list_layout);
-        r3.categoryListLayout = (RelativeLayout) r3.findViewById(R.id.cat_list_layout);
-        LinearLayout playerControlsLayout = (LinearLayout) r3.findViewById(R.id.player_controls_layout);
-        TextView liveVodName = (TextView) r3.findViewById(R.id.live_vod_name);
-        TextView liveVodGenre = (TextView) r3.findViewById(R.id.live_vod_genre);
-        ImageView livePoster = (ImageView) r3.findViewById(R.id.live_poster);
-        r3.firstPlayer2.setUseController(false);
+    public static void bindViews(m3u_multiscreen activity) {
+        activity.firstPlayer2 = (PlayerView) activity.findViewById(R.id.first_player);
+        activity.firstPlayerContainer = (FrameLayout) activity.findViewById(R.id.first_frame);
+        activity.secondPlayer2 = (PlayerView) activity.findViewById(R.id.second_player);
+        activity.secondPlayerContainer = (FrameLayout) activity.findViewById(R.id.second_frame);
+        activity.thirdPlayerView = (PlayerView) activity.findViewById(R.id.third_player);
+        activity.thirdPlayerContainer = (FrameLayout) activity.findViewById(R.id.third_frame);
+        activity.fourthPlayer = (PlayerView) activity.findViewById(R.id.fourth_player);
+        activity.fourthPlayerContainer = (FrameLayout) activity.findViewById(R.id.fourth_frame);
+        activity.categoryContainer = (RelativeLayout) activity.findViewById(R.id.chan_list_layout);
+        activity.categoryListLayout = (RelativeLayout) activity.findViewById(R.id.cat_list_layout);
+        LinearLayout playerControlsLayout = (LinearLayout) activity.findViewById(R.id.player_controls_layout);
+        TextView liveVodName = (TextView) activity.findViewById(R.id.live_vod_name);
+        TextView liveVodGenre = (TextView) activity.findViewById(R.id.live_vod_genre);
+        ImageView livePoster = (ImageView) activity.findViewById(R.id.live_poster);
+        activity.firstPlayer2.setUseController(false);
 
-        r3.secondPlayer2.setUseController(false);
+        activity.secondPlayer2.setUseController(false);
 
-        r3.thirdPlayerView.setUseController(false);
+        activity.thirdPlayerView.setUseController(false);
 
-        r3.fourthPlayer.setUseController(false);
+        activity.fourthPlayer.setUseController(false);
 
         // 3 is AspectRatioFrameLayout.RESIZE_MODE_FILL, so each video is stretched to fill its
         // view and its aspect ratio is ignored.
-        r3.firstPlayer2.setResizeMode(3);
-        r3.secondPlayer2.setResizeMode(3);
-        r3.thirdPlayerView.setResizeMode(3);
-        r3.fourthPlayer.setResizeMode(3);
+        activity.firstPlayer2.setResizeMode(3);
+        activity.secondPlayer2.setResizeMode(3);
+        activity.thirdPlayerView.setResizeMode(3);
+        activity.fourthPlayer.setResizeMode(3);
 
 
-        r3.categoryChannelLayout = (RelativeLayout) r3.findViewById(R.id.cat_chan_layout);
+        activity.categoryChannelLayout = (RelativeLayout) activity.findViewById(R.id.cat_chan_layout);
 
         // The index 0 to 3 given to each focus and click listener follows the slot order, first to
         // fourth, and must stay matched to the view it is set on.
-        r3.firstPlayer2.setOnFocusChangeListener(new PlayerFocusListener(r3, 0));
-        r3.secondPlayer2.setOnFocusChangeListener(new PlayerFocusListener(r3, 1));
-        r3.thirdPlayerView.setOnFocusChangeListener(new PlayerFocusListener(r3, 2));
-        r3.fourthPlayer.setOnFocusChangeListener(new PlayerFocusListener(r3, 3));
+        activity.firstPlayer2.setOnFocusChangeListener(new PlayerFocusListener(activity, 0));
+        activity.secondPlayer2.setOnFocusChangeListener(new PlayerFocusListener(activity, 1));
+        activity.thirdPlayerView.setOnFocusChangeListener(new PlayerFocusListener(activity, 2));
+        activity.fourthPlayer.setOnFocusChangeListener(new PlayerFocusListener(activity, 3));
 
         // Error labels:
-        r3.channelNameView = (TextView) r3.findViewById(R.id.error1);
-        r3.programTitleView = (TextView) r3.findViewById(R.id.error2);
-        r3.programTimeView = (TextView) r3.findViewById(R.id.error3);
-        r3.programDescView = (TextView) r3.findViewById(R.id.error4);
+        activity.channelNameView = (TextView) activity.findViewById(R.id.error1);
+        activity.programTitleView = (TextView) activity.findViewById(R.id.error2);
+        activity.programTimeView = (TextView) activity.findViewById(R.id.error3);
+        activity.programDescView = (TextView) activity.findViewById(R.id.error4);
 
 
         // Progress bars:
-        r3.firstProgressBar = (ProgressBar) r3.findViewById(R.id.progressbar1);
-        r3.progressBar2 = (ProgressBar) r3.findViewById(R.id.progressbar2);
-        r3.progressBar3 = (ProgressBar) r3.findViewById(R.id.progressbar3);
-        r3.fourthProgressBar = (ProgressBar) r3.findViewById(R.id.progressbar4);
+        activity.firstProgressBar = (ProgressBar) activity.findViewById(R.id.progressbar1);
+        activity.progressBar2 = (ProgressBar) activity.findViewById(R.id.progressbar2);
+        activity.progressBar3 = (ProgressBar) activity.findViewById(R.id.progressbar3);
+        activity.fourthProgressBar = (ProgressBar) activity.findViewById(R.id.progressbar4);
 
 
 
         // The screen size is read once here into displayMetrics.
-        r3.getWindowManager().getDefaultDisplay().getMetrics(r3.displayMetrics);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(activity.displayMetrics);
 
         ArrayList itemList = new ArrayList();
         // All four click listeners share this one list, so a change made through one is seen by
         // the others.
-        r3.firstPlayer2.setOnClickListener(new PopupMenuClickListener(r3, itemList, 0));
-        r3.secondPlayer2.setOnClickListener(new PopupMenuClickListener(r3, itemList, 1));
-        r3.thirdPlayerView.setOnClickListener(new PopupMenuClickListener(r3, itemList, 2));
-        r3.fourthPlayer.setOnClickListener(new PopupMenuClickListener(r3, itemList, 3));
+        activity.firstPlayer2.setOnClickListener(new PopupMenuClickListener(activity, itemList, 0));
+        activity.secondPlayer2.setOnClickListener(new PopupMenuClickListener(activity, itemList, 1));
+        activity.thirdPlayerView.setOnClickListener(new PopupMenuClickListener(activity, itemList, 2));
+        activity.fourthPlayer.setOnClickListener(new PopupMenuClickListener(activity, itemList, 3));
     }
 
     // Hands the source to the first free player slot (actions 4 to 7); does nothing when all four are taken.
