@@ -1748,9 +1748,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 MediaPlayer.TrackDescription[] audioTracks = section.vlcPlayer.getAudioTracks();
                 if (audioTracks != null) {
                     for (int i = 0; i < audioTracks.length; i++) {
-                        String str = audioTracks[i].name;
+                        String trackName = audioTracks[i].name;
                         // Names without "[" and the "Disable" entry never enter the audio list.
-                        if (str != null && !str.isEmpty() && !audioTracks[i].name.equalsIgnoreCase("Disable") && audioTracks[i].name.contains("[")) {
+                        if (trackName != null && !trackName.isEmpty() && !audioTracks[i].name.equalsIgnoreCase("Disable") && audioTracks[i].name.contains("[")) {
                             try {
                                 // The label is the text after the first "[" with brackets
                                 // stripped, so "Track 1 - [English]" gives "English". A name
@@ -1772,9 +1772,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                         if (((ValueHolder3) section.audioTrackItems.get(index)).label.equals(selAudioTrackStr)) {
                             section.vlcPlayer.setAudioTrack(((ValueHolder3) section.audioTrackItems.get(index)).index);
                             ((ValueHolder3) section.audioTrackItems.get(index)).selectedIndex = index;
-                            for (int i2 = 0; i2 < section.audioTrackItems.size(); i2++) {
-                                ValueHolder3 trackModel = (ValueHolder3) section.audioTrackItems.get(i2);
-                                if (i2 != index) {
+                            for (int trackIndex = 0; trackIndex < section.audioTrackItems.size(); trackIndex++) {
+                                ValueHolder3 trackModel = (ValueHolder3) section.audioTrackItems.get(trackIndex);
+                                if (trackIndex != index) {
                                     trackModel.selectedIndex = -1;
                                 }
                             }
@@ -1802,8 +1802,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 MediaPlayer.TrackDescription[] spuTracks = section.vlcPlayer.getSpuTracks();
                 if (spuTracks != null) {
                     for (int i = 0; i < spuTracks.length; i++) {
-                        String str = spuTracks[i].name;
-                        if (str != null && !str.isEmpty()) {
+                        String trackName = spuTracks[i].name;
+                        if (trackName != null && !trackName.isEmpty()) {
                             // These names also contain "[", so they must be tested before the
                             // generic "[" branch. They keep the text after the first "- " and have
                             // no inner catch. A name without "- " throws to the outer catch and
@@ -1832,25 +1832,25 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                             }
                         }
                     }
-                    String string = section.getSharedPreferences(section.subtitlePrefsName, 0).getString("selectedSubTitleLanguage", "");
-                    Log.d("ModernStalkerExpandSer", "checkIfSubtitleIsAvailable selSubtitleTrackStr: " + string);
-                    for (int i2 = 0; i2 < section.cachedList.size(); i2++) {
-                        if (((IndexedKey) section.cachedList.get(i2)).label.equals(string)) {
-                            section.vlcPlayer.setSpuTrack(((IndexedKey) section.cachedList.get(i2)).code);
-                            ((IndexedKey) section.cachedList.get(i2)).index = i2;
-                            for (int i3 = 0; i3 < section.cachedList.size(); i3++) {
-                                IndexedKey selectedIndexModel = (IndexedKey) section.cachedList.get(i3);
-                                if (i3 != i2) {
+                    String selectedSubtitle = section.getSharedPreferences(section.subtitlePrefsName, 0).getString("selectedSubTitleLanguage", "");
+                    Log.d("ModernStalkerExpandSer", "checkIfSubtitleIsAvailable selSubtitleTrackStr: " + selectedSubtitle);
+                    for (int trackIndex = 0; trackIndex < section.cachedList.size(); trackIndex++) {
+                        if (((IndexedKey) section.cachedList.get(trackIndex)).label.equals(selectedSubtitle)) {
+                            section.vlcPlayer.setSpuTrack(((IndexedKey) section.cachedList.get(trackIndex)).code);
+                            ((IndexedKey) section.cachedList.get(trackIndex)).index = trackIndex;
+                            for (int otherIndex = 0; otherIndex < section.cachedList.size(); otherIndex++) {
+                                IndexedKey selectedIndexModel = (IndexedKey) section.cachedList.get(otherIndex);
+                                if (otherIndex != trackIndex) {
                                     selectedIndexModel.index = -1;
                                 }
                             }
-                            section.selectedSubtitleIndex = i2;
+                            section.selectedSubtitleIndex = trackIndex;
                             return;
                         }
                         // In libVLC, spu track -1 turns subtitles off, so subtitles stay off
                         // unless a saved label matches.
                         section.vlcPlayer.setSpuTrack(-1);
-                        ((IndexedKey) section.cachedList.get(i2)).index = 0;
+                        ((IndexedKey) section.cachedList.get(trackIndex)).index = 0;
                     }
                 }
             }
@@ -2190,8 +2190,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             if (section.fastForwardActive) {
                 if (section.isFastForwarding) {
                     section.seekBasePosition = section.seekTargetPosition;
-                    long j = section.seekBasePosition;
-                    Log.d("ModernStalkerExpandSer", "backwardThePlaybackSpeedPlease: in if " + TimeFormatter.format(j));
+                    Log.d("ModernStalkerExpandSer", "backwardThePlaybackSpeedPlease: in if " + TimeFormatter.format(section.seekBasePosition));
                 } else {
                     Log.d("ModernStalkerExpandSer", "backwardThePlaybackSpeedPlease: in else");
                     section.seekBasePosition = section.mediaPlayer2.getCurrentPosition();
@@ -2202,18 +2201,18 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             section.useSavedPosition = true;
             // This uses exact float comparison, so playbackSpeed must hold one of these field
             // values. Any other value leaves maxVisibleItems unchanged from the previous call.
-            float f = section.playbackSpeed;
-            if (f == section.defaultSpeed) {
+            float speed = section.playbackSpeed;
+            if (speed == section.defaultSpeed) {
                 section.maxVisibleItems = 0;
-            } else if (f == section.speed2x) {
+            } else if (speed == section.speed2x) {
                 section.maxVisibleItems = 2;
-            } else if (f == section.speed4x) {
+            } else if (speed == section.speed4x) {
                 section.maxVisibleItems = 4;
-            } else if (f == section.speed8x) {
+            } else if (speed == section.speed8x) {
                 section.maxVisibleItems = 8;
-            } else if (f == section.speed16x) {
+            } else if (speed == section.speed16x) {
                 section.maxVisibleItems = 16;
-            } else if (f == section.speed32x) {
+            } else if (speed == section.speed32x) {
                 section.maxVisibleItems = 32;
             }
             // Visibility 0 is VISIBLE. The first press shows the seek bar and schedules
@@ -2433,7 +2432,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     }
 
     public final boolean hasWildcardFilter() {
-        boolean z = false;
         try {
             for (int i = 0; i < ChannelRegistry.enList.size(); i++) {
                 // Only an exact "*" pattern counts. An exception while scanning reports false.
@@ -2444,7 +2442,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z;
+        return false;
     }
 
     public final void hideMainMenu() {
@@ -3107,10 +3105,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			// The record key joins the series id, the season number and episodeKey with no
 			// separator. For example, "Show" + "2" + "5" gives "Show25", the same key as "Show" +
 			// "25" + "" would.
-			String str11 = this.currentEpisode.itemId + StalkerTvSeriesDetailActivity.seasonNumber + this.episodeKey;
+			String recordKey = this.currentEpisode.itemId + StalkerTvSeriesDetailActivity.seasonNumber + this.episodeKey;
 			// The saved record is deleted first, so playback restarts from the beginning instead
 			// of resuming.
-			this.dataSource.deleteRecord(str11);
+			this.dataSource.deleteRecord(recordKey);
 			this.mediaPlayer2.setPlayWhenReady(true);
 			this.mediaPlayer2.seekTo(5, 0L);
 			if (this.controlsReady) {
@@ -3122,7 +3120,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 		}
 	}
 
-	public final void playHlsStream(String string) {
+	public final void playHlsStream(String url) {
 		try {
 			// Existing players are released before a new source is built, so only one player runs
 			// at a time. initPlayer is called only when mediaPlayer2 is null.
@@ -3133,7 +3131,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			AcceptAllHostnameVerifier channelConfig = new AcceptAllHostnameVerifier(2);
 			ApiClient.areEqual(channelConfig, httpClientBuilder.verifier);
 			httpClientBuilder.verifier = channelConfig;
-			if (string.startsWith("https://") && this.httpFactoryListener != null) {
+			if (url.startsWith("https://") && this.httpFactoryListener != null) {
 				this.httpFactoryListener.configureHttps(httpClientBuilder);
 			}
 			HttpClient httpClient = new HttpClient(httpClientBuilder);
@@ -3153,7 +3151,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			HlsMediaSource.Factory hlsMediaSource$Factory = new HlsMediaSource.Factory(defaultDataSourceFactory);
 			hlsMediaSource$Factory.b = uRLKeyBase64Rule;
 			Format defaultMediaSourceFactory = hlsMediaSource$Factory
-					.a(MediaItemSource.fromUri(Uri.parse(string)));
+					.a(MediaItemSource.fromUri(Uri.parse(url)));
 			// The source is attached and started only on an auto-resume while the bottom bar is
 			// hidden. Otherwise it is built but never handed to the player.
 			if (this.isAutoResume && this.bottomBarFrame.getVisibility() == View.GONE) {
@@ -3164,14 +3162,14 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			// again and wins. If getTimeOrZero returns text that is not a number, parseLong throws
 			// and the outer catch skips the remaining steps.
 			if (this.isFavorite()) {
-				long l2 = Long.parseLong(this.dataSource.getTimeOrZero(this.buildSelectionKey()));
-				this.mediaPlayer2.seekTo(5, l2);
-				this.seekBar.setPosition(l2);
+				long savedPosition = Long.parseLong(this.dataSource.getTimeOrZero(this.buildSelectionKey()));
+				this.mediaPlayer2.seekTo(5, savedPosition);
+				this.seekBar.setPosition(savedPosition);
 			}
 			Log.d("ModernStalkerExpandSer", "playHlsStream hls: " + this.resumePosition);
-			long l = this.resumePosition;
-			if (l > 0L) {
-				this.mediaPlayer2.seekTo(5, l);
+			long resumeAt = this.resumePosition;
+			if (resumeAt > 0L) {
+				this.mediaPlayer2.seekTo(5, resumeAt);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -3193,7 +3191,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 		}
 	}
 
-	public final void playMpegStream(String string) {
+	public final void playMpegStream(String url) {
 		try {
 			this.releasePlayers();
 			if (this.mediaPlayer2 == null)
@@ -3202,7 +3200,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			AcceptAllHostnameVerifier channelConfig = new AcceptAllHostnameVerifier(1);
 			ApiClient.areEqual(channelConfig, httpClientBuilder.verifier);
 			httpClientBuilder.verifier = channelConfig;
-			if (string.startsWith("https://") && this.httpFactoryListener != null) {
+			if (url.startsWith("https://") && this.httpFactoryListener != null) {
 				this.httpFactoryListener.configureHttps(httpClientBuilder);
 			}
 			HttpClient httpClient = new HttpClient(httpClientBuilder);
@@ -3220,7 +3218,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 
 			DrmSessionProvider defaultExtractorsFactory = new DrmSessionProvider();
 			TimeFormatter constantContinueLoadingPolicy = new TimeFormatter(-1);
-			MediaItemBuilder2 mediaItem = MediaItemSource.fromUri(Uri.parse(string));
+			MediaItemBuilder2 mediaItem = MediaItemSource.fromUri(Uri.parse(url));
 			MediaSourceFactory defaultMediaSourceFactory = defaultExtractorsFactory.get(mediaItem);
 			RemoteMediaSource mediaSourceF = new RemoteMediaSource(
 					mediaItem, defaultDataSourceFactory, defaultLoadErrorHandlingPolicy, defaultMediaSourceFactory,
@@ -3230,14 +3228,14 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 				this.mediaPlayer2.setPlayWhenReady(true);
 			}
 			if (this.isFavorite()) {
-				long l2 = Long.parseLong(this.dataSource.getTimeOrZero(this.buildSelectionKey()));
-				this.mediaPlayer2.seekTo(5, l2);
-				this.seekBar.setPosition(l2);
+				long savedPosition = Long.parseLong(this.dataSource.getTimeOrZero(this.buildSelectionKey()));
+				this.mediaPlayer2.seekTo(5, savedPosition);
+				this.seekBar.setPosition(savedPosition);
 			}
 			Log.d("ModernStalkerExpandSer", "playMpegStream mpeg: " + this.resumePosition);
-			long l = this.resumePosition;
-			if (l > 0L) {
-				this.mediaPlayer2.seekTo(5, l);
+			long resumeAt = this.resumePosition;
+			if (resumeAt > 0L) {
+				this.mediaPlayer2.seekTo(5, resumeAt);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -3254,7 +3252,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 		}
 	}
 
-	public final void playWithVlc(String string) {
+	public final void playWithVlc(String url) {
 		try {
 			Handler handler = new Handler();
 
@@ -3280,7 +3278,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			// attachViews registers this activity as the OnNewVideoLayoutListener for size
 			// changes.
 			iVLCVout.attachViews(this);
-			Media media = new Media(this.libVlc, Uri.parse(string));
+			Media media = new Media(this.libVlc, Uri.parse(url));
 			this.vlcPlayer.setMedia(media);
 			// setMedia keeps its own reference to the Media, so the local handle is released right
 			// after it.
@@ -3704,8 +3702,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             if (fastForwardActive) {
                 if (isFastForwarding) {
                     seekBasePosition = expandIcon;
-                    long l = seekBasePosition;
-                    Log.d(TAG, "backwardThePlaybackSpeedPlease: in if " + TimeFormatter.format(l));
+                    Log.d(TAG, "backwardThePlaybackSpeedPlease: in if " + TimeFormatter.format(seekBasePosition));
                 } else {
                     Log.d(TAG, "backwardThePlaybackSpeedPlease: in else");
                     seekBasePosition = mediaPlayer2.getCurrentPosition();
@@ -3759,10 +3756,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // A target of zero or below is never passed to the bar. The display is pinned at
                 // zero and the remaining label keeps its "-00:00:00" default.
                 if (targetPosition > 0) {
-                    TextView t = timeView;
-                    String s1 = TimeFormatter.format(targetPosition);
-                    long l = mediaPlayer2.getDuration();
-                    t.setText(s1 + " / " + TimeFormatter.format(l));
+                    timeView.setText(TimeFormatter.format(targetPosition) + " / " + TimeFormatter.format(mediaPlayer2.getDuration()));
                     seekBar.setPosition(targetPosition);
 
                     currentTimeView.setText(TimeFormatter.format(targetPosition));
@@ -3773,9 +3767,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     stringBuilder.append(TimeFormatter.format(remaining));
                     s = stringBuilder.toString();
                 } else {
-                    TextView t = this.timeView;
-                    long l = mediaPlayer2.getDuration();
-                    t.setText("0:00 / " + TimeFormatter.format(l));
+                    this.timeView.setText("0:00 / " + TimeFormatter.format(mediaPlayer2.getDuration()));
                     seekBar.setPosition(0);
                     currentTimeView.setText("00:00:00");
                 }
@@ -3790,10 +3782,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 seekOffsetSeconds = i - maxVisibleItems;
                 targetPosition = seekBasePosition + seekOffsetSeconds * 1000;
                 if (targetPosition > 0) {
-                    TextView t = timeView;
-                    String s1 = TimeFormatter.format(targetPosition);
-                    long l = mediaPlayer2.getDuration();
-                    t.setText(s1 + " / " + TimeFormatter.format(l));
+                    timeView.setText(TimeFormatter.format(targetPosition) + " / " + TimeFormatter.format(mediaPlayer2.getDuration()));
                     seekBar.setPosition(targetPosition);
 
                     currentTimeView.setText(TimeFormatter.format(targetPosition));
@@ -3804,9 +3793,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     stringBuilder.append(TimeFormatter.format(remaining));
                     s = stringBuilder.toString();
                 } else {
-                    TextView t = this.timeView;
-                    long l = mediaPlayer2.getDuration();
-                    t.setText("0:00 / " + TimeFormatter.format(l));
+                    this.timeView.setText("0:00 / " + TimeFormatter.format(mediaPlayer2.getDuration()));
                     seekBar.setPosition(0);
                     currentTimeView.setText("00:00:00");
                 }
@@ -3835,8 +3822,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 if (fastForwardActive) {
                     if (isFastForwarding) {
                         seekBasePosition = expandIcon;
-                        long l = seekBasePosition;
-                        Log.d(TAG, "backwardThePlaybackSpeedPlease: in if " + TimeFormatter.format(l));
+                        Log.d(TAG, "backwardThePlaybackSpeedPlease: in if " + TimeFormatter.format(seekBasePosition));
                     } else {
                         Log.d(TAG, "backwardThePlaybackSpeedPlease: in else");
                         seekBasePosition = playerControl.getCurrentPosition();
@@ -3881,10 +3867,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     seekOffsetSeconds = i - maxVisibleItems;
                     targetPosition = seekBasePosition + seekOffsetSeconds * 1000;
                     if (targetPosition > 0) {
-                        TextView t = timeView;
-                        String s = TimeFormatter.format(targetPosition);
-                        long l = playerControl.getDuration();
-                        t.setText(s + " / " + TimeFormatter.format(l));
+                        timeView.setText(TimeFormatter.format(targetPosition) + " / " + TimeFormatter.format(playerControl.getDuration()));
                         seekBar.setPosition(targetPosition);
 
                         currentTimeView.setText(TimeFormatter.format(targetPosition));
@@ -3895,9 +3878,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                         stringBuilder.append(TimeFormatter.format(remaining));
                         remainingTimeView.setText(stringBuilder.toString());
                     } else {
-                        TextView t = timeView;
-                        long l = playerControl.getDuration();
-                        t.setText("0:00 / " + TimeFormatter.format(l));
+                        timeView.setText("0:00 / " + TimeFormatter.format(playerControl.getDuration()));
                         seekBar.setPosition(0);
                         currentTimeView.setText("00:00:00");
                         remainingTimeView.setText("-00:00:00");
@@ -3911,10 +3892,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     seekOffsetSeconds = i - maxVisibleItems;
                     targetPosition = seekBasePosition + seekOffsetSeconds * 1000;
                     if (targetPosition > 0) {
-                        TextView t = timeView;
-                        String s2 = TimeFormatter.format(targetPosition);
-                        long l = playerControl.getDuration();
-                        t.setText(s2 + " / " + TimeFormatter.format(l));
+                        timeView.setText(TimeFormatter.format(targetPosition) + " / " + TimeFormatter.format(playerControl.getDuration()));
                         seekBar.setPosition(targetPosition);
 
                         currentTimeView.setText(TimeFormatter.format(targetPosition));
@@ -3925,9 +3903,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                         stringBuilder.append(TimeFormatter.format(remaining));
                         remainingTimeView.setText(stringBuilder.toString());
                     } else {
-                        TextView t = timeView;
-                        long l = playerControl.getDuration();
-                        t.setText("0:00 / " + TimeFormatter.format(l));
+                        timeView.setText("0:00 / " + TimeFormatter.format(playerControl.getDuration()));
                         seekBar.setPosition(0);
                         currentTimeView.setText("00:00:00");
                         remainingTimeView.setText("-00:00:00");
@@ -6695,8 +6671,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public void getSeriesData() {
     }
 
-    public static boolean hasNonEmptyString(ModernStalkerExpandSeriesSection section, JSONObject arg1, String arg2) {
-        return hasKey(section, arg1, arg2);
+    public static boolean hasNonEmptyString(ModernStalkerExpandSeriesSection section, JSONObject json, String key) {
+        return hasKey(section, json, key);
     }
 
     public void hideControlsImagePlay() {
@@ -6711,8 +6687,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         loadBackdrop(section);
     }
 
-    public void loadEpisodeDetails(String arg0, String arg1) {
-        startMovieRequest(arg0, arg1);
+    public void loadEpisodeDetails(String url, String name) {
+        startMovieRequest(url, name);
     }
 
     public void pause() {
