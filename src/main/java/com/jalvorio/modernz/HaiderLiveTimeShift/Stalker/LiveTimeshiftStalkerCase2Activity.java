@@ -180,7 +180,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
     public static void saveCurrentProgram(LiveTimeshiftStalkerCase2Activity liveTimeshiftStalkerActivity) {
         ProgramEntry currentTimeShiftObj = liveTimeshiftStalkerActivity.currentProgram;
         try {
-            boolean z2 = false;
+            boolean found = false;
             for (int i = 0; i < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).size(); i++) {
                 String progStartTimeST = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).startTime;
                 String progEndTimeET = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).endTime;
@@ -197,7 +197,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
                         currentTimeShiftObj.description = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).description;
                         currentTimeShiftObj.archiveFlag = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).archiveFlag;
                         currentTimeShiftObj.channelId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).channelId;
-                        z2 = true;
+                        found = true;
 
                         break;
                     } catch (Exception e) {
@@ -205,25 +205,25 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
                     }
                 }
             }
-            if (!z2) {
+            if (!found) {
                 String previousDate = liveTimeshiftStalkerActivity.getPreviousDate(liveTimeshiftStalkerActivity.playbackDate);
-                for (int i2 = 0; liveTimeshiftStalkerActivity.programsByDate.get(previousDate) != null && i2 < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).size(); i2++) {
-                    String progStartTime2 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).startTime;
-                    String progEndTime2 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).endTime;
+                for (int i = 0; liveTimeshiftStalkerActivity.programsByDate.get(previousDate) != null && i < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).size(); i++) {
+                    String progStartTime2 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i)).startTime;
+                    String progEndTime2 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i)).endTime;
                     Date currentDate2 = liveTimeshiftStalkerActivity.dateTimeFormat.parse(liveTimeshiftStalkerActivity.playbackDate + " " + liveTimeshiftStalkerActivity.playbackTime);
                     Date startDate2 = liveTimeshiftStalkerActivity.dateTimeFormat.parse(progStartTime2);
                     Date endDate2 = liveTimeshiftStalkerActivity.dateTimeFormat.parse(progEndTime2);
                     if (currentDate2.compareTo(startDate2) >= 0 && currentDate2.compareTo(endDate2) < 0) {
                         try {
-                            currentTimeShiftObj.itemId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).itemId;
+                            currentTimeShiftObj.itemId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i)).itemId;
                             currentTimeShiftObj.startTime = progStartTime2;
                             currentTimeShiftObj.endTime = progEndTime2;
-                            currentTimeShiftObj.nowPlaying = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).nowPlaying;
-                            currentTimeShiftObj.title = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).title;
-                            currentTimeShiftObj.description = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).description;
-                            currentTimeShiftObj.archiveFlag = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).archiveFlag;
-                            currentTimeShiftObj.channelId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i2)).channelId;
-                            z2 = true;
+                            currentTimeShiftObj.nowPlaying = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i)).nowPlaying;
+                            currentTimeShiftObj.title = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i)).title;
+                            currentTimeShiftObj.description = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i)).description;
+                            currentTimeShiftObj.archiveFlag = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i)).archiveFlag;
+                            currentTimeShiftObj.channelId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDate)).get(i)).channelId;
+                            found = true;
                             break;
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -231,24 +231,24 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
                     }
                 }
             }
-            if (!z2) {
+            if (!found) {
                 String nextDate = liveTimeshiftStalkerActivity.getNextDate(liveTimeshiftStalkerActivity.playbackDate);
-                for (int i3 = 0; i3 < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).size(); i3++) {
-                    String progStartTime3 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).startTime;
-                    String progEndTime3 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).endTime;
+                for (int i = 0; i < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).size(); i++) {
+                    String progStartTime3 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i)).startTime;
+                    String progEndTime3 = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i)).endTime;
                     Date currentDate3 = liveTimeshiftStalkerActivity.dateTimeFormat.parse(liveTimeshiftStalkerActivity.playbackDate + " " + liveTimeshiftStalkerActivity.playbackTime);
                     Date startDate3 = liveTimeshiftStalkerActivity.dateTimeFormat.parse(progStartTime3);
                     Date endDate3 = liveTimeshiftStalkerActivity.dateTimeFormat.parse(progEndTime3);
                     if (currentDate3.compareTo(startDate3) >= 0 && currentDate3.compareTo(endDate3) < 0) {
                         try {
-                            currentTimeShiftObj.itemId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).itemId;
+                            currentTimeShiftObj.itemId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i)).itemId;
                             currentTimeShiftObj.startTime = progStartTime3;
                             currentTimeShiftObj.endTime = progEndTime3;
-                            currentTimeShiftObj.nowPlaying = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).nowPlaying;
-                            currentTimeShiftObj.title = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).title;
-                            currentTimeShiftObj.description = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).description;
-                            currentTimeShiftObj.archiveFlag = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).archiveFlag;
-                            currentTimeShiftObj.channelId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i3)).channelId;
+                            currentTimeShiftObj.nowPlaying = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i)).nowPlaying;
+                            currentTimeShiftObj.title = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i)).title;
+                            currentTimeShiftObj.description = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i)).description;
+                            currentTimeShiftObj.archiveFlag = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i)).archiveFlag;
+                            currentTimeShiftObj.channelId = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDate)).get(i)).channelId;
                             return;
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -263,40 +263,40 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
     }
 
     public static Boolean isCurrentProgramLive(LiveTimeshiftStalkerCase2Activity liveTimeshiftStalkerActivity) {
-        boolean z = false;
+        boolean isLive = false;
         ProgramEntry timeShiftObj = liveTimeshiftStalkerActivity.currentProgram;
         try {
             for (int i = 0; i < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).size(); i++) {
                 if (((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).nowPlaying == 1) {
                     if (timeShiftObj.startTime.equals(((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(liveTimeshiftStalkerActivity.playbackDate)).get(i)).startTime)) {
-                        z = true;
+                        isLive = true;
                         break;
                     }
                 }
             }
-            if (!z) {
+            if (!isLive) {
                 String previousDay = liveTimeshiftStalkerActivity.getPreviousDate(liveTimeshiftStalkerActivity.playbackDate);
-                for (int i2 = 0; i2 < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDay)).size(); i2++) {
-                    if (((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDay)).get(i2)).nowPlaying == 1) {
-                        if (timeShiftObj.startTime.equals(((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDay)).get(i2)).startTime)) {
-                            z = true;
+                for (int i = 0; i < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDay)).size(); i++) {
+                    if (((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDay)).get(i)).nowPlaying == 1) {
+                        if (timeShiftObj.startTime.equals(((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(previousDay)).get(i)).startTime)) {
+                            isLive = true;
                             break;
                         }
                     }
                 }
             }
-            if (!z) {
+            if (!isLive) {
                 String nextDay = liveTimeshiftStalkerActivity.getNextDate(liveTimeshiftStalkerActivity.playbackDate);
-                for (int i3 = 0; i3 < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDay)).size(); i3++) {
-                    if (((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDay)).get(i3)).nowPlaying == 1) {
-                        if (timeShiftObj.startTime.equals(((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDay)).get(i3)).startTime)) {
+                for (int i = 0; i < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDay)).size(); i++) {
+                    if (((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDay)).get(i)).nowPlaying == 1) {
+                        if (timeShiftObj.startTime.equals(((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get(nextDay)).get(i)).startTime)) {
                             return true;
                         }
                     }
                 }
                 return false;
             }
-            return Boolean.valueOf(z);
+            return Boolean.valueOf(isLive);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -304,17 +304,17 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
     }
 
     public static Boolean hasReachedLive(LiveTimeshiftStalkerCase2Activity liveTimeshiftStalkerActivity) {
-        boolean z = false;
+        boolean reached = false;
         try {
             for (int i = 0; i < liveTimeshiftStalkerActivity.availableDates.size(); i++) {
-                for (int i2 = 0; i2 < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get((String) liveTimeshiftStalkerActivity.availableDates.get(i))).size(); i2++) {
-                    if (((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get((String) liveTimeshiftStalkerActivity.availableDates.get(i))).get(i2)).nowPlaying == 1) {
-                        String startTimeOfProgramDoNotShowIsLive = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get((String) liveTimeshiftStalkerActivity.availableDates.get(i))).get(i2)).startTime;
+                for (int j = 0; j < ((Vector) liveTimeshiftStalkerActivity.programsByDate.get((String) liveTimeshiftStalkerActivity.availableDates.get(i))).size(); j++) {
+                    if (((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get((String) liveTimeshiftStalkerActivity.availableDates.get(i))).get(j)).nowPlaying == 1) {
+                        String startTimeOfProgramDoNotShowIsLive = ((ProgramEntry) ((Vector) liveTimeshiftStalkerActivity.programsByDate.get((String) liveTimeshiftStalkerActivity.availableDates.get(i))).get(j)).startTime;
                         try {
                             Date currentTime = liveTimeshiftStalkerActivity.dateTimeFormat.parse(liveTimeshiftStalkerActivity.playbackDate + " " + liveTimeshiftStalkerActivity.playbackTime);
                             Date startTime = liveTimeshiftStalkerActivity.dateTimeFormat.parse(startTimeOfProgramDoNotShowIsLive);
                             if (currentTime.compareTo(startTime) >= 0) {
-                                z = true;
+                                reached = true;
                                 break;
                             }
                         } catch (Exception e) {
@@ -324,10 +324,10 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
                 }
 
             }
-            return Boolean.valueOf(z);
+            return Boolean.valueOf(reached);
         } catch (Exception e2) {
             e2.printStackTrace();
-            return z;
+            return reached;
         }
     }
 
@@ -989,12 +989,12 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
     }
 
     public final void updateProgramInfo() {
-        String str = "";
+        String programLine = "";
         ProgramEntry timeShiftObj = this.currentProgram;
         if (timeShiftObj != null) {
             try {
-                str = timeShiftObj.title + "  " + timeShiftObj.startTime.split(" ")[1] + " - " + timeShiftObj.endTime.split(" ")[1];
-                programNameTv.setText(str);
+                programLine = timeShiftObj.title + "  " + timeShiftObj.startTime.split(" ")[1] + " - " + timeShiftObj.endTime.split(" ")[1];
+                programNameTv.setText(programLine);
                 infoTv.setText(timeShiftObj.description);
                 fullInfoTv.setText(timeShiftObj.description);
             } catch (Exception e) {
