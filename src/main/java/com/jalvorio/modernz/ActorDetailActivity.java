@@ -220,8 +220,8 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
     /**
      * True only when the key exists and its value is not JSON null.
      */
-    public static boolean hasNonNullKey(ActorDetailActivity activityActorDetail, JSONObject jSONObject, String str) {
-        return jSONObject != null && jSONObject.has(str) && !jSONObject.isNull(str);
+    public static boolean hasNonNullKey(ActorDetailActivity activityActorDetail, JSONObject json, String key) {
+        return json != null && json.has(key) && !json.isNull(key);
     }
 
     /**

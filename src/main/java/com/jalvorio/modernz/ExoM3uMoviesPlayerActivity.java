@@ -1417,7 +1417,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     /**
      * Forces HLS whatever the URL looks like, and resumes at startPosition when it is above zero.
      */
-    public final void playHlsStream(String str) {
+    public final void playHlsStream(String url) {
         releasePlayer();
         if (this.player == null) {
             initPlayer();
@@ -1440,7 +1440,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
 
         HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(factory);
         hlsFactory.b = selectionFactory;
-        Format mediaSource = hlsFactory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(str)));
+        Format mediaSource = hlsFactory.createMediaSource(MediaItemBuilder2.fromUri(Uri.parse(url)));
 
         // The source is attached only while the activity may play. A zero startPosition starts
         // from the beginning.
@@ -1458,7 +1458,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
      * Forces the progressive source whatever the URL looks like, and resumes at startPosition when
      * it is above zero.
      */
-    public final void playMpegStream(String str) {
+    public final void playMpegStream(String url) {
         releasePlayer();
         if (this.player == null) {
             initPlayer();
@@ -1482,7 +1482,7 @@ public class ExoM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
         ClickDispatcher clickDispatcher = new ClickDispatcher(22, extractors);
         DrmSessionProvider sessionStore = new DrmSessionProvider();
         TimeFormatter errorPolicy = new TimeFormatter(-1);
-        MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(str));
+        MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(url));
 
         // Throws NullPointerException at this point if the media item carries no playback
         // properties.

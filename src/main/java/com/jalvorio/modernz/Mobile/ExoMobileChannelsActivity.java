@@ -268,9 +268,9 @@ public class ExoMobileChannelsActivity extends Activity {
      * Case-insensitive substring match, so "Adult Movies" or "XXX Zone" counts, and "adult" alone
      * already covers "adults". A null name throws inside the try and returns false.
      */
-    public static boolean isAdultCategory(String str) {
+    public static boolean isAdultCategory(String name) {
         try {
-            if(str.toLowerCase().contains("adults")||str.toLowerCase().contains("adult")||str.toLowerCase().contains("xxx")||str.toLowerCase().contains("18+")||str.toLowerCase().contains("porn"))
+            if(name.toLowerCase().contains("adults")||name.toLowerCase().contains("adult")||name.toLowerCase().contains("xxx")||name.toLowerCase().contains("18+")||name.toLowerCase().contains("porn"))
                 return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -168,16 +168,16 @@ public class MoviesMobileActivity extends BaseActivity {
      * Other prefixes and unknown ids are skipped. If clientHelper is null, the old list is kept.
      */
     public final void refreshFavourites(String shouldRefreshUI) {
-        String str = this.favouritesKey;
+        String prefix = this.favouritesKey;
         try {
             if (clientHelper != null) {
                 ContentStore.favoriteMovies.clear();
-                for (String str2 : (Vector<String>) clientHelper.getVodFavourites()) {
+                for (String favourite : (Vector<String>) clientHelper.getVodFavourites()) {
                     // A bad entry is logged and skipped without aborting the rest.
                     try {
-                        if (str2.startsWith(str)) {
-                            if (MovieItem2.streamsById.get(str2.substring(str.length())) != null) {
-                                ContentStore.favoriteMovies.add(((MovieItem2) MovieItem2.streamsById.get(str2.substring(str.length()))).streamId);
+                        if (favourite.startsWith(prefix)) {
+                            if (MovieItem2.streamsById.get(favourite.substring(prefix.length())) != null) {
+                                ContentStore.favoriteMovies.add(((MovieItem2) MovieItem2.streamsById.get(favourite.substring(prefix.length()))).streamId);
                             }
                         }
                     } catch (Exception e) {
@@ -199,7 +199,7 @@ public class MoviesMobileActivity extends BaseActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        String str = this.favouritesKey;
+        String prefix = this.favouritesKey;
         super.onActivityResult(requestCode, resultCode, intent);
         ViewUtils3.log("onActivityResult req=", requestCode, ", res=", resultCode, "MoviesMobileActivity");
         // Only request code 7274 is handled.
@@ -224,12 +224,12 @@ public class MoviesMobileActivity extends BaseActivity {
                 // streamsById.
                 this.movieItems.clear();
                 ContentStore.favoriteMovies.clear();
-                for (String str2 : (Vector<String>) clientHelper.getVodFavourites()) {
+                for (String favourite : (Vector<String>) clientHelper.getVodFavourites()) {
                     try {
-                        if (str2.startsWith(str)) {
-                            if (MovieItem2.streamsById.get(str2.substring(str.length())) != null) {
-                                this.movieItems.add((MovieItem2) MovieItem2.streamsById.get(str2.substring(str.length())));
-                                ContentStore.favoriteMovies.add(((MovieItem2) MovieItem2.streamsById.get(str2.substring(str.length()))).streamId);
+                        if (favourite.startsWith(prefix)) {
+                            if (MovieItem2.streamsById.get(favourite.substring(prefix.length())) != null) {
+                                this.movieItems.add((MovieItem2) MovieItem2.streamsById.get(favourite.substring(prefix.length())));
+                                ContentStore.favoriteMovies.add(((MovieItem2) MovieItem2.streamsById.get(favourite.substring(prefix.length()))).streamId);
                             }
                         }
                     } catch (Exception e3) {

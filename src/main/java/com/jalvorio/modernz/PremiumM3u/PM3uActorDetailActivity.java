@@ -484,21 +484,19 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
      * backgroundImage at 500×720. A null URL loads the fallback drawable instead. Any exception
      * leaves the top layout with the plain settings colour.
      */
-    public final void loadPosterImage(String str) {
+    public final void loadPosterImage(String url) {
         try {
 
-            if (str != null) {
-                ImageRequest3 imageRequest3 = (ImageRequest3) Glide.c(this).d(this).p(str).k(3, 5);
-                ActorBackgroundTarget anonymousClass2 = new ActorBackgroundTarget(this, 0);
-                imageRequest3.A(anonymousClass2);
+            if (url != null) {
+                ImageRequest3 imageRequest3 = (ImageRequest3) Glide.c(this).d(this).p(url).k(3, 5);
+                imageRequest3.A(new ActorBackgroundTarget(this, 0));
 
 
-                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(str).r()).e(CacheStrategy.ALL)).k(500, 720)).z(backgroundImage);
+                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(url).r()).e(CacheStrategy.ALL)).k(500, 720)).z(backgroundImage);
 
             } else {
                 ImageRequest3 imageRequest3 = Glide.c(this).d(this).o(R.drawable.try_back);
-                ActorBackgroundTarget anonymousClass1 = new ActorBackgroundTarget(this, 1);
-                imageRequest3.A(anonymousClass1);
+                imageRequest3.A(new ActorBackgroundTarget(this, 1));
 
 
             }
@@ -544,8 +542,8 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     /**
