@@ -377,8 +377,8 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public void finishInfoLoad(String arg0) {
         showDetails(this);
     }
-    public void handleAction(String arg0) {
-        Log.d("HomeModernMoviesM3uSect", "action: " + arg0);
+    public void handleAction(String action) {
+        Log.d("HomeModernMoviesM3uSect", "action: " + action);
     }
     public void handleRequestError() {
         if (loadingView != null) {
@@ -392,8 +392,8 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         }
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
-    public static boolean hasJsonValue(HomeModernMoviesM3uSection arg0, JSONObject arg1, String arg2) {
-        return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
+    public static boolean hasJsonValue(HomeModernMoviesM3uSection section, JSONObject json, String key) {
+        return json != null && json.has(key) && !json.isNull(key);
     }
     public boolean hasLastSelection() {
         return lastSelection != null;
@@ -422,22 +422,22 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public boolean isPlaybackReady() {
         return streamUrl != null && !streamUrl.isEmpty();
     }
-    public boolean isRestricted(String arg0) {
+    public boolean isRestricted(String category) {
         // Adult categories stay locked behind the parental password.
-        if (arg0 == null) {
+        if (category == null) {
             return false;
         }
-        String name = arg0.toLowerCase();
+        String name = category.toLowerCase();
         return name.contains("adult") || name.contains("xxx") || name.contains("18+") || name.contains("porn");
     }
     public boolean isResumable() {
         return progressPercent > 0;
     }
-    public static void loadBackdrop(HomeModernMoviesM3uSection arg0) {
-        if (arg0.backdropPath == null || arg0.backdropPath.isEmpty() || arg0.backdropView == null) {
+    public static void loadBackdrop(HomeModernMoviesM3uSection section) {
+        if (section.backdropPath == null || section.backdropPath.isEmpty() || section.backdropView == null) {
             return;
         }
-        Glide.with(arg0).load("https://image.tmdb.org/t/p/w1280" + arg0.backdropPath).into(arg0.backdropView);
+        Glide.with(section).load("https://image.tmdb.org/t/p/w1280" + section.backdropPath).into(section.backdropView);
     }
     public void onContentReady() {
         if (loadingView != null) {
@@ -474,21 +474,21 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public void onPlaybackEnded() {
         stopPlayback();
     }
-    public static void onPositionSelected(HomeModernMoviesM3uSection arg0) {
-        arg0.lastSelectionTime = SystemClock.uptimeMillis();
-        arg0.selectionHandled = false;
+    public static void onPositionSelected(HomeModernMoviesM3uSection section) {
+        section.lastSelectionTime = SystemClock.uptimeMillis();
+        section.selectionHandled = false;
     }
     public void onSeekFinished() {
     }
-    public static void performSwitch(HomeModernMoviesM3uSection arg0) {
-        arg0.playMpegVideo(arg0.streamUrl);
+    public static void performSwitch(HomeModernMoviesM3uSection section) {
+        section.playMpegVideo(section.streamUrl);
     }
-    public void playHlsVideo(String arg0) {
-        playMpegVideo(arg0);
+    public void playHlsVideo(String url) {
+        playMpegVideo(url);
     }
-    public static void prepareDetails(HomeModernMoviesM3uSection arg0) {
-        if (arg0.loadingView != null) {
-            arg0.loadingView.setVisibility(View.VISIBLE);
+    public static void prepareDetails(HomeModernMoviesM3uSection section) {
+        if (section.loadingView != null) {
+            section.loadingView.setVisibility(View.VISIBLE);
         }
     }
     public void prepareSeek() {
@@ -507,9 +507,9 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         bottomBar.setVisibility(View.VISIBLE);
         lastInteractionTime = SystemClock.uptimeMillis();
     }
-    public static void reloadDetails(HomeModernMoviesM3uSection arg0, String arg1) {
-        if (arg0.loadingView != null) {
-            arg0.loadingView.setVisibility(View.VISIBLE);
+    public static void reloadDetails(HomeModernMoviesM3uSection section, String arg1) {
+        if (section.loadingView != null) {
+            section.loadingView.setVisibility(View.VISIBLE);
         }
     }
     /** The picture's view changed its size (LayoutChangeHandler): the player draws at the new size. */
@@ -519,14 +519,14 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         }
     }
     /** One 100 ms step of the rewind (backwardRepeatTask, while SectionClickListener2's rewind lasts): back by the speed's time. */
-    public static void repeatBackwardStep(HomeModernMoviesM3uSection arg0) {
-        arg0.backwardHeld = arg0.rewinding;
-        arg0.seekBy(-(long) ((arg0.currentSpeed + 1) * 100));
+    public static void repeatBackwardStep(HomeModernMoviesM3uSection section) {
+        section.backwardHeld = section.rewinding;
+        section.seekBy(-(long) ((section.currentSpeed + 1) * 100));
     }
     /** One 100 ms step of the fast forward (forwardRepeatTask, while SectionClickListener2's forward lasts): on by the speed's time. */
-    public static void repeatForwardStep(HomeModernMoviesM3uSection arg0) {
-        arg0.forwardHeld = arg0.fastForwarding;
-        arg0.seekBy((long) ((arg0.currentSpeed - 1) * 100));
+    public static void repeatForwardStep(HomeModernMoviesM3uSection section) {
+        section.forwardHeld = section.fastForwarding;
+        section.seekBy((long) ((section.currentSpeed - 1) * 100));
     }
     /** Back to the normal speed: the fast forward or rewind stops and its speed goes from the bar. */
     public void resetSeekMode() {
@@ -545,8 +545,8 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
     public void restartPlayback() {
         playMpegVideo(streamUrl);
     }
-    public static void retryLoad(HomeModernMoviesM3uSection arg0) {
-        arg0.playMpegVideo(arg0.streamUrl);
+    public static void retryLoad(HomeModernMoviesM3uSection section) {
+        section.playMpegVideo(section.streamUrl);
     }
     public void runPendingAction() {
         pendingAction = false;
@@ -568,60 +568,60 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         }
     }
     /** The fast forward or rewind speed, shown beside the forward button. */
-    public void setPlaybackSpeed(float arg0) {
-        currentSpeed = arg0;
-        playbackModeIcon.setText(arg0 == normalSpeed ? "" : "x" + (int) arg0);
+    public void setPlaybackSpeed(float speed) {
+        currentSpeed = speed;
+        playbackModeIcon.setText(speed == normalSpeed ? "" : "x" + (int) speed);
     }
     /** The film's details: name, year, genre and rating, plot (its cast MovieInfoCallback2 shows). */
-    public static void showDetails(HomeModernMoviesM3uSection arg0) {
-        String none = arg0.getString(R.string.no_information);
-        arg0.loadingView.setVisibility(View.GONE);
-        arg0.titleText.setText(arg0.currentMovie.name);
-        arg0.yearText.setText(arg0.releaseDate == null || arg0.releaseDate.length() < 4 ? none : arg0.releaseDate.substring(0, 4));
-        arg0.taglineText.setText((arg0.genre == null ? none : arg0.genre) + "   \u2605 " + (arg0.currentMovie.rating == null ? none : arg0.currentMovie.rating));
-        arg0.descriptionTopText.setText(arg0.plot == null ? none : arg0.plot);
-        arg0.detailsPanel.setVisibility(View.VISIBLE);
+    public static void showDetails(HomeModernMoviesM3uSection section) {
+        String none = section.getString(R.string.no_information);
+        section.loadingView.setVisibility(View.GONE);
+        section.titleText.setText(section.currentMovie.name);
+        section.yearText.setText(section.releaseDate == null || section.releaseDate.length() < 4 ? none : section.releaseDate.substring(0, 4));
+        section.taglineText.setText((section.genre == null ? none : section.genre) + "   \u2605 " + (section.currentMovie.rating == null ? none : section.currentMovie.rating));
+        section.descriptionTopText.setText(section.plot == null ? none : section.plot);
+        section.detailsPanel.setVisibility(View.VISIBLE);
     }
-    public void showLoadError(boolean arg0) {
+    public void showLoadError(boolean failed) {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
-        if (!arg0) {
+        if (!failed) {
             return;
         }
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
-    /** Plays the film's stream (server/movie/user/password/id.extension); arg1 names how it was asked for: "resume" goes on from the saved place, any other from the start. */
-    public static void startStream(HomeModernMoviesM3uSection arg0, String arg1) {
-        if (!"resume".equals(arg1)) {
-            arg0.resumePosition = 0L;
+    /** Plays the film's stream (server/movie/user/password/id.extension); mode names how it was asked for: "resume" goes on from the saved place, any other from the start. */
+    public static void startStream(HomeModernMoviesM3uSection section, String mode) {
+        if (!"resume".equals(mode)) {
+            section.resumePosition = 0L;
         } else {
-            arg0.resumePosition = Long.parseLong(arg0.playbackStore.getTimeOrZero(arg0.title));
+            section.resumePosition = Long.parseLong(section.playbackStore.getTimeOrZero(section.title));
         }
-        arg0.playMpegVideo(AppConfig.serverUrl + "/movie/" + AppConfig.username + "/" + AppConfig.password + "/" + arg0.currentMovie.streamId + "." + arg0.containerExtension);
+        section.playMpegVideo(AppConfig.serverUrl + "/movie/" + AppConfig.username + "/" + AppConfig.password + "/" + section.currentMovie.streamId + "." + section.containerExtension);
     }
     /** The VLC player's audio tracks, as the audio list shows them (SectionClickListener2 3): each named by its language. */
-    public static void updateAudioInfo(HomeModernMoviesM3uSection arg0) {
-        HomeModernSeriesSection.listAudioTracks(arg0.mediaPlayer.getAudioTracks(), arg0.altAudioTracks);
+    public static void updateAudioInfo(HomeModernMoviesM3uSection section) {
+        HomeModernSeriesSection.listAudioTracks(section.mediaPlayer.getAudioTracks(), section.altAudioTracks);
     }
     /** The film plays: its bar shows with play/pause focused, it goes on from a chosen saved place, and its times follow the player (PlaybackTask2 13). */
-    public static void updateControls(HomeModernMoviesM3uSection arg0) {
-        arg0.bottomBar.setVisibility(View.VISIBLE);
-        arg0.playPauseButton.setBackgroundResource(R.drawable.pause_back);
-        if (arg0.resumePosition > 0L && arg0.mediaPlayer.getLength() > 0L) {
-            arg0.mediaPlayer.setPosition((float) arg0.resumePosition / arg0.mediaPlayer.getLength());
-            arg0.resumePosition = 0L;
+    public static void updateControls(HomeModernMoviesM3uSection section) {
+        section.bottomBar.setVisibility(View.VISIBLE);
+        section.playPauseButton.setBackgroundResource(R.drawable.pause_back);
+        if (section.resumePosition > 0L && section.mediaPlayer.getLength() > 0L) {
+            section.mediaPlayer.setPosition((float) section.resumePosition / section.mediaPlayer.getLength());
+            section.resumePosition = 0L;
         }
-        if (!arg0.playerActive) {
-            arg0.playerActive = true;
-            arg0.playerShown = true;
-            arg0.playPauseButton.requestFocus();
-            arg0.progressHandler.post(new PlaybackTask2(arg0, 13));
+        if (!section.playerActive) {
+            section.playerActive = true;
+            section.playerShown = true;
+            section.playPauseButton.requestFocus();
+            section.progressHandler.post(new PlaybackTask2(section, 13));
         }
     }
-    public static void updateDurationInfo(HomeModernMoviesM3uSection arg0) {
-        if (arg0.mediaPlayer != null && arg0.currentDurationTV != null) {
-            arg0.currentDurationTV.setText(TimeFormatter.formatTime(arg0.mediaPlayer.getLength()));
+    public static void updateDurationInfo(HomeModernMoviesM3uSection section) {
+        if (section.mediaPlayer != null && section.currentDurationTV != null) {
+            section.currentDurationTV.setText(TimeFormatter.formatTime(section.mediaPlayer.getLength()));
         }
     }
     public void updateState() {
@@ -631,12 +631,12 @@ public class HomeModernMoviesM3uSection extends LeanbackActivity {
         }
     }
     /** The VLC player's subtitle tracks, as the subtitle list shows them (SectionClickListener2 4): their languages, and "Disable". */
-    public static void updateSubtitleInfo(HomeModernMoviesM3uSection arg0) {
-        HomeModernSeriesSection.listSubtitleTracks(arg0.mediaPlayer.getSpuTracks(), arg0.altSubtitleTracks);
+    public static void updateSubtitleInfo(HomeModernMoviesM3uSection section) {
+        HomeModernSeriesSection.listSubtitleTracks(section.mediaPlayer.getSpuTracks(), section.altSubtitleTracks);
     }
     /** The film's length goes to the time bar. */
-    public static void updateVideoInfo(HomeModernMoviesM3uSection arg0) {
-        arg0.timeBar.setDuration(arg0.mediaPlayer.getLength());
+    public static void updateVideoInfo(HomeModernMoviesM3uSection section) {
+        section.timeBar.setDuration(section.mediaPlayer.getLength());
     }
 
     /** The screen that is showing, for the helpers that are called without one. */

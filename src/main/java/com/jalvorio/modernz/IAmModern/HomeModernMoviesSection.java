@@ -324,25 +324,25 @@ public class HomeModernMoviesSection extends LeanbackActivity {
             controlsOverlay.setVisibility(View.VISIBLE);
         }
     }
-    public static void Z(HomeModernMoviesSection arg0) {
-        if (arg0.loadingOverlay != null) {
-            arg0.loadingOverlay.setVisibility(View.GONE);
+    public static void Z(HomeModernMoviesSection section) {
+        if (section.loadingOverlay != null) {
+            section.loadingOverlay.setVisibility(View.GONE);
         }
     }
-    public static void a0(HomeModernMoviesSection arg0) {
-        if (arg0.playPauseButton != null) {
-            arg0.playPauseButton.setBackgroundResource(R.drawable.pause_back);
+    public static void a0(HomeModernMoviesSection section) {
+        if (section.playPauseButton != null) {
+            section.playPauseButton.setBackgroundResource(R.drawable.pause_back);
         }
     }
-    public static void b0(HomeModernMoviesSection arg0) {
-        if (arg0.controlsOverlay != null) {
-            arg0.controlsOverlay.setVisibility(View.VISIBLE);
+    public static void b0(HomeModernMoviesSection section) {
+        if (section.controlsOverlay != null) {
+            section.controlsOverlay.setVisibility(View.VISIBLE);
         }
     }
-    public static void c0(HomeModernMoviesSection arg0) {
-        if (arg0.mediaPlayer != null && arg0.currentTimeView != null) {
-            arg0.currentTimeView.setText(TimeFormatter.formatTime(arg0.mediaPlayer.getLength()));
-            arg0.progressBar.setDuration(arg0.mediaPlayer.getLength()); // the time bar's length, for its seeks (SeekListener 6)
+    public static void c0(HomeModernMoviesSection section) {
+        if (section.mediaPlayer != null && section.currentTimeView != null) {
+            section.currentTimeView.setText(TimeFormatter.formatTime(section.mediaPlayer.getLength()));
+            section.progressBar.setDuration(section.mediaPlayer.getLength()); // the time bar's length, for its seeks (SeekListener 6)
         }
     }
     public void clearState() {
@@ -350,21 +350,21 @@ public class HomeModernMoviesSection extends LeanbackActivity {
             loadingView.setVisibility(View.GONE);
         }
     }
-    public static void d0(HomeModernMoviesSection arg0) {
-        arg0.topBarHidden = false;
-        if (arg0.bottomBar != null) {
-            arg0.bottomBar.setVisibility(View.VISIBLE);
+    public static void d0(HomeModernMoviesSection section) {
+        section.topBarHidden = false;
+        if (section.bottomBar != null) {
+            section.bottomBar.setVisibility(View.VISIBLE);
         }
         // The film plays: its times follow the player (HomeSectionRunnable 3, which posts itself again while runtimeEnabled).
-        arg0.isPlaying = true;
-        if (!arg0.runtimeEnabled) {
-            arg0.runtimeEnabled = true;
-            arg0.screenView.post(new HomeSectionRunnable(arg0, 3));
+        section.isPlaying = true;
+        if (!section.runtimeEnabled) {
+            section.runtimeEnabled = true;
+            section.screenView.post(new HomeSectionRunnable(section, 3));
         }
         // Resume chosen: the film goes on from where it was left.
-        if (arg0.resumePosition > 0L && arg0.mediaPlayer.getLength() > 0L) {
-            arg0.sectionPlayer.seekTo((int) arg0.resumePosition);
-            arg0.resumePosition = 0L;
+        if (section.resumePosition > 0L && section.mediaPlayer.getLength() > 0L) {
+            section.sectionPlayer.seekTo((int) section.resumePosition);
+            section.resumePosition = 0L;
         }
     }
     /** Forward (10 s) or rewind (-10 s): the presses add up from where the film is, and HomeSectionRunnable 8 seeks once they stop for a second. */
@@ -393,8 +393,8 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         isFavourite = !isFavourite;
         new PlayAnimationListener(this).onAnimationEnd(null);
     }
-    public void handleAction(String arg0) {
-        Log.d("HomeModernMoviesSection", "action: " + arg0);
+    public void handleAction(String action) {
+        Log.d("HomeModernMoviesSection", "action: " + action);
     }
     public void handleUnavailable() {
         if (loadingView != null) {
@@ -409,19 +409,19 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public boolean hasSelection() {
         return currentItem != null;
     }
-    public static boolean hasValue(HomeModernMoviesSection arg0, JSONObject arg1, String arg2) {
-        return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
+    public static boolean hasValue(HomeModernMoviesSection section, JSONObject json, String key) {
+        return json != null && json.has(key) && !json.isNull(key);
     }
-    public static void hideBottomBarStep(HomeModernMoviesSection arg0) {
-        if (arg0.bottomBar == null) {
-            arg0.bottomStepPending = false;
+    public static void hideBottomBarStep(HomeModernMoviesSection section) {
+        if (section.bottomBar == null) {
+            section.bottomStepPending = false;
             return;
         }
-        float alpha = Math.max(0f, arg0.bottomBar.getAlpha() - 0.25f);
-        arg0.bottomBar.setAlpha(alpha);
+        float alpha = Math.max(0f, section.bottomBar.getAlpha() - 0.25f);
+        section.bottomBar.setAlpha(alpha);
         if (alpha <= 0f) {
-            arg0.bottomBar.setVisibility(View.GONE);
-            arg0.bottomStepPending = false;
+            section.bottomBar.setVisibility(View.GONE);
+            section.bottomStepPending = false;
         }
     }
     public void hideLoading() {
@@ -434,16 +434,16 @@ public class HomeModernMoviesSection extends LeanbackActivity {
             overlayLayout.setVisibility(View.GONE);
         }
     }
-    public static void hideTopBarStep(HomeModernMoviesSection arg0) {
-        if (arg0.topBar == null) {
-            arg0.topStepPending = false;
+    public static void hideTopBarStep(HomeModernMoviesSection section) {
+        if (section.topBar == null) {
+            section.topStepPending = false;
             return;
         }
-        float alpha = Math.max(0f, arg0.topBar.getAlpha() - 0.25f);
-        arg0.topBar.setAlpha(alpha);
+        float alpha = Math.max(0f, section.topBar.getAlpha() - 0.25f);
+        section.topBar.setAlpha(alpha);
         if (alpha <= 0f) {
-            arg0.topBar.setVisibility(View.GONE);
-            arg0.topStepPending = false;
+            section.topBar.setVisibility(View.GONE);
+            section.topStepPending = false;
         }
     }
     public boolean isExternalPlayer() {
@@ -468,23 +468,23 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         new HomeFadeInTask(this).run();
         YoYo.with(Techniques.FadeIn).duration(500).withListener(new PlayAnimationListener(this)).playOn(detailsPanel);
     }
-    public void logSource(String arg0) {
-        Log.d("HomeModernMoviesSection", "action: " + arg0);
+    public void logSource(String action) {
+        Log.d("HomeModernMoviesSection", "action: " + action);
     }
-    public static void onBottomBarHidden(HomeModernMoviesSection arg0) {
-        arg0.bottomBarHidden = true;
+    public static void onBottomBarHidden(HomeModernMoviesSection section) {
+        section.bottomBarHidden = true;
     }
-    public void onChanged(boolean arg0) {
+    public void onChanged(boolean noInformation) {
         if (loadingOverlay != null) {
             loadingOverlay.setVisibility(View.GONE);
         }
-        if (arg0) {
+        if (noInformation) {
             Toast.makeText(this, getResources().getString(R.string.no_information), Toast.LENGTH_SHORT).show();
         }
     }
-    public static void onPositionSelected(HomeModernMoviesSection arg0) {
-        arg0.lastSelectionTime = SystemClock.uptimeMillis();
-        arg0.selectionHandled = false;
+    public static void onPositionSelected(HomeModernMoviesSection section) {
+        section.lastSelectionTime = SystemClock.uptimeMillis();
+        section.selectionHandled = false;
     }
     /**
      * Asks the metadata service about the selected title: baseUrl followed by the title, answered
@@ -503,9 +503,9 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public void openSelected() {
         new Thread(new MediaUrlTask(this, this, currentItem, 1)).start();
     }
-    public static void prepareDetails(HomeModernMoviesSection arg0) {
-        if (arg0.loadingView != null) {
-            arg0.loadingView.setVisibility(View.VISIBLE);
+    public static void prepareDetails(HomeModernMoviesSection section) {
+        if (section.loadingView != null) {
+            section.loadingView.setVisibility(View.VISIBLE);
         }
     }
     /** The film's details show again. */
@@ -529,8 +529,8 @@ public class HomeModernMoviesSection extends LeanbackActivity {
             loadingView.setVisibility(View.GONE);
         }
     }
-    public static void retryLoad(HomeModernMoviesSection arg0) {
-        arg0.playMovie(arg0.streamUrl);
+    public static void retryLoad(HomeModernMoviesSection section) {
+        section.playMovie(section.streamUrl);
     }
     public void showErrorState() {
         if (loadingView != null) {

@@ -840,10 +840,10 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
         return isFavorite;
     }
 
-    public static boolean hasValue(HomeModernSeriesM3uSection section, JSONObject arg1, String arg2) {
+    public static boolean hasValue(HomeModernSeriesM3uSection section, JSONObject json, String key) {
         // A key counts only when it is present, not null and not empty.
         try {
-            return arg1.has(arg2) && !arg1.isNull(arg2) && !arg1.getString(arg2).isEmpty();
+            return json.has(key) && !json.isNull(key) && !json.getString(key).isEmpty();
         } catch (Exception e) {
             return false;
         }
@@ -1048,9 +1048,9 @@ public class HomeModernSeriesM3uSection extends LeanbackActivity implements Call
     }
 
     /** A season of the seasons list: its episodes are listed. */
-    public static void openItem(HomeModernSeriesM3uSection section, int arg1) {
-        section.selectedSeasonIndex = arg1;
-        section.seasonNumber = String.valueOf(((app.core.M3uItem) section.seasons.get(arg1)).seasonNumber);
+    public static void openItem(HomeModernSeriesM3uSection section, int seasonIndex) {
+        section.selectedSeasonIndex = seasonIndex;
+        section.seasonNumber = String.valueOf(((app.core.M3uItem) section.seasons.get(seasonIndex)).seasonNumber);
         section.episodeItems.clear();
         for (Object item : ((app.core.IndexedItemHolder) app.core.ContentStore.handlersById.get(Integer.valueOf(section.seasonNumber))).items) {
             app.core.Episode episode = (app.core.Episode) item;

@@ -746,10 +746,10 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
         Log.e(TAG, String.valueOf(arg0));
     }
 
-    public static boolean hasValidKey(HomeModernSeriesSection section, JSONObject arg1, String arg2) {
+    public static boolean hasValidKey(HomeModernSeriesSection section, JSONObject json, String key) {
         // A key counts only when it is present, not null and not empty.
         try {
-            return arg1.has(arg2) && !arg1.isNull(arg2) && !arg1.getString(arg2).isEmpty();
+            return json.has(key) && !json.isNull(key) && !json.getString(key).isEmpty();
         } catch (Exception e) {
             return false;
         }
@@ -894,13 +894,13 @@ public class HomeModernSeriesSection extends LeanbackActivity implements IndexCa
     }
 
     /** The link task's answer: the playable link of the episode, or null when the portal gave none. */
-    public static void loadSeriesResponse(HomeModernSeriesSection section, String arg1) {
+    public static void loadSeriesResponse(HomeModernSeriesSection section, String link) {
         section.hideLoading();
-        if (arg1 == null || arg1.isEmpty()) {
+        if (link == null || link.isEmpty()) {
             section.showError("no link");
             return;
         }
-        section.playVideoStream(arg1);
+        section.playVideoStream(link);
     }
 
     public void notifyDone() {

@@ -398,10 +398,10 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         searchQuery = "";
         search_on = false;
     }
-    public static void applyFilter(ModernM3uExpandMoviesSection arg0) {
-        arg0.filterHandled = true;
-        if (arg0.moviesAdapter != null) {
-            arg0.moviesAdapter.notifyDataSetChanged();
+    public static void applyFilter(ModernM3uExpandMoviesSection section) {
+        section.filterHandled = true;
+        if (section.moviesAdapter != null) {
+            section.moviesAdapter.notifyDataSetChanged();
         }
     }
     public void applyInput() {
@@ -416,25 +416,25 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         }
         refreshMovies();
     }
-    public void applySpeed(float arg0) {
-        currentSpeed = arg0;
+    public void applySpeed(float speed) {
+        currentSpeed = speed;
     }
     public void clearSearchState() {
         search_query = "";
         searchQuery = "";
         search_on = false;
     }
-    public static void collapseSection(ModernM3uExpandMoviesSection arg0) {
-        if (arg0.detailsLayout != null) {
-            arg0.detailsLayout.setVisibility(View.GONE);
+    public static void collapseSection(ModernM3uExpandMoviesSection section) {
+        if (section.detailsLayout != null) {
+            section.detailsLayout.setVisibility(View.GONE);
         }
     }
-    public static void confirmAction(ModernM3uExpandMoviesSection arg0) {
-        new app.core.PlaybackClickListener(arg0, 6).onClick(arg0.favouriteText); // the long-press menu's favourite button: the details' toggle of the focused film
+    public static void confirmAction(ModernM3uExpandMoviesSection section) {
+        new app.core.PlaybackClickListener(section, 6).onClick(section.favouriteText); // the long-press menu's favourite button: the details' toggle of the focused film
     }
-    public static void expandSection(ModernM3uExpandMoviesSection arg0) {
-        if (arg0.detailsLayout != null) {
-            arg0.detailsLayout.setVisibility(View.VISIBLE);
+    public static void expandSection(ModernM3uExpandMoviesSection section) {
+        if (section.detailsLayout != null) {
+            section.detailsLayout.setVisibility(View.VISIBLE);
         }
     }
     public void finishInfoRequest(String arg0) {
@@ -449,8 +449,8 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
             descriptionTopText.setText(descriptionTopValue);
         }
     }
-    public static void firstHoldTick(ModernM3uExpandMoviesSection arg0) {
-        arg0.seekBy(10000L);
+    public static void firstHoldTick(ModernM3uExpandMoviesSection section) {
+        section.seekBy(10000L);
     }
     public void focusMovieList() {
         if (moviesGrid != null) {
@@ -460,18 +460,18 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public boolean hasResumePosition() {
         return progressPercent > 0;
     }
-    public static boolean hasValue(ModernM3uExpandMoviesSection arg0, JSONObject arg1, String arg2) {
-        return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
+    public static boolean hasValue(ModernM3uExpandMoviesSection section, JSONObject json, String key) {
+        return json != null && json.has(key) && !json.isNull(key);
     }
     public boolean hasWatchProgress() {
         return progressPercent > 0;
     }
-    public boolean isCategoryBlocked(String arg0) {
+    public boolean isCategoryBlocked(String category) {
         // Adult categories stay locked behind the parental password.
-        if (arg0 == null) {
+        if (category == null) {
             return false;
         }
-        String name = arg0.toLowerCase();
+        String name = category.toLowerCase();
         return name.contains("adult") || name.contains("xxx") || name.contains("18+") || name.contains("porn");
     }
     public boolean isClickEnabled() {
@@ -484,11 +484,11 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public boolean isInFavourites() {
         return isFavorite();
     }
-    public static void loadBackdrop(ModernM3uExpandMoviesSection arg0) {
-        if (arg0.backdropPath == null || arg0.backdropPath.isEmpty() || arg0.backdropImage == null) {
+    public static void loadBackdrop(ModernM3uExpandMoviesSection section) {
+        if (section.backdropPath == null || section.backdropPath.isEmpty() || section.backdropImage == null) {
             return;
         }
-        Glide.with(arg0).load("https://image.tmdb.org/t/p/w1280" + arg0.backdropPath).into(arg0.backdropImage);
+        Glide.with(section).load("https://image.tmdb.org/t/p/w1280" + section.backdropPath).into(section.backdropImage);
     }
     public void loadDetails(String arg0) {
         if (loadingView != null) {
@@ -545,15 +545,15 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
             moviesGrid.requestFocus();
         }
     }
-    public static void onPositionSelected(ModernM3uExpandMoviesSection arg0) {
-        arg0.lastSelectionTime = SystemClock.uptimeMillis();
-        arg0.selectionHandled = false;
+    public static void onPositionSelected(ModernM3uExpandMoviesSection section) {
+        section.lastSelectionTime = SystemClock.uptimeMillis();
+        section.selectionHandled = false;
     }
-    public void openMovie(String arg0) {
-        playUrl(arg0);
+    public void openMovie(String url) {
+        playUrl(url);
     }
-    public static void openSelectedMovie(ModernM3uExpandMoviesSection arg0) {
-        arg0.playUrl(arg0.streamUrl);
+    public static void openSelectedMovie(ModernM3uExpandMoviesSection section) {
+        section.playUrl(section.streamUrl);
     }
     public void refreshContent() {
         if (moviesAdapter != null) {
@@ -596,17 +596,17 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     }
     public void restartHideTimer() {
     }
-    public static void retryStreamLoad(ModernM3uExpandMoviesSection arg0) {
-        arg0.playUrl(arg0.streamUrl);
+    public static void retryStreamLoad(ModernM3uExpandMoviesSection section) {
+        section.playUrl(section.streamUrl);
     }
     /** The films of all categories (ContentStore.primaryCache) whose name holds the query, in the grid; none shows "No result found". */
-    public void searchMovies(String arg0) {
-        search_query = arg0;
-        search_on = arg0 != null && !arg0.isEmpty();
+    public void searchMovies(String query) {
+        search_query = query;
+        search_on = query != null && !query.isEmpty();
         movieList.clear();
         for (Object item : app.core.ContentStore.primaryCache.getItems()) {
             MovieItem2 movie = (MovieItem2) item;
-            if (movie.name != null && movie.name.toLowerCase().contains(arg0.toLowerCase())) {
+            if (movie.name != null && movie.name.toLowerCase().contains(query.toLowerCase())) {
                 movieList.add(movie);
             }
         }
@@ -620,21 +620,21 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         countText.setText("0/" + movieList.size());
         new Handler().postDelayed(this::focusMovieList, 100L);
     }
-    public static void secondHoldTick(ModernM3uExpandMoviesSection arg0) {
-        arg0.seekBy(-10000L);
+    public static void secondHoldTick(ModernM3uExpandMoviesSection section) {
+        section.seekBy(-10000L);
     }
-    public void setLoadFailed(boolean arg0) {
+    public void setLoadFailed(boolean failed) {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
-        if (!arg0) {
+        if (!failed) {
             return;
         }
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
-    public static void showDetails(ModernM3uExpandMoviesSection arg0) {
-        if (arg0.detailsLayout != null) {
-            arg0.detailsLayout.setVisibility(View.VISIBLE);
+    public static void showDetails(ModernM3uExpandMoviesSection section) {
+        if (section.detailsLayout != null) {
+            section.detailsLayout.setVisibility(View.VISIBLE);
         }
     }
     public void showSettings() {

@@ -389,34 +389,34 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
     public TextView viewSportByTime;
     public TextView yearText;
 
-    public static void Dialog(ModernMoviesM3uSection arg0) {
+    public static void Dialog(ModernMoviesM3uSection section) {
         // The stream is open: hide the loading state and show the pause icon.
-        if (arg0.loadingView != null) {
-            arg0.loadingView.setVisibility(View.GONE);
+        if (section.loadingView != null) {
+            section.loadingView.setVisibility(View.GONE);
         }
-        if (arg0.playPauseButton != null) {
-            arg0.playPauseButton.setBackgroundResource(R.drawable.pause_back);
+        if (section.playPauseButton != null) {
+            section.playPauseButton.setBackgroundResource(R.drawable.pause_back);
         }
     }
     public FragmentManagerImpl M() {
         return getSupportFragmentManager();
     }
-    public static void Sound(ModernMoviesM3uSection arg0) {
-        if (arg0.mediaPlayer == null) {
+    public static void Sound(ModernMoviesM3uSection section) {
+        if (section.mediaPlayer == null) {
             return;
         }
-        arg0.audioTracks.clear();
-        MediaPlayer.TrackDescription[] audio = arg0.mediaPlayer.getAudioTracks();
+        section.audioTracks.clear();
+        MediaPlayer.TrackDescription[] audio = section.mediaPlayer.getAudioTracks();
         if (audio != null) {
             for (MediaPlayer.TrackDescription track : audio) {
-                arg0.audioTracks.add(track.name);
+                section.audioTracks.add(track.name);
             }
         }
-        arg0.subtitleTracks.clear();
-        MediaPlayer.TrackDescription[] subtitles = arg0.mediaPlayer.getSpuTracks();
+        section.subtitleTracks.clear();
+        MediaPlayer.TrackDescription[] subtitles = section.mediaPlayer.getSpuTracks();
         if (subtitles != null) {
             for (MediaPlayer.TrackDescription track : subtitles) {
-                arg0.subtitleTracks.add(track.name);
+                section.subtitleTracks.add(track.name);
             }
         }
     }
@@ -444,8 +444,8 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
     public boolean hasResumePosition() {
         return progressPercent > 0;
     }
-    public static boolean hasValue(ModernMoviesM3uSection arg0, JSONObject arg1, String arg2) {
-        return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
+    public static boolean hasValue(ModernMoviesM3uSection section, JSONObject json, String key) {
+        return json != null && json.has(key) && !json.isNull(key);
     }
     public boolean isDetailsLoaded() {
         return backdropLoaded;
@@ -471,21 +471,21 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
     public boolean isStreamMode() {
         return streamUrl != null && !streamUrl.isEmpty();
     }
-    public static void loadBackdrop(ModernMoviesM3uSection arg0) {
-        if (arg0.backdropPath == null || arg0.backdropPath.isEmpty() || arg0.backdropImage == null) {
+    public static void loadBackdrop(ModernMoviesM3uSection section) {
+        if (section.backdropPath == null || section.backdropPath.isEmpty() || section.backdropImage == null) {
             return;
         }
-        Glide.with(arg0).load("https://image.tmdb.org/t/p/w1280" + arg0.backdropPath).into(arg0.backdropImage);
+        Glide.with(section).load("https://image.tmdb.org/t/p/w1280" + section.backdropPath).into(section.backdropImage);
     }
     public void loadDetails() {
         if (loadingView != null) {
             loadingView.setVisibility(View.VISIBLE);
         }
     }
-    public static void onCloseAnimationStart(ModernMoviesM3uSection arg0) {
-        arg0.isAnimating = true;
-        if (arg0.controlsLayout != null) {
-            arg0.controlsLayout.setVisibility(View.GONE);
+    public static void onCloseAnimationStart(ModernMoviesM3uSection section) {
+        section.isAnimating = true;
+        if (section.controlsLayout != null) {
+            section.controlsLayout.setVisibility(View.GONE);
         }
     }
     public void onControlButtonClick() {
@@ -520,18 +520,18 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
             itemsGrid.requestFocus();
         }
     }
-    public static void onOpenAnimationStart(ModernMoviesM3uSection arg0) {
-        arg0.isAnimating = true;
-        if (arg0.overlayLayout != null) {
-            arg0.overlayLayout.setVisibility(View.GONE);
+    public static void onOpenAnimationStart(ModernMoviesM3uSection section) {
+        section.isAnimating = true;
+        if (section.overlayLayout != null) {
+            section.overlayLayout.setVisibility(View.GONE);
         }
     }
     public void onPlaybackEnded() {
         stopPlayback();
     }
-    public static void onPositionSelected(ModernMoviesM3uSection arg0) {
-        arg0.lastSelectionTime = SystemClock.uptimeMillis();
-        arg0.selectionHandled = false;
+    public static void onPositionSelected(ModernMoviesM3uSection section) {
+        section.lastSelectionTime = SystemClock.uptimeMillis();
+        section.selectionHandled = false;
     }
     public void onRequestFailed() {
         if (loadingView != null) {
@@ -539,12 +539,12 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
         }
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
-    public static void openSelectedItem(ModernMoviesM3uSection arg0) {
-        arg0.openPending = false;
-        if (arg0.currentItem != null && arg0.currentItem.url != null) {
-            arg0.streamUrl = arg0.currentItem.url;
+    public static void openSelectedItem(ModernMoviesM3uSection section) {
+        section.openPending = false;
+        if (section.currentItem != null && section.currentItem.url != null) {
+            section.streamUrl = section.currentItem.url;
         }
-        arg0.playUrl(arg0.streamUrl);
+        section.playUrl(section.streamUrl);
     }
     /** The long-press options' favourite button (DialogButtonClickListener 0): the chosen film joins or leaves My Collection. */
     public void openSortOptions() {
@@ -553,10 +553,10 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
     public void playHlsVideo(String arg0) {
         playUrl(arg0);
     }
-    /** Plays the current item; arg1 names how it was asked for ("direct" for direct play). */
-    public static void playItem(ModernMoviesM3uSection arg0, String arg1) {
-        Log.d("ModernMoviesM3uSection", "play: " + arg1);
-        openSelectedItem(arg0);
+    /** Plays the current item; mode names how it was asked for ("direct" for direct play). */
+    public static void playItem(ModernMoviesM3uSection section, String mode) {
+        Log.d("ModernMoviesM3uSection", "play: " + mode);
+        openSelectedItem(section);
     }
     public void playMpegVideo(String arg0) {
         playUrl(arg0);
@@ -582,9 +582,9 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
             controlsLayout.setVisibility(View.VISIBLE);
         }
     }
-    public static void refreshList(ModernMoviesM3uSection arg0) {
-        if (arg0.moviesAdapter != null) {
-            arg0.moviesAdapter.notifyDataSetChanged();
+    public static void refreshList(ModernMoviesM3uSection section) {
+        if (section.moviesAdapter != null) {
+            section.moviesAdapter.notifyDataSetChanged();
         }
     }
     public void refreshMovies() {
@@ -602,18 +602,18 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
             moviesAdapter.notifyDataSetChanged();
         }
     }
-    /** Asks the panel for the current film's info (get_vod_info); arg1 names how the details were asked for. */
-    public static void requestDetails(ModernMoviesM3uSection arg0, String arg1) {
-        if (arg0.loadingView != null) {
-            arg0.loadingView.setVisibility(View.VISIBLE);
+    /** Asks the panel for the current film's info (get_vod_info); mode names how the details were asked for. */
+    public static void requestDetails(ModernMoviesM3uSection section, String mode) {
+        if (section.loadingView != null) {
+            section.loadingView.setVisibility(View.VISIBLE);
         }
-        arg0.requestParams.clear();
-        arg0.requestParams.put("username", AppConfig.username);
-        arg0.requestParams.put("password", AppConfig.password);
-        arg0.requestParams.put("action", "get_vod_info");
-        arg0.requestParams.put("vod_id", arg0.currentMovie.streamId);
-        app.core.Assertions.requestQueue(arg0).add(new app.core.ModernRequest(arg0, 1, AppConfig.serverUrl + AppConfig.playerApiPath,
-                new app.core.MovieInfoCallback3(arg0, arg1, 0), new app.core.MovieResponseHandler(arg0, 4), 0));
+        section.requestParams.clear();
+        section.requestParams.put("username", AppConfig.username);
+        section.requestParams.put("password", AppConfig.password);
+        section.requestParams.put("action", "get_vod_info");
+        section.requestParams.put("vod_id", section.currentMovie.streamId);
+        app.core.Assertions.requestQueue(section).add(new app.core.ModernRequest(section, 1, AppConfig.serverUrl + AppConfig.playerApiPath,
+                new app.core.MovieInfoCallback3(section, mode, 0), new app.core.MovieResponseHandler(section, 4), 0));
     }
     public void resetSeekState() {
         currentSpeed = normalSpeed;
@@ -625,8 +625,8 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
         seekingForward = false;
         seekingBackward = false;
     }
-    public static void retryStreamLoad(ModernMoviesM3uSection arg0) {
-        arg0.playUrl(arg0.streamUrl);
+    public static void retryStreamLoad(ModernMoviesM3uSection section) {
+        section.playUrl(section.streamUrl);
     }
     public void setLoading(boolean arg0) {
         if (loadingView != null) {
@@ -649,9 +649,9 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
             controlsLayout.setVisibility(View.VISIBLE);
         }
     }
-    public static void showDetails(ModernMoviesM3uSection arg0) {
-        if (arg0.detailsLayout != null) {
-            arg0.detailsLayout.setVisibility(View.VISIBLE);
+    public static void showDetails(ModernMoviesM3uSection section) {
+        if (section.detailsLayout != null) {
+            section.detailsLayout.setVisibility(View.VISIBLE);
         }
     }
     public void showError(boolean arg0) {
@@ -691,38 +691,38 @@ public class ModernMoviesM3uSection extends LeanbackActivity implements app.core
         if (!rows.recentStore.getHistory().contains(AppConfig.playlistKey + currentMovie.streamId)) rows.recentStore.addHistory(AppConfig.playlistKey + currentMovie.streamId);
         rows.refreshRecentRows();
     }
-    public static void stepBackward(ModernMoviesM3uSection arg0) {
-        arg0.seekBy(-10000L);
+    public static void stepBackward(ModernMoviesM3uSection section) {
+        section.seekBy(-10000L);
     }
-    public static void stepForward(ModernMoviesM3uSection arg0) {
-        arg0.seekBy(10000L);
+    public static void stepForward(ModernMoviesM3uSection section) {
+        section.seekBy(10000L);
     }
-    public static void updateControls(ModernMoviesM3uSection arg0) {
-        if (arg0.controlsLayout != null) {
-            arg0.controlsLayout.setVisibility(View.VISIBLE);
+    public static void updateControls(ModernMoviesM3uSection section) {
+        if (section.controlsLayout != null) {
+            section.controlsLayout.setVisibility(View.VISIBLE);
         }
     }
     /** Shows the current film's details (name, year, genre and rating, length, plot, cast) and focuses Play. */
-    public static void updateInfo(ModernMoviesM3uSection arg0) {
-        if (arg0.loadingView != null) {
-            arg0.loadingView.setVisibility(View.GONE);
+    public static void updateInfo(ModernMoviesM3uSection section) {
+        if (section.loadingView != null) {
+            section.loadingView.setVisibility(View.GONE);
         }
-        String none = arg0.getString(R.string.no_information);
-        String year = arg0.releaseDate == null || arg0.releaseDate.length() < 4 ? none : arg0.releaseDate.substring(0, 4);
-        arg0.titleText.setText(arg0.currentMovie.name);
-        arg0.yearText.setText(year);
-        arg0.taglineText.setText((arg0.genre == null ? none : arg0.genre) + "   \u2605 " + (arg0.currentMovie.rating == null ? none : arg0.currentMovie.rating));
-        arg0.durationText.setText(arg0.duration == null ? "" : arg0.duration);
-        arg0.firstDetailText.setText(arg0.overview == null ? none : arg0.overview);
-        arg0.secondDetailText.setText(arg0.cast == null ? none : arg0.cast);
-        arg0.favouriteLabel.setText(arg0.isInFavourites() ? R.string.remove_fav : R.string.add_fav);
-        arg0.detailsLayout.setVisibility(View.VISIBLE);
-        arg0.detailsShown = true;
-        arg0.firstButton.requestFocus();
+        String none = section.getString(R.string.no_information);
+        String year = section.releaseDate == null || section.releaseDate.length() < 4 ? none : section.releaseDate.substring(0, 4);
+        section.titleText.setText(section.currentMovie.name);
+        section.yearText.setText(year);
+        section.taglineText.setText((section.genre == null ? none : section.genre) + "   \u2605 " + (section.currentMovie.rating == null ? none : section.currentMovie.rating));
+        section.durationText.setText(section.duration == null ? "" : section.duration);
+        section.firstDetailText.setText(section.overview == null ? none : section.overview);
+        section.secondDetailText.setText(section.cast == null ? none : section.cast);
+        section.favouriteLabel.setText(section.isInFavourites() ? R.string.remove_fav : R.string.add_fav);
+        section.detailsLayout.setVisibility(View.VISIBLE);
+        section.detailsShown = true;
+        section.firstButton.requestFocus();
     }
-    public static void updateOverlay(ModernMoviesM3uSection arg0) {
-        if (arg0.overlayLayout != null) {
-            arg0.overlayLayout.setVisibility(View.GONE);
+    public static void updateOverlay(ModernMoviesM3uSection section) {
+        if (section.overlayLayout != null) {
+            section.overlayLayout.setVisibility(View.GONE);
         }
     }
 

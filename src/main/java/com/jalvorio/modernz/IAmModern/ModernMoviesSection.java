@@ -371,19 +371,19 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
     public FragmentManagerImpl M() {
         return getSupportFragmentManager();
     }
-    public static void applyPlayingState(ModernMoviesSection arg0) {
-        arg0.isReady = true;
-        arg0.playerVisible = true;
-        if (arg0.loadingView != null) {
-            arg0.loadingView.setVisibility(View.GONE);
+    public static void applyPlayingState(ModernMoviesSection section) {
+        section.isReady = true;
+        section.playerVisible = true;
+        if (section.loadingView != null) {
+            section.loadingView.setVisibility(View.GONE);
         }
-        if (arg0.playPauseButton != null) {
-            arg0.playPauseButton.setBackgroundResource(R.drawable.pause_back);
+        if (section.playPauseButton != null) {
+            section.playPauseButton.setBackgroundResource(R.drawable.pause_back);
         }
         // A saved position is applied once the player knows the length.
-        if (arg0.resumePosition > 0L && arg0.mediaPlayer != null && arg0.mediaPlayer.getLength() > 0L) {
-            arg0.mediaPlayer.setPosition((float) arg0.resumePosition / arg0.mediaPlayer.getLength());
-            arg0.resumePosition = 0L;
+        if (section.resumePosition > 0L && section.mediaPlayer != null && section.mediaPlayer.getLength() > 0L) {
+            section.mediaPlayer.setPosition((float) section.resumePosition / section.mediaPlayer.getLength());
+            section.resumePosition = 0L;
         }
     }
     public void bindDetails(String arg0) {
@@ -407,16 +407,16 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
             browseHeader.requestFocus();
         }
     }
-    public static void contractPanelStep(ModernMoviesSection arg0) {
-        if (arg0.detailsPanel == null) {
-            arg0.panelContracting = false;
+    public static void contractPanelStep(ModernMoviesSection section) {
+        if (section.detailsPanel == null) {
+            section.panelContracting = false;
             return;
         }
-        float alpha = Math.max(0f, arg0.detailsPanel.getAlpha() - 0.25f);
-        arg0.detailsPanel.setAlpha(alpha);
+        float alpha = Math.max(0f, section.detailsPanel.getAlpha() - 0.25f);
+        section.detailsPanel.setAlpha(alpha);
         if (alpha <= 0f) {
-            arg0.detailsPanel.setVisibility(View.GONE);
-            arg0.panelContracting = false;
+            section.detailsPanel.setVisibility(View.GONE);
+            section.panelContracting = false;
         }
     }
     public String decodeResponse(String arg0) {
@@ -425,22 +425,22 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
     public void exitPlayback() {
         stopPlayback();
     }
-    public static void expandPanelStep(ModernMoviesSection arg0) {
-        if (arg0.detailsPanel == null) {
-            arg0.panelExpanding = false;
+    public static void expandPanelStep(ModernMoviesSection section) {
+        if (section.detailsPanel == null) {
+            section.panelExpanding = false;
             return;
         }
-        arg0.detailsPanel.setVisibility(View.VISIBLE);
-        float alpha = Math.min(1f, arg0.detailsPanel.getAlpha() + 0.25f);
-        arg0.detailsPanel.setAlpha(alpha);
+        section.detailsPanel.setVisibility(View.VISIBLE);
+        float alpha = Math.min(1f, section.detailsPanel.getAlpha() + 0.25f);
+        section.detailsPanel.setAlpha(alpha);
         if (alpha >= 1f) {
-            arg0.panelExpanding = false;
+            section.panelExpanding = false;
         }
     }
-    public static void fetchMetadata(ModernMoviesSection arg0) {
-        arg0.metadataRequestTime = SystemClock.uptimeMillis();
-        if (arg0.metadataFetchRunnable != null) {
-            new Handler().post(arg0.metadataFetchRunnable);
+    public static void fetchMetadata(ModernMoviesSection section) {
+        section.metadataRequestTime = SystemClock.uptimeMillis();
+        if (section.metadataFetchRunnable != null) {
+            new Handler().post(section.metadataFetchRunnable);
         }
     }
     public void focusDetails() {
@@ -457,15 +457,15 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
         showLoading(false);
         setErrorState(true);
     }
-    public static boolean hasValue(ModernMoviesSection arg0, JSONObject arg1, String arg2) {
-        return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
+    public static boolean hasValue(ModernMoviesSection section, JSONObject json, String key) {
+        return json != null && json.has(key) && !json.isNull(key);
     }
     public boolean hasWatchProgress() {
         return resumePosition > 0L || progressPercent > 0;
     }
-    public static void hideDetails(ModernMoviesSection arg0) {
-        if (arg0.detailsLayout != null) {
-            arg0.detailsLayout.setVisibility(View.GONE);
+    public static void hideDetails(ModernMoviesSection section) {
+        if (section.detailsLayout != null) {
+            section.detailsLayout.setVisibility(View.GONE);
         }
     }
     public boolean isBlocked(String arg0) {
@@ -485,11 +485,11 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
     public void onPlaybackEnded() {
         stopPlayback();
     }
-    public static void onPositionSelected(ModernMoviesSection arg0) {
-        arg0.lastSelectionTime = SystemClock.uptimeMillis();
-        arg0.selectionHandled = false;
+    public static void onPositionSelected(ModernMoviesSection section) {
+        section.lastSelectionTime = SystemClock.uptimeMillis();
+        section.selectionHandled = false;
         // The details follow once the selection has rested for 600 ms.
-        new Handler().postDelayed(arg0.selectionRunnable, 600L);
+        new Handler().postDelayed(section.selectionRunnable, 600L);
     }
     public void onSeekApplied() {
         seekApplied = true;
@@ -503,10 +503,10 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
         selectionHandled = true;
         showDetails(this);
     }
-    public static void onTitleScrollSettled(ModernMoviesSection arg0) {
-        if (arg0.titleText != null) {
+    public static void onTitleScrollSettled(ModernMoviesSection section) {
+        if (section.titleText != null) {
             // Selected text views scroll a title that is too long.
-            arg0.titleText.setSelected(true);
+            section.titleText.setSelected(true);
         }
     }
     public void refreshContent() {
@@ -530,8 +530,8 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
             reloadMovies();
         }
     }
-    public static void reloadContent(ModernMoviesSection arg0) {
-        arg0.reloadMovies();
+    public static void reloadContent(ModernMoviesSection section) {
+        section.reloadMovies();
     }
     public void reloadMovies() {
         retryCount = 0;
@@ -551,9 +551,9 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
         resumePosition = 0L;
         startPlayback();
     }
-    public static void restoreSettings(ModernMoviesSection arg0) {
-        arg0.currentSpeed = arg0.normalSpeed;
-        arg0.speedChanged = false;
+    public static void restoreSettings(ModernMoviesSection section) {
+        section.currentSpeed = section.normalSpeed;
+        section.speedChanged = false;
     }
     public void resumePlayback() {
         // applyPlayingState moves to resumePosition once the stream is open.
@@ -603,9 +603,9 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
     public void showContent() {
         showContent(true);
     }
-    public static void showDetails(ModernMoviesSection arg0) {
-        if (arg0.detailsLayout != null) {
-            arg0.detailsLayout.setVisibility(View.VISIBLE);
+    public static void showDetails(ModernMoviesSection section) {
+        if (section.detailsLayout != null) {
+            section.detailsLayout.setVisibility(View.VISIBLE);
         }
     }
     public void showLoading(boolean arg0) {
@@ -613,12 +613,12 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
             loadingView.setVisibility(arg0 ? View.VISIBLE : View.GONE);
         }
     }
-    public static void showPlayingInfo(ModernMoviesSection arg0) {
-        if (arg0.titleText != null && arg0.title != null) {
-            arg0.titleText.setText(arg0.title);
+    public static void showPlayingInfo(ModernMoviesSection section) {
+        if (section.titleText != null && section.title != null) {
+            section.titleText.setText(section.title);
         }
-        if (arg0.qualityLayout != null) {
-            arg0.qualityLayout.setVisibility(View.VISIBLE);
+        if (section.qualityLayout != null) {
+            section.qualityLayout.setVisibility(View.VISIBLE);
         }
     }
     /** True when the resume button offers to start from the beginning. */
@@ -635,8 +635,8 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
         refreshPlayerState();
         playUrl(streamUrl);
     }
-    public static void startProgressUpdates(ModernMoviesSection arg0) {
-        arg0.progressUpdatesEnabled = true;
+    public static void startProgressUpdates(ModernMoviesSection section) {
+        section.progressUpdatesEnabled = true;
     }
     public void startRearrange() {
         AppConfig.rearrangeMode = true;
@@ -652,12 +652,12 @@ public class ModernMoviesSection extends LeanbackActivity implements app.core.Ev
     public void trackAction(String arg0) {
         Log.d("ModernMoviesSection", "action: " + arg0);
     }
-    public static void updateTrackInfo(ModernMoviesSection arg0) {
-        if (arg0.mediaPlayer == null) {
+    public static void updateTrackInfo(ModernMoviesSection section) {
+        if (section.mediaPlayer == null) {
             return;
         }
-        trackNames(arg0.mediaPlayer.getAudioTracks(), arg0.audioTracks);
-        trackNames(arg0.mediaPlayer.getSpuTracks(), arg0.subtitleTracks);
+        trackNames(section.mediaPlayer.getAudioTracks(), section.audioTracks);
+        trackNames(section.mediaPlayer.getSpuTracks(), section.subtitleTracks);
     }
 
     /** names becomes the names of the player's tracks. */

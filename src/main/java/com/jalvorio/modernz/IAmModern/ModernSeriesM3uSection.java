@@ -934,10 +934,10 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
         return decryptString(arg0);
     }
 
-    public static boolean hasValue(ModernSeriesM3uSection section, JSONObject arg1, String arg2) {
+    public static boolean hasValue(ModernSeriesM3uSection section, JSONObject json, String key) {
         // A key counts only when it is present, not null and not empty.
         try {
-            return arg1.has(arg2) && !arg1.isNull(arg2) && !arg1.getString(arg2).isEmpty();
+            return json.has(key) && !json.isNull(key) && !json.getString(key).isEmpty();
         } catch (Exception e) {
             return false;
         }
@@ -1040,10 +1040,10 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     }
 
     /** A season of the season list: its episodes are listed. */
-    public static void d0(ModernSeriesM3uSection section, int arg1) {
-        section.selectedSeasonIndex = arg1;
-        app.core.AppConfig.selectedSeasonIndex = arg1;
-        section.seasonNumber = String.valueOf(((app.core.M3uItem) section.seasons.get(arg1)).seasonNumber);
+    public static void d0(ModernSeriesM3uSection section, int seasonIndex) {
+        section.selectedSeasonIndex = seasonIndex;
+        app.core.AppConfig.selectedSeasonIndex = seasonIndex;
+        section.seasonNumber = String.valueOf(((app.core.M3uItem) section.seasons.get(seasonIndex)).seasonNumber);
         section.episodeItems.clear();
         for (Object item : ((app.core.IndexedItemHolder) app.core.ContentStore.handlersById.get(Integer.valueOf(section.seasonNumber))).items) {
             app.core.Episode episode = (app.core.Episode) item;
@@ -1088,8 +1088,8 @@ public class ModernSeriesM3uSection extends LeanbackActivity implements Callback
     public void handleIdle() {
     }
 
-    public static void handleItemSelected(ModernSeriesM3uSection section, int arg1) {
-        d0(section, arg1);
+    public static void handleItemSelected(ModernSeriesM3uSection section, int seasonIndex) {
+        d0(section, seasonIndex);
     }
 
     public void handleLoadError() {

@@ -948,10 +948,10 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         return getSupportFragmentManager();
     }
 
-    public static boolean hasValue(ModernSeriesSection section, JSONObject arg1, String arg2) {
+    public static boolean hasValue(ModernSeriesSection section, JSONObject json, String key) {
         // A key counts only when it is present, not null and not empty.
         try {
-            return arg1.has(arg2) && !arg1.isNull(arg2) && !arg1.getString(arg2).isEmpty();
+            return json.has(key) && !json.isNull(key) && !json.getString(key).isEmpty();
         } catch (Exception e) {
             return false;
         }
@@ -1136,13 +1136,13 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     }
 
     /** The link task's answer: the playable link of the episode, or null when the portal gave none. */
-    public static void loadSeriesResponse(ModernSeriesSection section, String arg1) {
+    public static void loadSeriesResponse(ModernSeriesSection section, String link) {
         section.hideLoading();
-        if (arg1 == null || arg1.isEmpty()) {
+        if (link == null || link.isEmpty()) {
             section.showError("no link");
             return;
         }
-        section.playFrom(arg1);
+        section.playFrom(link);
     }
 
     public void notifyDone() {
@@ -1176,14 +1176,14 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public void openSettingsOverlay() {
     }
 
-    /** The episode at arg1 of the season plays: the portal makes its link from the season's command and the episode's number (ActionTask 10), as the next episode does (StalkerSeriesSectionRunnable 21). */
-    public static void playEpisode(ModernSeriesSection section, int arg1) {
-        StalkerTvSeriesDetailActivity.episodeIndex = arg1;
+    /** The episode at episodeIndex of the season plays: the portal makes its link from the season's command and the episode's number (ActionTask 10), as the next episode does (StalkerSeriesSectionRunnable 21). */
+    public static void playEpisode(ModernSeriesSection section, int episodeIndex) {
+        StalkerTvSeriesDetailActivity.episodeIndex = episodeIndex;
         StalkerTvSeriesDetailActivity.seasonNumber = section.seasonNumber;
         section.seriesId = section.selectedItem.cmd;
         section.episodeNumbers.clear();
         section.episodeNumbers.addAll(section.episodeTitles);
-        section.currentEpisodeNumber = section.episodeTitles.get(arg1);
+        section.currentEpisodeNumber = section.episodeTitles.get(episodeIndex);
         section.resumePosition = Long.parseLong(section.progressStore.getTimeOrZero(section.currentEpisodeId())); // where it was left, 0 if never watched
         section.updateEpisodeInfo(section.orgName, section.seasonNumber, section.currentEpisodeNumber);
         section.seasonTitleView.setText(section.seasonNumber);

@@ -441,16 +441,16 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public boolean hasResumePosition() {
         return seekPosition > 0L;
     }
-    public static boolean hasValue(ModernStalkerExpandMoviesSection arg0, JSONObject arg1, String arg2) {
-        return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
+    public static boolean hasValue(ModernStalkerExpandMoviesSection section, JSONObject json, String key) {
+        return json != null && json.has(key) && !json.isNull(key);
     }
-    public static void hideDetails(ModernStalkerExpandMoviesSection arg0) {
-        arg0.isExpanded = false;
-        if (arg0.detailsPanel != null) {
-            arg0.detailsPanel.setVisibility(View.GONE);
+    public static void hideDetails(ModernStalkerExpandMoviesSection section) {
+        section.isExpanded = false;
+        if (section.detailsPanel != null) {
+            section.detailsPanel.setVisibility(View.GONE);
         }
-        if (arg0.moviesGrid != null) {
-            arg0.moviesGrid.requestFocus();
+        if (section.moviesGrid != null) {
+            section.moviesGrid.requestFocus();
         }
     }
     public boolean isFavorite() {
@@ -469,8 +469,8 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
             new Handler().postDelayed(detailsRequestRunnable, 300L);
         }
     }
-    public static void loadSelectedDetails(ModernStalkerExpandMoviesSection arg0) {
-        arg0.loadDetails();
+    public static void loadSelectedDetails(ModernStalkerExpandMoviesSection section) {
+        section.loadDetails();
     }
     public void onNotPlayable() {
         if (loadingView != null) {
@@ -481,18 +481,18 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public void onPlaybackEnded() {
         stopPlayback();
     }
-    public static void onPositionSelected(ModernStalkerExpandMoviesSection arg0) {
-        arg0.lastSelectionTime = SystemClock.uptimeMillis();
-        arg0.selectionChangeTime = arg0.lastSelectionTime;
-        arg0.selectionHandled = false;
+    public static void onPositionSelected(ModernStalkerExpandMoviesSection section) {
+        section.lastSelectionTime = SystemClock.uptimeMillis();
+        section.selectionChangeTime = section.lastSelectionTime;
+        section.selectionHandled = false;
         // OK on a film: its name, plot and cast from the portal's list show over the results, Play focused.
-        arg0.currentItem = (VodItem) arg0.movieItems.get(arg0.selectedPosition);
-        arg0.movieTitleText.setText(arg0.currentItem.name);
-        arg0.movieDescriptionText.setText(arg0.currentItem.description);
-        arg0.castText.setText(arg0.currentItem.actors);
-        arg0.isExpanded = true;
-        showDetails(arg0);
-        arg0.playButton.requestFocus();
+        section.currentItem = (VodItem) section.movieItems.get(section.selectedPosition);
+        section.movieTitleText.setText(section.currentItem.name);
+        section.movieDescriptionText.setText(section.currentItem.description);
+        section.castText.setText(section.currentItem.actors);
+        section.isExpanded = true;
+        showDetails(section);
+        section.playButton.requestFocus();
     }
 
     /** Back on a film's details goes back to the results; elsewhere it leaves the screen. */
@@ -515,9 +515,9 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public void onSearchFieldFocused() {
         searchFieldFocused = true;
     }
-    public void onUserAction(String arg0) {
+    public void onUserAction(String action) {
         lastInteractionTime = SystemClock.uptimeMillis();
-        Log.d("ModernStalkerExpandMovies", "action: " + arg0);
+        Log.d("ModernStalkerExpandMovies", "action: " + action);
     }
     public void performSearch(Object arg0) {
         // Plays the url of the chosen item.
@@ -525,11 +525,11 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
             playUrl(String.valueOf(arg0));
         }
     }
-    public void playHlsStream(String arg0) {
-        playUrl(arg0);
+    public void playHlsStream(String url) {
+        playUrl(url);
     }
-    public void playMpegStream(String arg0) {
-        playUrl(arg0);
+    public void playMpegStream(String url) {
+        playUrl(url);
     }
     public void prepareReload() {
         pageIndex = 0;
@@ -571,33 +571,33 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
     public void reloadStream() {
         playUrl(playbackUrl);
     }
-    public void requestDetails(String arg0, String arg1) {
-        // arg0 is the lookup address, arg1 the id of the movie whose details are wanted.
+    public void requestDetails(String url, String movieId) {
+        // url is the lookup address, movieId the id of the movie whose details are wanted.
         detailsRequestPending = true;
         detailsRequestTime = SystemClock.uptimeMillis();
         loadDetails();
     }
-    public static void requestPlaybackUrl(ModernStalkerExpandMoviesSection arg0) {
-        arg0.playUrl(arg0.playbackUrl);
+    public static void requestPlaybackUrl(ModernStalkerExpandMoviesSection section) {
+        section.playUrl(section.playbackUrl);
     }
     /** The long-press menu's My Collection button (StalkerExpandClickListener 0): the held film goes in or out, as the rows' menu does it. */
-    public static void resetSection(ModernStalkerExpandMoviesSection arg0) {
-        FavMoviesDbHelper collection = new FavMoviesDbHelper(arg0, 0);
-        if (collection.containsVodId(arg0.currentItem.channelId, AppConfig.playlistKey)) {
-            collection.deleteFavChannel(arg0.currentItem, AppConfig.playlistKey);
-            Toast.makeText(arg0, arg0.getString(R.string.removed_from_favourites), Toast.LENGTH_SHORT).show();
+    public static void resetSection(ModernStalkerExpandMoviesSection section) {
+        FavMoviesDbHelper collection = new FavMoviesDbHelper(section, 0);
+        if (collection.containsVodId(section.currentItem.channelId, AppConfig.playlistKey)) {
+            collection.deleteFavChannel(section.currentItem, AppConfig.playlistKey);
+            Toast.makeText(section, section.getString(R.string.removed_from_favourites), Toast.LENGTH_SHORT).show();
         } else {
-            collection.insertMovie(arg0.currentItem, AppConfig.playlistKey);
-            Toast.makeText(arg0, arg0.getString(R.string.added_to_favourites), Toast.LENGTH_SHORT).show();
+            collection.insertMovie(section.currentItem, AppConfig.playlistKey);
+            Toast.makeText(section, section.getString(R.string.added_to_favourites), Toast.LENGTH_SHORT).show();
         }
     }
     public void restartPlayback() {
         seekPosition = 0L;
         playUrl(playbackUrl);
     }
-    public static void runPendingAction(ModernStalkerExpandMoviesSection arg0) {
-        if (arg0.pendingActionRunnable != null) {
-            arg0.pendingActionRunnable.run();
+    public static void runPendingAction(ModernStalkerExpandMoviesSection section) {
+        if (section.pendingActionRunnable != null) {
+            section.pendingActionRunnable.run();
         }
     }
     public void runPendingCallback() {
@@ -621,11 +621,11 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
             }, 5000L);
         }
     }
-    public void searchMovies(String arg0, boolean arg1) {
-        searchQuery = arg0;
-        isSearchActive = arg1;
+    public void searchMovies(String query, boolean active) {
+        searchQuery = query;
+        isSearchActive = active;
         prepareReload();
-        Log.d("ModernStalkerExpandMovies", "search: " + arg0);
+        Log.d("ModernStalkerExpandMovies", "search: " + query);
         // The portal searches all its films (category "*") by name; the grid shows what it finds.
         MovieListState all = new MovieListState(0);
         all.filtered = true;
@@ -641,16 +641,16 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
             current.detailsLayout.setVisibility(View.VISIBLE);
         }
     }
-    public static void showDetails(ModernStalkerExpandMoviesSection arg0) {
-        if (arg0.detailsLayout != null) {
-            arg0.detailsLayout.setVisibility(View.VISIBLE);
+    public static void showDetails(ModernStalkerExpandMoviesSection section) {
+        if (section.detailsLayout != null) {
+            section.detailsLayout.setVisibility(View.VISIBLE);
         }
     }
-    public void showError(boolean arg0) {
+    public void showError(boolean failed) {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
-        if (!arg0) {
+        if (!failed) {
             return;
         }
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
@@ -661,55 +661,55 @@ public class ModernStalkerExpandMoviesSection extends LeanbackActivity {
         }
     }
     /** A poster held down (LongPressListener2 7, 8): the long-press menu of the other grids; Clear history is offered on History's grid (row 2). */
-    public static void showLongPressOptions(ModernStalkerExpandMoviesSection arg0) {
-        Dialog dialog = new Dialog(arg0);
-        View options = arg0.getLayoutInflater().inflate(AppConfig.isTv ? R.layout.f2_longpress_options_layout_tv : R.layout.f2_longpress_options_layout, null);
+    public static void showLongPressOptions(ModernStalkerExpandMoviesSection section) {
+        Dialog dialog = new Dialog(section);
+        View options = section.getLayoutInflater().inflate(AppConfig.isTv ? R.layout.f2_longpress_options_layout_tv : R.layout.f2_longpress_options_layout, null);
         dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         dialog.setContentView(options);
         dialog.show();
         TextView collection = (TextView) options.findViewById(R.id.add_my_coll_button);
-        collection.setText(new FavMoviesDbHelper(arg0, 0).containsVodId(arg0.currentItem.channelId, AppConfig.playlistKey) ? R.string.remove_fav : R.string.add_fav);
-        collection.setOnClickListener(new StalkerExpandClickListener(arg0, dialog, 0));
-        options.findViewById(R.id.info_button).setOnClickListener(new StalkerExpandClickListener(arg0, dialog, 1));
+        collection.setText(new FavMoviesDbHelper(section, 0).containsVodId(section.currentItem.channelId, AppConfig.playlistKey) ? R.string.remove_fav : R.string.add_fav);
+        collection.setOnClickListener(new StalkerExpandClickListener(section, dialog, 0));
+        options.findViewById(R.id.info_button).setOnClickListener(new StalkerExpandClickListener(section, dialog, 1));
         View clear = options.findViewById(R.id.clear_his_button);
-        clear.setVisibility(arg0.listMode == 2 ? View.VISIBLE : View.GONE);
-        clear.setOnClickListener(new StalkerExpandClickListener(arg0, dialog, 2));
+        clear.setVisibility(section.listMode == 2 ? View.VISIBLE : View.GONE);
+        clear.setOnClickListener(new StalkerExpandClickListener(section, dialog, 2));
     }
     public void startPlayback() {
         playUrl(playbackUrl);
     }
-    public static void stepBackward(ModernStalkerExpandMoviesSection arg0) {
-        arg0.seekBy(-arg0.backwardSeekSeconds * 1000L);
+    public static void stepBackward(ModernStalkerExpandMoviesSection section) {
+        section.seekBy(-section.backwardSeekSeconds * 1000L);
     }
-    public static void stepForward(ModernStalkerExpandMoviesSection arg0) {
-        arg0.seekBy(arg0.forwardSeekSeconds * 1000L);
+    public static void stepForward(ModernStalkerExpandMoviesSection section) {
+        section.seekBy(section.forwardSeekSeconds * 1000L);
     }
-    public static void updateAspectRatio(ModernStalkerExpandMoviesSection arg0) {
-        if (arg0.mediaPlayer != null) {
+    public static void updateAspectRatio(ModernStalkerExpandMoviesSection section) {
+        if (section.mediaPlayer != null) {
             // Fill the screen: no forced ratio, scale to fit.
-            arg0.mediaPlayer.setAspectRatio(null);
-            arg0.mediaPlayer.setScale(0f);
+            section.mediaPlayer.setAspectRatio(null);
+            section.mediaPlayer.setScale(0f);
         }
     }
     /** The playing film's audio tracks (PlayerEventListener9's Playing), as the film section lists them. */
-    public static void updateAudioTracks(ModernStalkerExpandMoviesSection arg0) {
-        ModernMoviesSection.trackNames(arg0.mediaPlayer.getAudioTracks(), arg0.audioTracks);
+    public static void updateAudioTracks(ModernStalkerExpandMoviesSection section) {
+        ModernMoviesSection.trackNames(section.mediaPlayer.getAudioTracks(), section.audioTracks);
     }
-    public static void updateControls(ModernStalkerExpandMoviesSection arg0) {
-        arg0.refreshControls();
+    public static void updateControls(ModernStalkerExpandMoviesSection section) {
+        section.refreshControls();
     }
-    public static void updatePlaybackInfo(ModernStalkerExpandMoviesSection arg0) {
-        arg0.isReady = true;
-        if (arg0.loadingView != null) {
-            arg0.loadingView.setVisibility(View.GONE);
+    public static void updatePlaybackInfo(ModernStalkerExpandMoviesSection section) {
+        section.isReady = true;
+        if (section.loadingView != null) {
+            section.loadingView.setVisibility(View.GONE);
         }
-        if (arg0.playPauseButton != null) {
-            arg0.playPauseButton.setBackgroundResource(R.drawable.pause_back);
+        if (section.playPauseButton != null) {
+            section.playPauseButton.setBackgroundResource(R.drawable.pause_back);
         }
     }
     /** The playing film's subtitle tracks, likewise. */
-    public static void updateSubtitleTracks(ModernStalkerExpandMoviesSection arg0) {
-        ModernMoviesSection.trackNames(arg0.mediaPlayer.getSpuTracks(), arg0.subtitleTracks);
+    public static void updateSubtitleTracks(ModernStalkerExpandMoviesSection section) {
+        ModernMoviesSection.trackNames(section.mediaPlayer.getSpuTracks(), section.subtitleTracks);
     }
 
     /** The screen that is showing, for the helpers that are called without one. */
