@@ -1979,9 +1979,9 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         // ZOOM constants, so reordering skipOptions changes which mode is applied.
         playerView.setResizeMode(selected);
         item.current = selected;
-        for (int i2 = 0; i2 < screenSizeOptions.size(); i2++) {
-            IndexPointer di = screenSizeOptions.get(i2);
-            if (i2 != selected) {
+        for (int i = 0; i < screenSizeOptions.size(); i++) {
+            IndexPointer di = screenSizeOptions.get(i);
+            if (i != selected) {
                 di.current = -1;
             }
         }

@@ -84,12 +84,12 @@ public class TvSeriesDetailActivity extends BaseActivity {
      * to 7 gives "Last Week". Anything else, including future dates with a negative difference, is
      * shown as month and year. Unparsable input gives "month".
      */
-    public final String formatDateLabel(String str) {
+    public final String formatDateLabel(String dateText) {
         Calendar today = Calendar.getInstance();
         SimpleDateFormat todayFormat = new SimpleDateFormat("d/M/yyyy");
         String todayString = todayFormat.format(today.getTime());
 
-        long diffDays = AppUtils.daysBetween(str,todayString);
+        long diffDays = AppUtils.daysBetween(dateText,todayString);
         if (diffDays == 0) {
             return "Today";
         } else if (diffDays == 1) {
@@ -100,7 +100,7 @@ public class TvSeriesDetailActivity extends BaseActivity {
             try {
                 SimpleDateFormat outputFormat = new SimpleDateFormat("MMMM yyyy");
                 SimpleDateFormat inputFormat = todayFormat;
-                Date date = inputFormat.parse(str);
+                Date date = inputFormat.parse(dateText);
                 Calendar calInput = Calendar.getInstance();
                 calInput.setTime(date);
                 return outputFormat.format(calInput.getTime());

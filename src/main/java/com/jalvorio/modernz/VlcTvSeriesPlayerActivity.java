@@ -2622,15 +2622,15 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      * and height, then SAR numerator and denominator.
      */
     @Override
-    public final void onNewVideoLayout(IVLCVout vlcVout, int i, int i2, int i3, int i4, int i5, int i6) {
+    public final void onNewVideoLayout(IVLCVout vlcVout, int width, int height, int newVisibleWidth, int newVisibleHeight, int sarNum, int sarDen) {
         try {
             if (this.channelResolutionText != null) {
-                this.videoWidth = i;
-                this.videoHeight = i2;
-                this.visibleWidth = i3;
-                this.visibleHeight = i4;
-                this.sarNumerator = i5;
-                this.sarDenominator = i6;
+                this.videoWidth = width;
+                this.videoHeight = height;
+                this.visibleWidth = newVisibleWidth;
+                this.visibleHeight = newVisibleHeight;
+                this.sarNumerator = sarNum;
+                this.sarDenominator = sarDen;
                 updateVideoLayout();
                 if (this.visibleWidth == 0 || this.visibleHeight == 0) {
                     if (this.channelResolutionText.getText().toString().isEmpty()) {
@@ -2648,11 +2648,11 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                     return;
                 }
 
-                if (i3 > 1920) {
+                if (newVisibleWidth > 1920) {
                     Glide.with(this).load(R.drawable.uhd_icon).override(100, 55).into(this.qualityIconImage);
-                } else if (i3 >= 1280) {
+                } else if (newVisibleWidth >= 1280) {
                     Glide.with(this).load(R.drawable.hd_icon).override(100, 55).into(this.qualityIconImage);
-                } else if (i3 < 1280) {
+                } else if (newVisibleWidth < 1280) {
                     Glide.with(this).load(R.drawable.sd_icon).override(100, 55).into(this.qualityIconImage);
                 } else {
                     this.qualityIconImage.setVisibility(View.GONE);

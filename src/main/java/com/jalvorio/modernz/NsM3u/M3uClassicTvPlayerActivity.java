@@ -306,12 +306,12 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
     /**
      * The first exact, case-sensitive name match wins. null means no category has that name.
      */
-    public static NamedList2 findCategoryByName(String str) {
+    public static NamedList2 findCategoryByName(String name) {
         Iterator it = ContentStore.liveRecents.iterator();
         while (it.hasNext()) {
-            NamedList2 f2CategoryObj = (NamedList2) it.next();
-            if (f2CategoryObj.name.equals(str)) {
-                return f2CategoryObj;
+            NamedList2 category = (NamedList2) it.next();
+            if (category.name.equals(name)) {
+                return category;
             }
         }
         return null;
@@ -344,9 +344,9 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
      * The check is a case-insensitive substring match, so names like "Kids 18+" also count as
      * adult. A null name throws, is caught, and counts as not adult.
      */
-    public final boolean isAdultCategory(String str) {
+    public final boolean isAdultCategory(String name) {
         try {
-            return str.toLowerCase().contains("adults") || str.toLowerCase().contains("adult") || str.toLowerCase().contains("xxx") || str.toLowerCase().contains("18+") || str.toLowerCase().contains("porn");
+            return name.toLowerCase().contains("adults") || name.toLowerCase().contains("adult") || name.toLowerCase().contains("xxx") || name.toLowerCase().contains("18+") || name.toLowerCase().contains("porn");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -789,10 +789,10 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
     }
 
     /**
-     * str is the category name used to select the category row; str2 is the channel name to
+     * categoryName is the category name used to select the category row; channelName is the channel name to
      * restore.
      */
-    public final void restoreFavourites(String str, String str2) {
+    public final void restoreFavourites(String categoryName, String channelName) {
 
         try {
             favouritesLoading = true;
@@ -808,11 +808,11 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                 // The try wraps each entry, so one bad favourite does not stop the rest. Stored
                 // keys carry the profile prefix, which is stripped before the channelMap lookup;
                 // with prefix "P1", "P1abc" looks up "abc".
-                for (String str3 : (Vector<String>) clientHelper.getChannelFavourites()) try {
-                    if (str3.startsWith(AppConfig.playlistKey)) {
-                        if (ChannelItem2.liveChannels.get(str3.substring(AppConfig.playlistKey.length())) != null) {
-                            currentChannels.add(ChannelItem2.liveChannels.get(str3.substring(AppConfig.playlistKey.length())));
-                            ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(str3.substring(AppConfig.playlistKey.length()))).name);
+                for (String favourite : (Vector<String>) clientHelper.getChannelFavourites()) try {
+                    if (favourite.startsWith(AppConfig.playlistKey)) {
+                        if (ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length())) != null) {
+                            currentChannels.add(ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length())));
+                            ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length()))).name);
                         }
                     }
                 } catch (Exception e) {
@@ -831,7 +831,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                     channelList.setAdapter(channelAdapter);
                     int index = -1;
                     for (int i = 0; i < currentChannels.size(); i++) {
-                        if (((ChannelItem2) currentChannels.get(i)).name.equals(str2)) {
+                        if (((ChannelItem2) currentChannels.get(i)).name.equals(channelName)) {
                             index = i;
                             break;
                         }
@@ -842,7 +842,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
 
                         selectedChannelIndex = index;
                         try {
-                            int cat = categoryNames.indexOf(str);
+                            int cat = categoryNames.indexOf(categoryName);
                             if (cat != -1) {
                                 Log.d("M3uClassicTvPlayerAct", "onCreate: " + cat);
                                 categoryList.setSelection(cat);
@@ -1143,10 +1143,10 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         try {
             if (clientHelper != null) {
                 ContentStore.favoriteChannels.clear();
-                for (String str : (Vector<String>) clientHelper.getChannelFavourites()) {
+                for (String favourite : (Vector<String>) clientHelper.getChannelFavourites()) {
                     try {
-                        if (str.startsWith(AppConfig.playlistKey) && ChannelItem2.liveChannels.get(str.substring(AppConfig.playlistKey.length())) != null) {
-                            ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(str.substring(AppConfig.playlistKey.length()))).name);
+                        if (favourite.startsWith(AppConfig.playlistKey) && ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length())) != null) {
+                            ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length()))).name);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

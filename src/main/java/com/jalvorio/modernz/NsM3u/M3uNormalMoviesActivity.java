@@ -108,16 +108,16 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
     public LinearLayout bottomButtonsLayout;
 
     @Override
-    public void onActivityResult(final int i, final int j, final Intent intent) {
-        super.onActivityResult(i, j, intent);
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
-        Log.d("M3uNormalMoviesActivity", "onActivityResult req=" + i + ", res=" + j);
+        Log.d("M3uNormalMoviesActivity", "onActivityResult req=" + requestCode + ", res=" + resultCode);
 
 
         // On return from the request with this code, the favourite id list is rebuilt. Until
         // favourites have been loaded, only the ids are refreshed and the grid redrawn. After
         // that, the grid content itself is replaced by the favourite movies.
-        if (i == 7274) {
+        if (requestCode == 7274) {
             try {
                 if (!favouritesLoaded) {
                     refreshFavourites("yes");
@@ -129,15 +129,15 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
                     ContentStore.favoriteMovies.clear();
 
                     Vector favs =favouriteStore.getVodFavourites();
-                    for (int j1 = 0; j1 < favs.size(); j1++) {
+                    for (int index = 0; index < favs.size(); index++) {
                         try {
                             // Only entries carrying playlistKey count. The id after the prefix
                             // must be present in ChannelItem2.seriesChannels, or the entry is skipped.
                             // Each entry has its own try, so one bad entry does not stop the rest.
-                            if (((String) favs.elementAt(j1)).startsWith(AppConstants.playlistKey)) {
-                                if (ChannelItem2.seriesChannels.get(((String) favs.elementAt(j1)).substring(AppConstants.playlistKey.length())) != null) {
-                                    movies.add((ChannelItem2) ChannelItem2.seriesChannels.get(((String) favs.elementAt(j1)).substring(AppConstants.playlistKey.length())));
-                                    ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.seriesChannels.get(((String) favs.elementAt(j1)).substring(AppConstants.playlistKey.length()))).id);
+                            if (((String) favs.elementAt(index)).startsWith(AppConstants.playlistKey)) {
+                                if (ChannelItem2.seriesChannels.get(((String) favs.elementAt(index)).substring(AppConstants.playlistKey.length())) != null) {
+                                    movies.add((ChannelItem2) ChannelItem2.seriesChannels.get(((String) favs.elementAt(index)).substring(AppConstants.playlistKey.length())));
+                                    ContentStore.favoriteMovies.add(((ChannelItem2) ChannelItem2.seriesChannels.get(((String) favs.elementAt(index)).substring(AppConstants.playlistKey.length()))).id);
                                 }
                             }
                         } catch (Exception e) {

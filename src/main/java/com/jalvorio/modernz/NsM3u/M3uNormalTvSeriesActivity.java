@@ -171,7 +171,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
      * entries for series gone from the playlist are dropped. The grid redraws only when str equals
      * "yes" in any case.
      */
-    public final void updateFavourites(String str) {
+    public final void updateFavourites(String shouldRefreshUI) {
         try {
             if (this.favouritesDb != null) {
                 ContentStore.favoriteSeries.clear();
@@ -187,7 +187,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
                     }
                 }
             }
-            if (str.equalsIgnoreCase("yes")) {
+            if (shouldRefreshUI.equalsIgnoreCase("yes")) {
                 Log.d("M3uNormalTvSeriesAct", "updateFavouriteChIdsList: called... " + ContentStore.favoriteSeries.size());
 
                 this.posterAdapter.notifyDataSetChanged();
@@ -310,16 +310,16 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
             } else {
                 adultCategories.clear();
                 categoryNames.clear();
-                for (String str : categories) {
+                for (String category : categories) {
                     // Drops stored categories that are no longer pinned, not listed as hidden in
                     // seriesptable, and not one of the three fixed entries. Hidden ones are kept
                     // in storage.
-                    if (!ContentStore.pinnedItems.contains(str) && 
-                        !seriesCategories.contains(AppConfig.playlistKey + str) && 
-                        !str.equals(getResources().getString(R.string.my_all)) && 
-                        !str.equals(getResources().getString(R.string.my_collection)) && 
-                        !str.equals(getResources().getString(R.string.history))) {
-                        categoryStore.deleteCategory(str, AppConfig.playlistKey);
+                    if (!ContentStore.pinnedItems.contains(category) && 
+                        !seriesCategories.contains(AppConfig.playlistKey + category) && 
+                        !category.equals(getResources().getString(R.string.my_all)) && 
+                        !category.equals(getResources().getString(R.string.my_collection)) && 
+                        !category.equals(getResources().getString(R.string.history))) {
+                        categoryStore.deleteCategory(category, AppConfig.playlistKey);
                     }
                 }
                 // The survivors are reloaded and the store cleared so they can be written back in
