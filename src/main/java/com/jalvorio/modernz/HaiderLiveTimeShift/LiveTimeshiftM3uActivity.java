@@ -484,11 +484,11 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
 
             try {
                 String currentProgram = activity.getCurrentProgramName();
-                String b = "";
+                String endTime = "";
                 try {
                     ArchiveProgram currentProgramObj = activity.currentProgram;
                     if (currentProgramObj != null) {
-                        b = activity.programIdMap.get(currentProgramObj.id).endTime;
+                        endTime = activity.programIdMap.get(currentProgramObj.id).endTime;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -508,7 +508,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
                 String startMinGMT = activity.currentTime.split(":")[1];
                 String startSecGMT = activity.currentTime.split(":")[2];
                 startDate = split[0] + ":" + startDate + "-" + startMin;
-                int t = activity.minutesBetween(currentProgram, b);
+                int lengthMinutes = activity.minutesBetween(currentProgram, endTime);
                 // Seconds are zeroed so that the clock and programStartTime match the whole-minute
                 // start sent in the URL.
                 activity.currentTime = startDateGMT + ":" + startMinGMT + ":00";
@@ -518,7 +518,7 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
                 // minutes>/<date>:<HH>-<mm>/<channelId><.m3u8|.ts>. The start is only
                 // minute-granular, and the length comes from minutesBetween over the program's
                 // start and end.
-                String channelBaseUrl = AppConstants.serverUrl + "/timeshift/" + AppConstants.username + "/" + AppConstants.password + "/" + t + "/" + startDate + "/" + activity.channelId + activity.streamExtension;
+                String channelBaseUrl = AppConstants.serverUrl + "/timeshift/" + AppConstants.username + "/" + AppConstants.password + "/" + lengthMinutes + "/" + startDate + "/" + activity.channelId + activity.streamExtension;
                 new Thread(new DelayedTask2(8, activity, channelBaseUrl)).start();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -535,43 +535,43 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
      * 5,400,000 ms, which is 90. Any parse or split failure returns 0.
      */
     public final int minutesBetween(String a, String b) {
-        int d = 0;
+        int diffMinutes = 0;
         try {
             if (a.split(" ")[0].equals(b.split(" ")[0])) {
 
                 int h = Integer.parseInt(a.split(" ")[1].split(":")[0]);
                 int m = Integer.parseInt(a.split(" ")[1].split(":")[1]);
                 int s = Integer.parseInt(a.split(" ")[1].split(":")[2]);
-                long c = toMillis(s, h, m);
+                long startMillis = toMillis(s, h, m);
 
                 h = Integer.parseInt(b.split(" ")[1].split(":")[0]);
                 m = Integer.parseInt(b.split(" ")[1].split(":")[1]);
                 s = Integer.parseInt(b.split(" ")[1].split(":")[2]);
-                long f = toMillis(s, h, m);
+                long endMillis = toMillis(s, h, m);
 
-                long diff = f - c;
+                long diff = endMillis - startMillis;
                 // The int cast applies to diff before the division; a difference within one day is
                 // at most 86,400,000 ms, which fits in an int.
-                d = (int) diff / (60 * 1000);
+                diffMinutes = (int) diff / (60 * 1000);
             } else {
 
                 int h = Integer.parseInt(a.split(" ")[1].split(":")[0]);
                 int m = Integer.parseInt(a.split(" ")[1].split(":")[1]);
                 int s = Integer.parseInt(a.split(" ")[1].split(":")[2]);
-                long c = toMillis(s, h, m);
+                long startMillis = toMillis(s, h, m);
 
                 h = Integer.parseInt(b.split(" ")[1].split(":")[0]);
                 m = Integer.parseInt(b.split(" ")[1].split(":")[1]);
                 s = Integer.parseInt(b.split(" ")[1].split(":")[2]);
-                long f = toMillis(s, h, m);
+                long endMillis = toMillis(s, h, m);
 
-                long diff = f - c;
-                d = 1440 + (int) diff / (60 * 1000);
+                long diff = endMillis - startMillis;
+                diffMinutes = 1440 + (int) diff / (60 * 1000);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return d;
+        return diffMinutes;
     }
 
 
@@ -581,40 +581,40 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
      * onRightClick treats as "within range".
      */
     public final int secondsBetween(String a, String b) {
-        int d = 0;
+        int diffSeconds = 0;
         try {
             if (a.split(" ")[0].equals(b.split(" ")[0])) {
 
                 int h = Integer.parseInt(a.split(" ")[1].split(":")[0]);
                 int m = Integer.parseInt(a.split(" ")[1].split(":")[1]);
                 int s = Integer.parseInt(a.split(" ")[1].split(":")[2]);
-                long c = toMillis(s, h, m);
+                long startMillis = toMillis(s, h, m);
 
                 h = Integer.parseInt(b.split(" ")[1].split(":")[0]);
                 m = Integer.parseInt(b.split(" ")[1].split(":")[1]);
                 s = Integer.parseInt(b.split(" ")[1].split(":")[2]);
-                long f = toMillis(s, h, m);
+                long endMillis = toMillis(s, h, m);
 
-                d = (int) (f - c) / 1000;
+                diffSeconds = (int) (endMillis - startMillis) / 1000;
             } else {
 
                 int h = Integer.parseInt(a.split(" ")[1].split(":")[0]);
                 int m = Integer.parseInt(a.split(" ")[1].split(":")[1]);
                 int s = Integer.parseInt(a.split(" ")[1].split(":")[2]);
-                long c = toMillis(s, h, m);
+                long startMillis = toMillis(s, h, m);
 
                 h = Integer.parseInt(b.split(" ")[1].split(":")[0]);
                 m = Integer.parseInt(b.split(" ")[1].split(":")[1]);
                 s = Integer.parseInt(b.split(" ")[1].split(":")[2]);
-                long f = toMillis(s, h, m);
+                long endMillis = toMillis(s, h, m);
 
-                long diff = f - c;
-                d = (1440 + (int) diff / (60 * 1000)) * 60;
+                long diff = endMillis - startMillis;
+                diffSeconds = (1440 + (int) diff / (60 * 1000)) * 60;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return d;
+        return diffSeconds;
     }
 
 
@@ -1008,10 +1008,10 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
                     this.seconds = curTime.getSeconds();
                     // From exactly midnight, a right step moves only 30 seconds, to 00:00:30, and
                     // keeps the date.
-                    this.seconds = (int) (((long) this.seconds) + 30);
+                    this.seconds = (int) (this.seconds + 30);
                     if (this.seconds > 59) {
                         this.minutes++;
-                        this.seconds = (int) (((long) this.seconds) - 60);
+                        this.seconds = (int) (this.seconds - 60);
                     }
                     if (this.minutes > 59) {
                         int i = this.hours;
@@ -1133,12 +1133,10 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
 
     public final void updateProgramInfo() {
         if (this.currentProgram != null) {
-            String str = "  ";
-            String str2 = " - ";
             try {
                 // Shows "title  HH:mm:ss - HH:mm:ss" and needs both times as "yyyy-MM-dd
                 // HH:mm:ss". A split failure leaves the text views unchanged.
-                ProgramName.setText(currentProgram.title + str + currentProgram.startTime.split(" ")[1] + str2 + currentProgram.endTime.split(" ")[1]);
+                ProgramName.setText(currentProgram.title + "  " + currentProgram.startTime.split(" ")[1] + " - " + currentProgram.endTime.split(" ")[1]);
                 info.setText(currentProgram.description);
                 fullInfo.setText(currentProgram.description);
             } catch (Exception e) {
