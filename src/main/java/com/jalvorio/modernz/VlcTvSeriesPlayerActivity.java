@@ -996,21 +996,21 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      * meaningful cachedPlot is kept and anything else, including the text "null", is replaced.
      */
     public final void fillDefaultPlotText() {
-        String str;
+        String plotText;
         try {
             if (!this.isM3uSeries) {
                 if (this.selectedItem.description == null || this.selectedItem.description.isEmpty() || this.selectedItem.description.equalsIgnoreCase("n/a")) {
-                    str = getResources().getString(R.string.no_information);
+                    plotText = getResources().getString(R.string.no_information);
                 } else {
-                    str = this.selectedItem.description;
+                    plotText = this.selectedItem.description;
                 }
             } else {
                 if (this.cachedPlot != null && !this.cachedPlot.equals("null") && !this.cachedPlot.isEmpty() && !this.cachedPlot.equalsIgnoreCase("n/a")) {
                     return;
                 }
-                str = getResources().getString(R.string.no_information);
+                plotText = getResources().getString(R.string.no_information);
             }
-            this.cachedPlot = str;
+            this.cachedPlot = plotText;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1034,22 +1034,22 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             }
             this.needsControlsRefresh = true;
             this.playbackSpeedImage.setBackgroundResource(R.drawable.backward_playback);
-            float f = this.playbackSpeed;
+            float speed = this.playbackSpeed;
             // Only the step from 1x to 2x posts rewindRunnable after 300 ms and sets
             // isRewindPending. Higher speeds only change the multiplier.
-            if (f == 1.0f) {
+            if (speed == 1.0f) {
                 setPlaybackSpeed(2.0f);
                 this.isRewindPending = true;
                 new Handler().postDelayed(this.rewindRunnable, 300);
-            } else if (f == 2.0f) {
+            } else if (speed == 2.0f) {
                 setPlaybackSpeed(4.0f);
-            } else if (f == 4.0f) {
+            } else if (speed == 4.0f) {
                 setPlaybackSpeed(8.0f);
-            } else if (f == 8.0f) {
+            } else if (speed == 8.0f) {
                 setPlaybackSpeed(16.0f);
-            } else if (f == 16.0f) {
+            } else if (speed == 16.0f) {
                 setPlaybackSpeed(32.0f);
-            } else if (f == 32.0f) {
+            } else if (speed == 32.0f) {
                 setPlaybackSpeed(2.0f);
             }
         } catch (Exception e2) {
@@ -1074,20 +1074,20 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             }
             this.needsControlsRefresh = true;
             this.playbackSpeedImage.setBackgroundResource(R.drawable.forward_playback);
-            float f = this.playbackSpeed;
-            if (f == 1.0f) {
+            float speed = this.playbackSpeed;
+            if (speed == 1.0f) {
                 setPlaybackSpeed(2.0f);
                 this.isForwardPending = true;
                 new Handler().postDelayed(this.forwardRunnable, 300);
-            } else if (f == 2.0f) {
+            } else if (speed == 2.0f) {
                 setPlaybackSpeed(4.0f);
-            } else if (f == 4.0f) {
+            } else if (speed == 4.0f) {
                 setPlaybackSpeed(8.0f);
-            } else if (f == 8.0f) {
+            } else if (speed == 8.0f) {
                 setPlaybackSpeed(16.0f);
-            } else if (f == 16.0f) {
+            } else if (speed == 16.0f) {
                 setPlaybackSpeed(32.0f);
-            } else if (f == 32.0f) {
+            } else if (speed == 32.0f) {
                 setPlaybackSpeed(2.0f);
             }
         } catch (Exception e2) {
@@ -1356,15 +1356,15 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      */
     public final void updateVideoLayout() {
         View decorView = getWindow().getDecorView();
-        int i = decorView.getWidth();
-        int j = decorView.getHeight();
+        int windowWidth = decorView.getWidth();
+        int windowHeight = decorView.getHeight();
         // A zero width or height means the window has not been laid out yet. Sizing from it would
         // divide by zero further down, so the call waits for a later layout pass.
-        if (i * j == 0) {
+        if (windowWidth * windowHeight == 0) {
             Log.e("ExoTvSeriesPlayerActivi", "Invalid surface size");
             return;
         }
-        this.mediaPlayer.getVLCVout().setWindowSize(i, j);
+        this.mediaPlayer.getVLCVout().setWindowSize(windowWidth, windowHeight);
         ViewGroup.LayoutParams lp = this.videoSurface.getLayoutParams();
         // No video size has been reported yet. The views fill the parent, and VLC fits the picture
         // itself with no forced aspect ratio and scale 0.
@@ -1387,15 +1387,15 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                 this.mediaPlayer.setScale(0);
             }
         }
-        double dw = i, dh = j;
+        double dw = windowWidth, dh = windowHeight;
         int orientation = getResources().getConfiguration().orientation;
         boolean isPortrait = orientation == 1;
         // The decor size can still reflect the previous orientation. Swapping makes the long side
         // agree with the configuration's orientation, where 1 is portrait.
         if ((dw > dh && isPortrait) || (dw < dh && !isPortrait)) {
-            double d = dw;
+            double temp = dw;
             dw = dh;
-            dh = d;
+            dh = temp;
         }
         double ar, vw;
         // ar is the display aspect of the visible picture. Equal SAR terms, including both zero,
@@ -1899,8 +1899,8 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             }
             this.seasonEntries.clear();
             for (Integer key : (Set<Integer>) ContentStore.handlersById.keySet()) {
-                int i = key;
-                this.seasonEntries.add(new M3uItem(i, ((IndexedItemHolder) ContentStore.handlersById.get(Integer.valueOf(i))).selectedIndex));
+                int season = key;
+                this.seasonEntries.add(new M3uItem(season, ((IndexedItemHolder) ContentStore.handlersById.get(Integer.valueOf(season))).selectedIndex));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2407,10 +2407,10 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
         // Near-standard sizes are snapped. Heights 1001 to 1399 become 1080 and 651 to 799 become
         // 720. Widths 1851 to 1999 become 1920 and 1201 to 1349 become 1280. Example: a height of
         // 1032 is treated as 1080.
-        int i = this.screenHeight;
-        if (i > 1000 && i < 1400) {
+        int height = this.screenHeight;
+        if (height > 1000 && height < 1400) {
             this.screenHeight = 1080;
-        } else if (i > 650 && i < 800) {
+        } else if (height > 650 && height < 800) {
             this.screenHeight = 720;
         }
         this.screenWidth = mWinMgr.getDefaultDisplay().getWidth();
