@@ -2825,7 +2825,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 		}
 	}
 
-	public final void onMainSearch(String charSequence, boolean b) {
+	public final void onMainSearch(String query, boolean b) {
 		String channelItems;
 		Category channelItems12;
 		try {
@@ -2835,7 +2835,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 				this.progressLabel.setText(this.getResources().getString(R.string.my_all));
 				// Spaces become %20 for the request URL, so "the show" becomes "the%20show". Other
 				// characters are kept as typed.
-				this.searchText = charSequence.replaceAll(" ", "%20");
+				this.searchText = query.replaceAll(" ", "%20");
 				this.episodeTag = null;
 				channelItems = "All";
 				// When b is true the search runs in the "All" category. Otherwise it runs in the
@@ -3317,12 +3317,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 	}
 
 	@Override
-	public final void onItemChosen(int n) {
+	public final void onItemChosen(int index) {
 		try {
-			// actionLayout fades out first, and the listener acts on the chosen index n when the
+			// actionLayout fades out first, and the listener acts on the chosen index when the
 			// animation reports back.
 			YoYo.with(Techniques.FadeOut).duration(700L).repeat(0)
-					.withListener(new SeriesAnimationListener(this, n, 5))
+					.withListener(new SeriesAnimationListener(this, index, 5))
 					.playOn(actionLayout);
 		} catch (Exception exception) {
 			this.controlsVisible = false;
@@ -3747,8 +3747,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             String s = "-00:00:00";
             if (seekBarLayout.getVisibility() == 0) {
                 lastSeekTime = SystemClock.uptimeMillis();
-                int i = seekOffsetSeconds;
-                seekOffsetSeconds = i - maxVisibleItems;
+                seekOffsetSeconds = seekOffsetSeconds - maxVisibleItems;
                 // seekOffsetSeconds is in seconds, while seekBasePosition and targetPosition are
                 // in milliseconds, hence the factor of 1000. Example: a base of 600000 with an
                 // offset of -30 gives a target of 570000.
@@ -3778,8 +3777,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 new Handler().postDelayed(hideControlsTask, 100);
                 lastSeekTime = SystemClock.uptimeMillis();
                 seekBarLayout.setVisibility(View.VISIBLE);
-                int i = seekOffsetSeconds;
-                seekOffsetSeconds = i - maxVisibleItems;
+                seekOffsetSeconds = seekOffsetSeconds - maxVisibleItems;
                 targetPosition = seekBasePosition + seekOffsetSeconds * 1000;
                 if (targetPosition > 0) {
                     timeView.setText(TimeFormatter.format(targetPosition) + " / " + TimeFormatter.format(mediaPlayer2.getDuration()));
@@ -3863,8 +3861,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // already shown bar.
                 if (seekBarLayout.getVisibility() == 0) {
                     lastSeekTime = SystemClock.uptimeMillis();
-                    int i = seekOffsetSeconds;
-                    seekOffsetSeconds = i - maxVisibleItems;
+                    seekOffsetSeconds = seekOffsetSeconds - maxVisibleItems;
                     targetPosition = seekBasePosition + seekOffsetSeconds * 1000;
                     if (targetPosition > 0) {
                         timeView.setText(TimeFormatter.format(targetPosition) + " / " + TimeFormatter.format(playerControl.getDuration()));
@@ -3888,8 +3885,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     new Handler().postDelayed(hideControlsTask, 100);
                     lastSeekTime = SystemClock.uptimeMillis();
                     seekBarLayout.setVisibility(View.VISIBLE);
-                    int i = seekOffsetSeconds;
-                    seekOffsetSeconds = i - maxVisibleItems;
+                    seekOffsetSeconds = seekOffsetSeconds - maxVisibleItems;
                     targetPosition = seekBasePosition + seekOffsetSeconds * 1000;
                     if (targetPosition > 0) {
                         timeView.setText(TimeFormatter.format(targetPosition) + " / " + TimeFormatter.format(playerControl.getDuration()));
