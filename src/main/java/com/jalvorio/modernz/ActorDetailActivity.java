@@ -309,13 +309,12 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
                     if (this.loaderTask != null) {
                         this.loaderTask.cancel();
                     }
-                    String str = this.selectedMovie.cmd;
                     this.loaderTask = new MediaUrlTask(this, this, this.selectedMovie, 0);
                     new Thread(this.loaderTask).start();
                     return;
                 }
-                VodItem streamItem2 = this.selectedMovie;
-                launchPlayer(streamItem2.channelId, streamItem2.cmd, streamItem2.description, streamItem2.logoUrl, streamItem2.name);
+                VodItem movie = this.selectedMovie;
+                launchPlayer(movie.channelId, movie.cmd, movie.description, movie.logoUrl, movie.name);
             }
         } catch (Exception e) {
             e.printStackTrace();

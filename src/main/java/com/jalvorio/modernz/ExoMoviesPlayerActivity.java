@@ -170,9 +170,9 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
         try {
             // Marks the activity as closing before the position is read.
             ep.isClosing = true;
-            String str = ep.title;
+            String title = ep.title;
             long cp = ep.player.getCurrentPosition();
-            Log.d("ExoMoviesPlayerActivity", "back: " + str + " "+cp +" "+ep.player.getDuration());
+            Log.d("ExoMoviesPlayerActivity", "back: " + title + " "+cp +" "+ep.player.getDuration());
 
             // A negative duration means the length is not known yet, so no recent entry is
             // touched. The activity still finishes below.
@@ -181,23 +181,23 @@ public class ExoMoviesPlayerActivity extends BaseActivity {
                 // leaves the recent list. Example: duration 5,400,000 ms and position 5,350,000 ms
                 // gives 5,350,000 >= 5,340,000, so the entry is deleted instead of updated.
                 if (cp >= ep.player.getDuration() - 60000 && ep.player.getDuration() != -1) {
-                    if (ep.helper.getRecentNames().contains(str)) {
-                        ep.helper.deleteRecent(str);
+                    if (ep.helper.getRecentNames().contains(title)) {
+                        ep.helper.deleteRecent(title);
                     }
                     Log.d("ExoMoviesPlayerActivity", "onKeyDown: last minute...");
                 } else {
-                    if (ep.helper.getRecentNames().contains(str)) {
+                    if (ep.helper.getRecentNames().contains(title)) {
                         Log.d("ExoMoviesPlayerActivity", "onKeyDown: update timing " + cp);
                         // Positions in the first minute are not stored, so a title opened briefly
                         // keeps its earlier saved time or gets no entry. The position is stored as
                         // a decimal string of milliseconds.
                         if (cp > (60 * 1000)) {
-                            ep.helper.updateRecentTime(str, String.valueOf(cp));
+                            ep.helper.updateRecentTime(title, String.valueOf(cp));
                         }
                     } else {
                         Log.d("ExoMoviesPlayerActivity", "onKeyDown: add timing " + cp);
                         if (cp > (60 * 1000)) {
-                            ep.helper.insertRecent(str, String.valueOf(cp));
+                            ep.helper.insertRecent(title, String.valueOf(cp));
                         }
                     }
                 }

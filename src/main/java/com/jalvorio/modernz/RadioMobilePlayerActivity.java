@@ -110,9 +110,9 @@ public class RadioMobilePlayerActivity extends Activity {
     public static void playChannel(RadioMobilePlayerActivity activity, RadioStation radioStation) {
         activity.getClass();
         try {
-            String str = "https://streams.example/AAaaa/BBaaa/" + radioStation.streamId;
-            Log.e("RadioMobilePlayerA", "playM3uRadio: " + str);
-            activity.playUrl(str);
+            String url = "https://streams.example/AAaaa/BBaaa/" + radioStation.streamId;
+            Log.e("RadioMobilePlayerA", "playM3uRadio: " + url);
+            activity.playUrl(url);
             activity.currentChannelText.setText(radioStation.name);
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,7 +123,7 @@ public class RadioMobilePlayerActivity extends Activity {
      * Always stops the current stream first. Any failure, including a URL with no path segment
      * (the extension check then dereferences null), is caught and printed, and nothing plays.
      */
-    public final void playUrl(String str) {
+    public final void playUrl(String url) {
         Format mediaSource;
         try {
             if (this.player == null) {
@@ -138,7 +138,7 @@ public class RadioMobilePlayerActivity extends Activity {
             ApiClient.areEqual(headers, httpClientBuilder.headers);
             httpClientBuilder.headers = headers;
             // Only https streams get the TLS setup below. Plain http keeps the client's defaults.
-            if (str.startsWith("https://")) {
+            if (url.startsWith("https://")) {
                 applyTrustAllSsl(httpClientBuilder);
             }
             HttpClient httpClient = new HttpClient(httpClientBuilder);
@@ -148,23 +148,23 @@ public class RadioMobilePlayerActivity extends Activity {
             PlayerFactory playerFactory = new PlayerFactory(this, bandwidthMeterImpl, categoryStore);
             LoadControlFactory loadControlFactory = new LoadControlFactory();
             loadControlFactory.create();
-            String str2 = Uri.parse(str).getLastPathSegment();
-            if (str2 == null) str2 = "";
+            String lastSegment = Uri.parse(url).getLastPathSegment();
+            if (lastSegment == null) lastSegment = "";
             // Pick the source type from the stream's file extension: HLS, DASH or progressive
-            if (str2.contains("m3u8") || str2.contains("m3u") || str2.contains("M3U8") || str2.contains("M3U")) {
+            if (lastSegment.contains("m3u8") || lastSegment.contains("m3u") || lastSegment.contains("M3U8") || lastSegment.contains("M3U")) {
                 Base64Alphabets hlsEventListener = new Base64Alphabets();
                 HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(playerFactory);
                 hlsFactory.b = hlsEventListener;
-                mediaSource = hlsFactory.a(MediaItemBuilder2.fromUri(Uri.parse(str)));
-            } else if (str2.contains("mpd") || str2.contains("MPD")) {
+                mediaSource = hlsFactory.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
+            } else if (lastSegment.contains("mpd") || lastSegment.contains("MPD")) {
                 DashMediaSource.Factory dash = new DashMediaSource.Factory(playerFactory);
-                mediaSource = dash.a(MediaItemBuilder2.fromUri(Uri.parse(str)));
+                mediaSource = dash.a(MediaItemBuilder2.fromUri(Uri.parse(url)));
             } else {
                 LoadControlFactory loadControlFactory2 = new LoadControlFactory();
                 ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory2);
                 DrmSessionProvider categoryStore2 = new DrmSessionProvider();
                 TimeFormatter timeFormatter = new TimeFormatter(-1);
-                MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(str));
+                MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(url));
                 MediaItemSource itemSource = mediaItem.source;
                 itemSource.getClass();
                 MediaSourceFactory mediaSourceFactory = categoryStore2.get(mediaItem);

@@ -105,10 +105,10 @@ public class MoviesM3uDetailActivity extends BaseActivity {
         // opens.
         try {
             this.titleText.setText(this.name);
-            String str = this.movieImage;
+            String imageUrl = this.movieImage;
             // A null, empty or "n/a" image shows only the placeholder. A real URL shows the
             // placeholder until it loads.
-            if (str == null || str.isEmpty() || this.movieImage.equalsIgnoreCase("n/a")) {
+            if (imageUrl == null || imageUrl.isEmpty() || this.movieImage.equalsIgnoreCase("n/a")) {
                 Glide.c(this).d(this).o(Integer.valueOf(R.drawable.placeholderblue1)).z(this.posterImage);
             } else {
                 ((ImageRequest3) Glide.c(this).d(this).p(this.movieImage).l(R.drawable.placeholderblue1)).z(this.posterImage);

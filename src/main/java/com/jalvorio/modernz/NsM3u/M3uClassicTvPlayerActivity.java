@@ -1479,9 +1479,9 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                         historyChannelName == null || historyChannelName.isEmpty())) {
                     try {
                         if (!(getIntent() == null || getIntent().getExtras() == null)) {
-                            String string = getIntent().getExtras().getString("fromhome", "no");
-                            Log.d("M3uClassicTvPlayerAct", "onCreate: isFromHome" + string);
-                            string.equals("yes");
+                            String fromHome = getIntent().getExtras().getString("fromhome", "no");
+                            Log.d("M3uClassicTvPlayerAct", "onCreate: isFromHome" + fromHome);
+                            fromHome.equals("yes");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

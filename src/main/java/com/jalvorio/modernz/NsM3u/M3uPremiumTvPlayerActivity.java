@@ -396,9 +396,9 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
      * counts, e.g. "XXX Movies" or "Adulthood". A null name throws inside the try and counts as
      * not adult.
      */
-    public final boolean isAdultCategory(String c) {
+    public final boolean isAdultCategory(String name) {
         try {
-            String lowerCase = c.toLowerCase();
+            String lowerCase = name.toLowerCase();
             return (lowerCase.contains("adults") ||
                     lowerCase.contains("adult") ||
                     lowerCase.contains("xxx") ||

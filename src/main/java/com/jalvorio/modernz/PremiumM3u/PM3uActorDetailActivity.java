@@ -427,11 +427,11 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
      * unchanged.
      */
     @Override
-    public final void selectMovie(int i) {
+    public final void selectMovie(int index) {
         try {
             if (cachedMovies != null && !cachedMovies.isEmpty()) {
-                this.selectedMovie = (MovieItem2) cachedMovies.get(i);
-                selectedIndex = i;
+                this.selectedMovie = (MovieItem2) cachedMovies.get(index);
+                selectedIndex = index;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -466,11 +466,11 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
 
 
     @Override
-    public final void onValueChanged(int i) {
+    public final void onValueChanged(int index) {
         try {
             // The index must be within mediaItems. Out of range is caught and no poster loads.
             if (mediaItems != null && !mediaItems.isEmpty()) {
-                MediaImage mediaItem = (MediaImage) mediaItems.get(i);
+                MediaImage mediaItem = (MediaImage) mediaItems.get(index);
                 loadPosterImage(mediaItem.imageUrl);
             }
         } catch (Exception e) {
