@@ -4610,8 +4610,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 			// view this method makes focusable.
 			if (highlightPending) {
 				highlightPending = false;
-				Drawable highlight1 = ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight);
-				firstPlayerView.setBackground(highlight1);
+				firstPlayerView.setBackground(ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight));
 			} else {
 				firstPlayerView.requestFocus();
 			}
@@ -4636,8 +4635,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 
 			if (highlightPending) {
 				highlightPending = false;
-				Drawable highlight1 = ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight);
-				firstPlayerView.setBackground(highlight1);
+				firstPlayerView.setBackground(ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight));
 			} else {
 				firstPlayerView.requestFocus();
 			}
@@ -4686,8 +4684,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 			//*********************SECOND
 			if (highlightPending) {
 				highlightPending = false;
-				Drawable highlight1 = ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight);
-				firstPlayerView.setBackground(highlight1);
+				firstPlayerView.setBackground(ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight));
 			} else {
 				firstPlayerView.requestFocus();
 			}
@@ -4748,8 +4745,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 			//*********************SECOND
 			if (highlightPending) {
 				highlightPending = false;
-				Drawable highlight1 = ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight);
-				firstPlayerView.setBackground(highlight1);
+				firstPlayerView.setBackground(ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight));
 			} else {
 				firstPlayerView.requestFocus();
 			}
@@ -4805,8 +4801,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 
 			if (highlightPending) {
 				highlightPending = false;
-				Drawable highlight1 = ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight);
-				firstPlayerView.setBackground(highlight1);
+				firstPlayerView.setBackground(ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight));
 			} else {
 				firstPlayerView.requestFocus();
 			}
@@ -4878,8 +4873,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 
 			if (highlightPending) {
 				highlightPending = false;
-				Drawable highlight1 = ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight);
-				firstPlayerView.setBackground(highlight1);
+				firstPlayerView.setBackground(ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight));
 			} else {
 				firstPlayerView.requestFocus();
 			}
@@ -4918,8 +4912,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 
 			if (highlightPending) {
 				highlightPending = false;
-				Drawable highlight1 = ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight);
-				firstPlayerView.setBackground(highlight1);
+				firstPlayerView.setBackground(ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight));
 			} else {
 				firstPlayerView.requestFocus();
 			}
@@ -4959,8 +4952,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 
 			if (highlightPending) {
 				highlightPending = false;
-				Drawable highlight1 = ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight);
-				firstPlayerView.setBackground(highlight1);
+				firstPlayerView.setBackground(ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight));
 			} else {
 				firstPlayerView.requestFocus();
 			}
@@ -8071,14 +8063,14 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 
                 // The store is rewritten in this order: new non-adult recents, then the previously
                 // stored categories, then new adult ones. This keeps adult categories at the end.
-                for (String categories2 : (Vector<String>) ContentStore.movieRecents) {
+                for (String category : (Vector<String>) ContentStore.movieRecents) {
 
-                    if (!db.contains(categories2)) {
+                    if (!db.contains(category)) {
                         // Case-insensitive. The "adult" test alone already covers "adults".
-                        if (categories2.toLowerCase().contains("adults") || categories2.toLowerCase().contains("adult")) {
-                            adultCategories.add(categories2);
+                        if (category.toLowerCase().contains("adults") || category.toLowerCase().contains("adult")) {
+                            adultCategories.add(category);
                         } else
-                            channelDb.insertTvCategory(categories2, AppConfig.playlistKey);
+                            channelDb.insertTvCategory(category, AppConfig.playlistKey);
                     }
                 }
                 channelDb.insertCategoryNames(db, AppConfig.playlistKey);

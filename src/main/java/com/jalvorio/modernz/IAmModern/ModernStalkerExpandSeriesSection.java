@@ -3136,7 +3136,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			}
 			HttpClient httpClient = new HttpClient(httpClientBuilder);
 			BandwidthMeterImpl bandwidthMeterImpl = new BandwidthMeterImpl();
-			String string2 = AppConfig.defaultText;
 
 			HttpDataSourceFactory DIYHttpDataSourceFactory = new HttpDataSourceFactory(
 					httpClient);
@@ -3205,7 +3204,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			}
 			HttpClient httpClient = new HttpClient(httpClientBuilder);
 			BandwidthMeterImpl bandwidthMeterImpl = new BandwidthMeterImpl();
-			String string2 = AppConfig.defaultText;
 
 			HttpDataSourceFactory DIYHttpDataSourceFactory = new HttpDataSourceFactory(
 					httpClient);
@@ -3213,8 +3211,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 					DIYHttpDataSourceFactory);
 			new LoadControlFactory().build();
 			streamType = "mpegvideo";
-			LoadControlFactory defaultLoadControl2 = new LoadControlFactory();
-			ClickDispatcher defaultLoadErrorHandlingPolicy = new ClickDispatcher(22, defaultLoadControl2);
+			ClickDispatcher defaultLoadErrorHandlingPolicy = new ClickDispatcher(22, new LoadControlFactory());
 
 			DrmSessionProvider defaultExtractorsFactory = new DrmSessionProvider();
 			TimeFormatter constantContinueLoadingPolicy = new TimeFormatter(-1);
@@ -3259,11 +3256,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			// Any running player is released before a new LibVLC instance is created for this
 			// stream.
 			this.releasePlayers();
-			ArrayList<String> arrayList = new ArrayList<String>();
-			arrayList.add("--aout=opensles");
-			arrayList.add("--audio-time-stretch");
-			arrayList.add("-vvv");
-			this.libVlc = new LibVLC(this, arrayList);
+			ArrayList<String> options = new ArrayList<String>();
+			options.add("--aout=opensles");
+			options.add("--audio-time-stretch");
+			options.add("-vvv");
+			this.libVlc = new LibVLC(this, options);
 			// This keeps the display awake while the video surface is on screen.
 			this.surfaceHolder.setKeepScreenOn(true);
 			this.libVlc.setUserAgent(
