@@ -162,15 +162,15 @@ public class EPGOfWeekMobileActivity extends Activity {
      * unsynchronised list consistent.
      */
     public final void startNextRequest() {
-        ArrayList arrayList = this.pendingRequests;
-        if (arrayList.isEmpty() || this.isBusy) {
+        ArrayList requests = this.pendingRequests;
+        if (requests.isEmpty() || this.isBusy) {
             return;
         }
-        ProgramRequest first = (ProgramRequest) arrayList.get(0);
+        ProgramRequest first = (ProgramRequest) requests.get(0);
         this.isBusy = true;
         new Thread(new StalkerTask(this, this, first.key, this.currentChannel, first.value)).start();
         this.connectingIndicator.setVisibility(View.VISIBLE);
-        arrayList.remove(0);
+        requests.remove(0);
     }
 
     /**
@@ -179,8 +179,8 @@ public class EPGOfWeekMobileActivity extends Activity {
      */
     public final void enqueueRequest(String key, String value) {
         ProgramRequest clientRequest = new ProgramRequest(key, value);
-        ArrayList<ProgramRequest> arrayList = this.pendingRequests;
-        Iterator<ProgramRequest> it = arrayList.iterator();
+        ArrayList<ProgramRequest> requests = this.pendingRequests;
+        Iterator<ProgramRequest> it = requests.iterator();
         boolean found = false;
         while (true) {
             if (!it.hasNext()) break;
@@ -190,7 +190,7 @@ public class EPGOfWeekMobileActivity extends Activity {
             }
         }
         if (!found) {
-            arrayList.add(clientRequest);
+            requests.add(clientRequest);
         }
         startNextRequest();
     }

@@ -792,8 +792,8 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
         try {
             showSettingSection(portalSection);
             int portal_pos = 0;
-            for (PortalEntry item2 : (Vector<PortalEntry>) ServerDatabase.getInstance(this).loadAllServers()) {
-                if (item2.active) {
+            for (PortalEntry portal : (Vector<PortalEntry>) ServerDatabase.getInstance(this).loadAllServers()) {
+                if (portal.active) {
                     final ServersFragment serversFragment = new ServersFragment();
                     FragmentTx ft = new FragmentTx(getFragmentManagerCompat());
                     ft.replace(R.id.settings_frame_container, serversFragment, "ServersFragment");
@@ -811,8 +811,8 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             }
 
             int f2_pos = 0;
-            for (StreamItem item1 : (Vector<StreamItem>) ServerDatabase2.getInstance(this).getAllServers()) {
-                if (item1.visible) {
+            for (StreamItem server : (Vector<StreamItem>) ServerDatabase2.getInstance(this).getAllServers()) {
+                if (server.visible) {
                     Log.d("SettingActivity", "showPortalsPlease: m3u...");
 
                     final M3uServersFragment serversFragment = new M3uServersFragment();
@@ -848,8 +848,8 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             }
 
             int upload_pos = 0;
-            for (PlaylistItem item2 : (Vector<PlaylistItem>) ServerDatabase3.getInstance(this).getAllServers()) {
-                if (item2.active) {
+            for (PlaylistItem playlist : (Vector<PlaylistItem>) ServerDatabase3.getInstance(this).getAllServers()) {
+                if (playlist.active) {
 
                     Log.d("SettingActivity", "showPortalsPlease: playlist upload...");
 
@@ -1078,14 +1078,14 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
     public final void finishIfNoPortals() {
         boolean hasEntries = false;
         try {
-            for (PortalEntry item2 : (Vector<PortalEntry>) ServerDatabase.getInstance(this).loadAllServers()) {
-                String serverName = item2.name;
+            for (PortalEntry portal : (Vector<PortalEntry>) ServerDatabase.getInstance(this).loadAllServers()) {
+                String serverName = portal.name;
                 if (serverName != null && !serverName.isEmpty()) {
                     hasEntries = true;
                 }
             }
-            for (StreamItem item1 : (Vector<StreamItem>) ServerDatabase2.getInstance(this).getAllServers()) {
-                String serverName = item1.name;
+            for (StreamItem server : (Vector<StreamItem>) ServerDatabase2.getInstance(this).getAllServers()) {
+                String serverName = server.name;
                 if (serverName != null && !serverName.isEmpty()) {
                     hasEntries = true;
                 }
@@ -1097,15 +1097,15 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
                 }
             }
 
-            for (PlaylistItem item2 : (Vector<PlaylistItem>) ServerDatabase3.getInstance(this).getAllServers()) {
-                String title = item2.name;
+            for (PlaylistItem playlist : (Vector<PlaylistItem>) ServerDatabase3.getInstance(this).getAllServers()) {
+                String title = playlist.name;
                 if (title != null && !title.isEmpty()) {
                     hasEntries = true;
                 }
             }
 
-            for (MovieRecord item3 : (Vector<MovieRecord>) DirectCodeStore.getInstance(this).getAll()) {
-                String title = item3.title;
+            for (MovieRecord record : (Vector<MovieRecord>) DirectCodeStore.getInstance(this).getAll()) {
+                String title = record.title;
                 if (title != null && !title.isEmpty()) {
                     hasEntries = true;
                 }

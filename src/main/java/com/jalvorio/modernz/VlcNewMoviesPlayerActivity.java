@@ -2653,8 +2653,8 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public final boolean onTouchEvent(MotionEvent event2) {
-        event2.getAction();
-        return super.onTouchEvent(event2);
+    public final boolean onTouchEvent(MotionEvent event) {
+        event.getAction();
+        return super.onTouchEvent(event);
     }
 }

@@ -288,7 +288,7 @@ public class ExoMobileChannelsActivity extends Activity {
         try {
             if (dbHelper != null) {
                 final CategoryStore store = dbHelper;
-                Vector arrayList = new Vector<>();
+                Vector history = new Vector<>();
                 if (store.isReady()) {
                     String selectQuery = "SELECT channel FROM main.livechhistory";
                     SQLiteDatabase db1 = (SQLiteDatabase) store.database;
@@ -297,11 +297,11 @@ public class ExoMobileChannelsActivity extends Activity {
                     while (cursor.moveToNext()) {
 
                         String type = cursor.getString(cursor.getColumnIndex("channel"));
-                        arrayList.add(type);
+                        history.add(type);
                     }
                     cursor.close();
                 }
-                if (!arrayList.contains(AppConfig.historyPrefix + chName)) {
+                if (!history.contains(AppConfig.historyPrefix + chName)) {
                     dbHelper.addHistory(AppConfig.historyPrefix + chName);
                 }
             }
@@ -484,15 +484,15 @@ public class ExoMobileChannelsActivity extends Activity {
      * A null channel does nothing at all: the progress bar, callbacks, logo and currentChannel are
      * all left unchanged.
      */
-    public final void playChannel(LiveStream livestream2) {
-        if (livestream2 != null) {
+    public final void playChannel(LiveStream liveStream) {
+        if (liveStream != null) {
             if (progressBar != null) {
                 progressBar.setProgress(0);
             }
             handler.removeCallbacks(progressRunnable);
             // The stream URL is the server, username, password and stream id joined by "/". For
             // example, id 123 gives ".../user/pass/123".
-            String uriToPlay =  AppConfig.serverUrl + "/" + username + "/" + password + "/" + livestream2.streamId;
+            String uriToPlay =  AppConfig.serverUrl + "/" + username + "/" + password + "/" + liveStream.streamId;
 
 
         try {
@@ -555,7 +555,7 @@ public class ExoMobileChannelsActivity extends Activity {
             e.printStackTrace();
         }
             Log.d("Tracer", "ijkVideoView Actually Starts ");
-            this.currentChannel = livestream2;
+            this.currentChannel = liveStream;
             try {
                 // The sample image is only handled on API 26 and above. If it is already visible,
                 // only the timestamp is refreshed and no further task is posted.
@@ -573,13 +573,13 @@ public class ExoMobileChannelsActivity extends Activity {
                 e.printStackTrace();
             }
             try {
-                recordChannelHistory(livestream2.name);
+                recordChannelHistory(liveStream.name);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             // The name label is prefixed with the channel number and ". ", for example "12. ".
-            CommonHelpers.appendAndSetText(new StringBuilder().append(livestream2.num).append(". "), livestream2.name, channelNameView);
+            CommonHelpers.appendAndSetText(new StringBuilder().append(liveStream.num).append(". "), liveStream.name, channelNameView);
 
 
             try {
@@ -587,9 +587,9 @@ public class ExoMobileChannelsActivity extends Activity {
                 // An empty icon string loads the placeholder drawable directly. A non-empty one
                 // uses that same drawable both as the placeholder and on error. A null icon
                 // throws, which is caught here, and the logo is left as it was.
-                if (!livestream2.streamIcon.isEmpty()) {
+                if (!liveStream.streamIcon.isEmpty()) {
 
-                    ImageRequest3 imageRequest = (ImageRequest3) Glide.c(ExoMobileChannelsActivity.this).get(ExoMobileChannelsActivity.this).load(livestream2.streamIcon).placeholder(R.drawable.placefinal2);
+                    ImageRequest3 imageRequest = (ImageRequest3) Glide.c(ExoMobileChannelsActivity.this).get(ExoMobileChannelsActivity.this).load(liveStream.streamIcon).placeholder(R.drawable.placefinal2);
                     request = (ImageRequest3) imageRequest.error(R.drawable.placefinal2);
 
 

@@ -907,13 +907,13 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
 
     public final void hideChannelInfo() {
         try {
-            View view = this.channelInfoLayout;
-            if (view != null) {
-                view.setVisibility(View.GONE);
+            View infoLayout = this.channelInfoLayout;
+            if (infoLayout != null) {
+                infoLayout.setVisibility(View.GONE);
             }
-            View view2 = this.channelFullEpgLayout;
-            if (view2 != null) {
-                view2.setVisibility(View.GONE);
+            View fullEpgLayout = this.channelFullEpgLayout;
+            if (fullEpgLayout != null) {
+                fullEpgLayout.setVisibility(View.GONE);
             }
             adjustChannelInfoHeight();
 
@@ -1548,9 +1548,9 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                                     try {
                                         if (getIntent() != null) {
                                             if (getIntent().getExtras() != null) {
-                                                String string2 = getIntent().getExtras().getString("fromhome", "no");
-                                                Log.d("M3uClassicTvPlayerAct", "onCreate: isFromHome" + string2);
-                                                if (string2.equals("yes")) {
+                                                String fromHome = getIntent().getExtras().getString("fromhome", "no");
+                                                Log.d("M3uClassicTvPlayerAct", "onCreate: isFromHome" + fromHome);
+                                                if (fromHome.equals("yes")) {
                                                     enterFullScreen();
                                                     playChannel(channelToLoad);
                                                 } else {

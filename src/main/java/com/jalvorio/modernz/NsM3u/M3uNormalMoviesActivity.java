@@ -516,15 +516,15 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
      * Stores the movie id with playlistKey in front, at most once. It does nothing while
      * favouriteDb is null.
      */
-    public static void addFavourite(M3uNormalMoviesActivity liveTVActivity, ChannelItem2 item2) {
+    public static void addFavourite(M3uNormalMoviesActivity liveTVActivity, ChannelItem2 item) {
 
         try {
             if (liveTVActivity.favouriteDb == null) {
                 return;
             }
 
-            if (!liveTVActivity.favouriteDb.getAll().contains(AppConstants.playlistKey + item2.name)) {
-                liveTVActivity.favouriteDb.add(AppConstants.playlistKey + item2.name);
+            if (!liveTVActivity.favouriteDb.getAll().contains(AppConstants.playlistKey + item.name)) {
+                liveTVActivity.favouriteDb.add(AppConstants.playlistKey + item.name);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -356,9 +356,9 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
                 // from what the list shows.
                 categoryNames.addAll(categoryStore.loadCategoryNames(AppConfig.playlistKey));
                 try {
-                    for (String it2 : seriesCategories) {
-                        if (it2.startsWith(AppConfig.playlistKey)) {
-                            categoryNames.remove(it2.substring(AppConfig.playlistKey.length()));
+                    for (String hiddenCategory : seriesCategories) {
+                        if (hiddenCategory.startsWith(AppConfig.playlistKey)) {
+                            categoryNames.remove(hiddenCategory.substring(AppConfig.playlistKey.length()));
                         }
                     }
                 } catch (Exception e3) {

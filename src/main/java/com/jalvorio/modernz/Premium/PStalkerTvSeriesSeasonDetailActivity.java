@@ -284,16 +284,16 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
             if (requestQueue == null) {
                 requestQueue = Assertions.newRequestQueue(this);
             }
-            Request3 request2 = new HeaderedApiRequest(
+            Request3 request = new HeaderedApiRequest(
                     this, 0, url,
                     new ResponseDispatcher(this, cacheKey, 24),
                     new ActivityCallback(this, 0), 17
             );
-            request2.retryPolicy = new RetryPolicy(6000, 1);
+            request.retryPolicy = new RetryPolicy(6000, 1);
             // With shouldCache false, the queue does not keep this response, so every call asks
             // the network again.
-            request2.shouldCache = false;
-            requestQueue.add(request2);
+            request.shouldCache = false;
+            requestQueue.add(request);
         } catch (Exception e) {
             // If building or queuing the request throws, the episode list is still bound without
             // details.

@@ -610,10 +610,10 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
         try {
             long diff;
             if (Build.VERSION.SDK_INT >= 26) {
-                DateTimeFormatter dtf2222 =
+                DateTimeFormatter timeOfDayFormat =
                         MenuItemUtils.ofTime(Locale.ENGLISH);
-                LocalTime currentTime = LocalTime.parse(startTime, dtf2222);
-                LocalTime dailyOccurrenceTime = LocalTime.parse(playbackTime, dtf2222);
+                LocalTime currentTime = LocalTime.parse(startTime, timeOfDayFormat);
+                LocalTime dailyOccurrenceTime = LocalTime.parse(playbackTime, timeOfDayFormat);
                 Duration duration = Duration.between(currentTime, dailyOccurrenceTime);
                 diff = duration.getSeconds();
             } else {
