@@ -2909,7 +2909,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 					if (!channelItems12.selected) {
 						// empty category
 						try {
-							((ImageRequest3) Glide.c(this).d(this).o(R.drawable.try_back).g())
+							Glide.c(this).d(this).o(R.drawable.try_back).g()
 									.into(this.backImageView);
 							this.noContentLayout.setVisibility(View.VISIBLE);
 							this.emptyLayout.setVisibility(View.GONE);
@@ -2930,7 +2930,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 					} else {
 						// empty search result
 						try {
-							((ImageRequest3) Glide.c(this).d(this).o(R.drawable.try_back).g())
+							Glide.c(this).d(this).o(R.drawable.try_back).g()
 									.into(this.backImageView);
 							this.noSearchFoundText.setVisibility(View.VISIBLE);
 							this.emptyLayout.setVisibility(View.GONE);
@@ -3458,10 +3458,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     // sized 1280x720, shows try_back on error and fades in through
                     // SectionFadeInAction.
                     if (!backgroundUrl.equals("") && !backgroundUrl.equals(null)) {
-                        request = (ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).loadUrl(backgroundUrl).resize(1280, 720)).withCachePolicy(CachePolicy.STANDARD)).withError(R.drawable.try_back);
+                        request = Glide.c(this).d(this).loadUrl(backgroundUrl).resize(1280, 720).withCachePolicy(CachePolicy.STANDARD).withError(R.drawable.try_back);
                         request.withListener(new BackdropFadeInListener(this));
                     } else {
-                        request = (ImageRequest3) Glide.c(this).d(this).loadResource(R.drawable.try_back).configure();
+                        request = Glide.c(this).d(this).loadResource(R.drawable.try_back).configure();
                     }
                     request.showIn(backImageView);
                 } catch (Exception e2) {
@@ -3554,11 +3554,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     return;
                 }
                 try {
-                    ((ImageRequest3) Glide.c(this).d(this).loadResource(R.drawable.unnamed).resize(40, 40)).showIn(favoriteIcon);
+                    Glide.c(this).d(this).loadResource(R.drawable.unnamed).resize(40, 40).showIn(favoriteIcon);
 
-                    ((ImageRequest3) Glide.c(this).d(this).loadResource(R.drawable.unnamed).resize(40, 40)).showIn(backdropView);
+                    Glide.c(this).d(this).loadResource(R.drawable.unnamed).resize(40, 40).showIn(backdropView);
 
-                    ((ImageRequest3) Glide.c(this).d(this).loadResource(R.drawable.unnamed).resize(40, 40)).showIn(logoView);
+                    Glide.c(this).d(this).loadResource(R.drawable.unnamed).resize(40, 40).showIn(logoView);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -4929,11 +4929,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         seriesNameText = fullScreenSeasonText;
         episodeText = fullScreenEpisodeText;
 
-        ((ImageRequest3) Glide
+        Glide
                 .c(this)
                 .d(this)
                 .o(R.drawable.try_back)
-                .g())
+                .g()
                 .z(backImage);
         setupListeners();
         playPauseButton.setOnClickListener(new SeriesActionClickListener(this, 1));
@@ -5826,7 +5826,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             if(categoryId!=null && !categoryId.equals("")) {
                 ImageRequest3 ext_about_builder =
-                        (ImageRequest3) Glide.c(this)
+                        Glide.c(this)
                                 .get(this)
                                 .load(categoryId)
                                 .apply(options);
@@ -5839,7 +5839,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             if (currentCategory != null && !currentCategory.equals("")) {
 
                 ImageRequest3 ext_about_builder =
-                        (ImageRequest3) Glide.c(this)
+                        Glide.c(this)
                                 .get(this)
                                 .load(currentCategory)
                                 .apply(options);
@@ -5853,7 +5853,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             if (currentCategory2 != null && !currentCategory2.equals("")) {
                 ImageRequest3 ext_about_builder =
-                        (ImageRequest3) Glide.c(this)
+                        Glide.c(this)
                                 .get(this)
                                 .load(currentCategory2)
                                 .apply(options);
