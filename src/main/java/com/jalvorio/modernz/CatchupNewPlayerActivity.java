@@ -1578,9 +1578,9 @@ public class CatchupNewPlayerActivity extends BaseActivity implements
 
 			View v;
 			if (AppConstants.isTv) {
-				v = (View) getLayoutInflater().inflate(R.layout.catchup_exit_player_dialog_tv, null);
+				v = getLayoutInflater().inflate(R.layout.catchup_exit_player_dialog_tv, null);
 			} else {
-				v = (View) getLayoutInflater().inflate(R.layout.catchup_exit_player_dialog, null);
+				v = getLayoutInflater().inflate(R.layout.catchup_exit_player_dialog, null);
 			}
 
             final Button exitButton = v.findViewById(R.id.exit_ok_button);

@@ -944,8 +944,8 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             try {
                 // A factor of 1 makes the dialog window as large as the display in both
                 // directions.
-                int dialogWidth = (int) (getResources().getDisplayMetrics().widthPixels * 1);
-                int dialogHeight = (int) (getResources().getDisplayMetrics().heightPixels * 1);
+                int dialogWidth = getResources().getDisplayMetrics().widthPixels * 1;
+                int dialogHeight = getResources().getDisplayMetrics().heightPixels * 1;
                 dialog.getWindow().setLayout(dialogWidth, dialogHeight);
             } catch (Exception e) {
                 e.printStackTrace();

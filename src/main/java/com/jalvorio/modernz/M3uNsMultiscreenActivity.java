@@ -7787,7 +7787,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             try {
                 // The multipliers of 1 keep the dialog at full display size. For example, a
                 // 1920x1080 display gives a 1920x1080 dialog.
-                int width = (int) (getResources().getDisplayMetrics().widthPixels * 1);
+                int width = getResources().getDisplayMetrics().widthPixels * 1;
                 int height = (int) (getResources().getDisplayMetrics().heightPixels * 1.0);
                 dialog.getWindow().setLayout(width, height);
             } catch (Exception e) {

@@ -188,9 +188,9 @@ public TextView categoryText;
                 if (poster.isEmpty()) {
                     topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                 } else {
-                    ImageRequest3 requestBuilder = (ImageRequest3) ((ImageRequest3) Glide.c(this)
+                    ImageRequest3 requestBuilder = Glide.c(this)
                             .d(this)
-                            .p(movie.logoUrl).k(3,5)).b();
+                            .p(movie.logoUrl).k(3,5).b();
                     requestBuilder
                             .A(new ViewBackgroundTarget(15, this));
                 }
@@ -234,7 +234,7 @@ public TextView categoryText;
             e.printStackTrace();
         }
         try {
-                ImageRequest3 requestBuilder = (ImageRequest3) Glide.c(this).d(this).p(movie.logoUrl)
+                ImageRequest3 requestBuilder = Glide.c(this).d(this).p(movie.logoUrl)
                         .l(R.drawable.placeholderblue1);
 
                 requestBuilder.z(posterImage);

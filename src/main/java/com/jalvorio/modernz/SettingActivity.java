@@ -1127,11 +1127,11 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
         try {
             loadingGifView.setVisibility(View.VISIBLE);
             shadowImageView.setVisibility(View.VISIBLE);
-            ((ImageRequest3) ((ImageRequest3) Glide.c(SettingActivity.this).d(SettingActivity.this)
+            Glide.c(SettingActivity.this).d(SettingActivity.this)
                     .m()
                     .D(R.drawable.loading_gif)
-                    .e(CacheStrategy.DEFAULT))
-                    .r())
+                    .e(CacheStrategy.DEFAULT)
+                    .r()
                     .z(loadingGifView);
             new Handler().postDelayed(new SettingsAction(this, 15), 3000);
 
@@ -1181,11 +1181,11 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             }
             loadingGifView.setVisibility(View.VISIBLE);
             shadowImageView.setVisibility(View.VISIBLE);
-            ((ImageRequest3) ((ImageRequest3) Glide.c(SettingActivity.this).d(SettingActivity.this)
+            Glide.c(SettingActivity.this).d(SettingActivity.this)
                     .m()
                     .D(R.drawable.loading_gif)
-                    .e(CacheStrategy.DEFAULT))
-                    .r())
+                    .e(CacheStrategy.DEFAULT)
+                    .r()
                     .z(loadingGifView);
             new Handler().postDelayed(new SettingsAction(this, 16), 3000);
 
@@ -1268,7 +1268,7 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
     public static void loadBannerImage(SettingActivity activity, final String apiCheckUrl) {
         try {
             ImageView roundedImage = (ImageView) activity.findViewById(R.id.b_iv);
-            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) Glide.c(activity).d(activity).p(apiCheckUrl).r())
+            ImageRequest3 request = Glide.c(activity).d(activity).p(apiCheckUrl).r()
                     .e(CacheStrategy.DEFAULT);
             request.C(new ImageLoadCallback2(6, activity));
             request.z(roundedImage);
@@ -1768,10 +1768,10 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
 
     public final void loadMainBackground(int resId) {
         try {
-            ((ImageRequest3) Glide.c(SettingActivity.this)
+            Glide.c(SettingActivity.this)
                     .d(SettingActivity.this)
                     .o(resId)
-                    .l(resId))
+                    .l(resId)
                     .z(mainBackImageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1822,11 +1822,11 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
             isLoading = true;
             loadingGifView.setVisibility(View.VISIBLE);
             shadowImageView.setVisibility(View.VISIBLE);
-            ((ImageRequest3) ((ImageRequest3) Glide.c(SettingActivity.this).d(SettingActivity.this)
+            Glide.c(SettingActivity.this).d(SettingActivity.this)
                     .m()
                     .D(R.drawable.loading_gif)
-                    .e(CacheStrategy.DEFAULT))
-                    .r())
+                    .e(CacheStrategy.DEFAULT)
+                    .r()
                     .z(loadingGifView);
             new Handler().postDelayed(new SettingsAction(this, 3), 4000);
         } catch (Exception e) {
@@ -1839,11 +1839,11 @@ public class SettingActivity extends BaseActivity implements Refreshable, Player
         try {
             loadingGifView.setVisibility(View.VISIBLE);
             shadowImageView.setVisibility(View.VISIBLE);
-            ((ImageRequest3) ((ImageRequest3) Glide.c(SettingActivity.this).d(SettingActivity.this)
+            Glide.c(SettingActivity.this).d(SettingActivity.this)
                     .m()
                     .D(R.drawable.loading_gif)
-                    .e(CacheStrategy.DEFAULT))
-                    .r())
+                    .e(CacheStrategy.DEFAULT)
+                    .r()
                     .z(loadingGifView);
             new Handler().postDelayed(new TaskDispatcher(portalPos, 10, SettingActivity.this), 1800);
         } catch (Exception e) {

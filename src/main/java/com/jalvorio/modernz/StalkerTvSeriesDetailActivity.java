@@ -129,8 +129,8 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
     public static void bindSeasonsAdapter(StalkerTvSeriesDetailActivity activity) {
         try {
             activity.episodesGridView.setHorizontalSpacing(10);
-            seasonNumber = ((SeriesItem) activity.seasons.get(0)).name;
-            activity.selectedSeason = (SeriesItem) activity.seasons.get(0);
+            seasonNumber = activity.seasons.get(0).name;
+            activity.selectedSeason = activity.seasons.get(0);
             ItemListAdapter seasonsAdapter = new ItemListAdapter(activity, activity.seasons, 19, null);
             activity.seasonsListView.setAdapter(seasonsAdapter);
             activity.seasonsListView.setSelection(0);
@@ -320,9 +320,9 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
             this.episodeUrls.clear();
             // seasonIndex is static and survives the trip to the player. The episode list and
             // season name are rebuilt from that season, so it must index into seasons.
-            this.episodeUrls.addAll(((SeriesItem) this.seasons.get(i)).series);
-            seasonNumber = ((SeriesItem) this.seasons.get(seasonIndex)).name;
-            this.selectedSeason = (SeriesItem) this.seasons.get(seasonIndex);
+            this.episodeUrls.addAll(this.seasons.get(i).series);
+            seasonNumber = this.seasons.get(seasonIndex).name;
+            this.selectedSeason = this.seasons.get(seasonIndex);
             if (!(this.gridAdapter == null || this.episodesGridView == null)) {
                 this.gridAdapter.notifyDataSetChanged();
             }
@@ -384,7 +384,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
                 if (movieInfo.logoUrl.isEmpty()) {
                     this.topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                 } else {
-                    ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(movieInfo.logoUrl).k(3, 5)).b()).A(new ViewBackgroundTarget(22, this));
+                    Glide.c(this).d(this).p(movieInfo.logoUrl).k(3, 5).b().A(new ViewBackgroundTarget(22, this));
                 }
             }
         } catch (Exception e3) {
@@ -418,7 +418,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
         this.dateUtils = new AppUtils();
         this.imageCache = new FavoriteDbHelper2(this, 1);
         try {
-            ((ImageRequest3) Glide.c(this).d(this).p(movieInfo.logoUrl).l(R.drawable.placeholderblue1)).z(this.posterImage);
+            Glide.c(this).d(this).p(movieInfo.logoUrl).l(R.drawable.placeholderblue1).z(this.posterImage);
             this.ratingText.setText(movieInfo.rating);
             TextView textView2 = this.pubDateText;
 

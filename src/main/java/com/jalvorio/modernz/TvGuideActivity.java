@@ -175,8 +175,8 @@ public class TvGuideActivity extends BaseActivity implements Refreshable, Player
         try {
             // The background image loads asynchronously. Only exceptions thrown while building the
             // request reach the catch and fall back to a plain colour.
-            ImageRequest3 request = (ImageRequest3)Glide.c(this).d(this).load(R.drawable.tvguide_back).dontAnimate();
-            ((ImageRequest3)request.cacheStrategy(CachePolicy.ALL)).into(new ViewBackgroundTarget(23, this));
+            ImageRequest3 request = Glide.c(this).d(this).load(R.drawable.tvguide_back).dontAnimate();
+            request.cacheStrategy(CachePolicy.ALL).into(new ViewBackgroundTarget(23, this));
         }
         catch (Exception ex)
         {

@@ -161,8 +161,8 @@ public class TvSeriesDetailActivity extends BaseActivity {
                     Object colorRes = ColorRes.shared;
                     this.topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                 } else {
-                    ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this)
-                            .load(this.movie.logoUrl).resize(3, 5)).centerCrop()).
+                    Glide.c(this).d(this)
+                            .load(this.movie.logoUrl).resize(3, 5).centerCrop().
                             into(new ViewBackgroundTarget(24,this));
                 }
             }

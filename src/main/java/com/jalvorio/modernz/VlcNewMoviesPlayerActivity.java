@@ -2135,17 +2135,17 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     ImageRequest3 request;
                     if (i > 1920) {
                         qualityLabel = "UHD";
-                        request = (ImageRequest3) Glide.c(this).d(this).o(R.drawable.uhd_icon).k(100, 55);
+                        request = Glide.c(this).d(this).o(R.drawable.uhd_icon).k(100, 55);
                     } else if (i >= 1280) {
                         qualityLabel = "HD";
-                        request = (ImageRequest3) Glide.c(this).d(this).o(R.drawable.hd_icon).k(100, 55);
+                        request = Glide.c(this).d(this).o(R.drawable.hd_icon).k(100, 55);
                     } else {
                         if (i >= 1280) {
                             vodQualityIcon.setVisibility(View.GONE);
                             return;
                         }
                         qualityLabel = "SD";
-                        request = (ImageRequest3) Glide.c(this).d(this).o(R.drawable.sd_icon).k(100, 55);
+                        request = Glide.c(this).d(this).o(R.drawable.sd_icon).k(100, 55);
                     }
                     request.into(vodQualityIcon);
                 }

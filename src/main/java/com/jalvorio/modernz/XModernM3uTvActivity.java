@@ -838,7 +838,7 @@ public class XModernM3uTvActivity extends BaseActivity {
         try {
             ImageRequest3 request;
             if (currentChannel != null && currentChannel.streamIcon != null && !currentChannel.streamIcon.isEmpty()) {
-                request = (ImageRequest3) ((ImageRequest3) Glide.c(this).get(this).load(currentChannel.streamIcon).placeholder(R.drawable.placefinal2)).error(R.drawable.placefinal2);
+                request = Glide.c(this).get(this).load(currentChannel.streamIcon).placeholder(R.drawable.placefinal2).error(R.drawable.placefinal2);
             } else {
                 request = Glide.c(this).get(this).loadResource(Integer.valueOf(R.drawable.placefinal2));
             }

@@ -1213,8 +1213,8 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
             try {
                 goToLiveExitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 // The window fills the whole display; the factor of 1 keeps full width and height.
-                int width = (int) (getResources().getDisplayMetrics().widthPixels * 1);
-                int height = (int) (getResources().getDisplayMetrics().heightPixels * 1);
+                int width = getResources().getDisplayMetrics().widthPixels * 1;
+                int height = getResources().getDisplayMetrics().heightPixels * 1;
                 goToLiveExitDialog.getWindow().setLayout(width, height);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1326,10 +1326,10 @@ public class LiveTimeshiftM3uActivity extends BaseActivity {
                 try {
                     exitDialog.getWindow()
                             .setBackgroundDrawableResource(android.R.color.transparent);
-                    int width = (int) (getResources().getDisplayMetrics().widthPixels * 1);
+                    int width = getResources().getDisplayMetrics().widthPixels * 1;
 
                     int height =
-                            (int) (getResources().getDisplayMetrics().heightPixels * 1);
+                            getResources().getDisplayMetrics().heightPixels * 1;
 
                     exitDialog.getWindow().setLayout(width, height);
 

@@ -291,7 +291,7 @@ public class ExoMobileChannelsActivity extends Activity {
                 Vector history = new Vector<>();
                 if (store.isReady()) {
                     String selectQuery = "SELECT channel FROM main.livechhistory";
-                    SQLiteDatabase db1 = (SQLiteDatabase) store.database;
+                    SQLiteDatabase db1 = store.database;
                     Cursor cursor = db1.rawQuery(selectQuery, null);
 
                     while (cursor.moveToNext()) {
@@ -589,8 +589,8 @@ public class ExoMobileChannelsActivity extends Activity {
                 // throws, which is caught here, and the logo is left as it was.
                 if (!liveStream.streamIcon.isEmpty()) {
 
-                    ImageRequest3 imageRequest = (ImageRequest3) Glide.c(ExoMobileChannelsActivity.this).get(ExoMobileChannelsActivity.this).load(liveStream.streamIcon).placeholder(R.drawable.placefinal2);
-                    request = (ImageRequest3) imageRequest.error(R.drawable.placefinal2);
+                    ImageRequest3 imageRequest = Glide.c(ExoMobileChannelsActivity.this).get(ExoMobileChannelsActivity.this).load(liveStream.streamIcon).placeholder(R.drawable.placefinal2);
+                    request = imageRequest.error(R.drawable.placefinal2);
 
 
                 } else request = Glide.c(ExoMobileChannelsActivity.this).get(ExoMobileChannelsActivity.this).loadResource(Integer.valueOf(R.drawable.placefinal2));
@@ -674,8 +674,8 @@ public class ExoMobileChannelsActivity extends Activity {
             cancel.setOnClickListener(new DialogDismissListener(dialog, 0));
 
             try {
-                int width = (int) (getResources().getDisplayMetrics().widthPixels * 1);
-                int height = (int) (getResources().getDisplayMetrics().heightPixels * 1);
+                int width = getResources().getDisplayMetrics().widthPixels * 1;
+                int height = getResources().getDisplayMetrics().heightPixels * 1;
 
                 dialog.getWindow().setLayout(width, height);
             } catch (Exception e) {
@@ -709,8 +709,8 @@ public class ExoMobileChannelsActivity extends Activity {
             ok.setOnClickListener(new DialogClickListener7((Object) this, (Object) input, dialog, 3));
             cancel.setOnClickListener(new DialogDismissListener(dialog, 1));
             try {
-                int width = (int) (getResources().getDisplayMetrics().widthPixels * 1);
-                int height = (int) (getResources().getDisplayMetrics().heightPixels * 1);
+                int width = getResources().getDisplayMetrics().widthPixels * 1;
+                int height = getResources().getDisplayMetrics().heightPixels * 1;
 
                 dialog.getWindow().setLayout(width, height);
             } catch (Exception e) {

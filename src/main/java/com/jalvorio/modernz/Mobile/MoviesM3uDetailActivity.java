@@ -111,7 +111,7 @@ public class MoviesM3uDetailActivity extends BaseActivity {
             if (imageUrl == null || imageUrl.isEmpty() || this.movieImage.equalsIgnoreCase("n/a")) {
                 Glide.c(this).d(this).o(Integer.valueOf(R.drawable.placeholderblue1)).z(this.posterImage);
             } else {
-                ((ImageRequest3) Glide.c(this).d(this).p(this.movieImage).l(R.drawable.placeholderblue1)).z(this.posterImage);
+                Glide.c(this).d(this).p(this.movieImage).l(R.drawable.placeholderblue1).z(this.posterImage);
             }
             // The rating has its own try, so a failure there does not skip genre, year, length,
             // director, cast and plot.
@@ -137,7 +137,7 @@ public class MoviesM3uDetailActivity extends BaseActivity {
             if (this.movieImage == null) {
                 this.topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
             } else {
-                ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(this.movieImage).k(3, 5)).b()).A(new ViewBackgroundTarget(10, this));
+                Glide.c(this).d(this).p(this.movieImage).k(3, 5).b().A(new ViewBackgroundTarget(10, this));
             }
         } catch (Exception e3) {
             // topLayout is assigned on the first line of the try, so this fallback has a view

@@ -165,7 +165,7 @@ public class TvSeriesMobileDetailActivity extends BaseActivity {
             if (this.seriesImage == null || this.seriesImage.isEmpty()){
                 imageBuilder = (ImageRequest3) Glide.c(this).d(this).o(Integer.valueOf(R.drawable.placeholderblue1));}
             else {
-                imageBuilder = (ImageRequest3) Glide.c(this).d(this).p(this.seriesImage).l(R.drawable.placeholderblue1);
+                imageBuilder = Glide.c(this).d(this).p(this.seriesImage).l(R.drawable.placeholderblue1);
             }
 
             imageBuilder.z(this.posterView);
@@ -218,7 +218,7 @@ public class TvSeriesMobileDetailActivity extends BaseActivity {
             if (this.seriesImage == null) {
                 this.topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
 
-            } else  ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(this.seriesImage).k(3, 5)).b()).A(new ViewBackgroundTarget(13, this));
+            } else  Glide.c(this).d(this).p(this.seriesImage).k(3, 5).b().A(new ViewBackgroundTarget(13, this));
         } catch (Exception e) {
             topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();

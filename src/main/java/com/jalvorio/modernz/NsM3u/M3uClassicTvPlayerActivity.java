@@ -770,9 +770,9 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                     // The 128 by 128 size override is applied only when the live-logo preference
                     // is on.
                     if (liveLogoPref) {
-                        defaultDrawableRequest = (ImageRequest3) Glide.c(M3uClassicTvPlayerActivity.this).d(M3uClassicTvPlayerActivity.this).p(re.logo).k(128, 128).l(R.drawable.placefinal2).f(R.drawable.placefinal2);
+                        defaultDrawableRequest = Glide.c(M3uClassicTvPlayerActivity.this).d(M3uClassicTvPlayerActivity.this).p(re.logo).k(128, 128).l(R.drawable.placefinal2).f(R.drawable.placefinal2);
                     } else {
-                        defaultDrawableRequest = (ImageRequest3) Glide.c(M3uClassicTvPlayerActivity.this).d(M3uClassicTvPlayerActivity.this).p(re.logo).l(R.drawable.placefinal2).f(R.drawable.placefinal2);
+                        defaultDrawableRequest = Glide.c(M3uClassicTvPlayerActivity.this).d(M3uClassicTvPlayerActivity.this).p(re.logo).l(R.drawable.placefinal2).f(R.drawable.placefinal2);
                     }
                     defaultDrawableRequest.z(channelLogo);
                 } else {
@@ -808,11 +808,11 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                 // The try wraps each entry, so one bad favourite does not stop the rest. Stored
                 // keys carry the profile prefix, which is stripped before the channelMap lookup;
                 // with prefix "P1", "P1abc" looks up "abc".
-                for (String favourite : (Vector<String>) clientHelper.getChannelFavourites()) try {
+                for (String favourite : clientHelper.getChannelFavourites()) try {
                     if (favourite.startsWith(AppConfig.playlistKey)) {
                         if (ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length())) != null) {
                             currentChannels.add(ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length())));
-                            ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length()))).name);
+                            ContentStore.favoriteChannels.add(ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length())).name);
                         }
                     }
                 } catch (Exception e) {
@@ -1040,7 +1040,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             int epgHeaderBg = getResources().getIdentifier(f2ThemeName + "_catchup_bg", "drawable", getPackageName());
             int appBackground = getResources().getIdentifier(cssThemeName + "_background", "drawable", getPackageName());
             try {
-                ImageRequest3 request2 = (ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).o(appBackground).r()).e(CacheStrategy.ALL);
+                ImageRequest3 request2 = Glide.c(this).d(this).o(appBackground).r().e(CacheStrategy.ALL);
                 request2.A(new ViewBackgroundTarget(16, this));
             } catch (Exception e) {
                 topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorBlack));
@@ -1143,10 +1143,10 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         try {
             if (clientHelper != null) {
                 ContentStore.favoriteChannels.clear();
-                for (String favourite : (Vector<String>) clientHelper.getChannelFavourites()) {
+                for (String favourite : clientHelper.getChannelFavourites()) {
                     try {
                         if (favourite.startsWith(AppConfig.playlistKey) && ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length())) != null) {
-                            ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length()))).name);
+                            ContentStore.favoriteChannels.add(ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length())).name);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

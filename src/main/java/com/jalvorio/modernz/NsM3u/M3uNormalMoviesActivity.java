@@ -214,10 +214,10 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
 
         try {
             topLayout = findViewById(R.id.top_relative_layout);
-            ((ImageRequest3) Glide.c(this)
+            Glide.c(this)
                     .d(this)
                     .o(R.drawable.try_back)
-                    .g())
+                    .g()
                     .into(new ViewBackgroundTarget(17, this));
         }catch (Exception e){
             // topLayout is assigned before the load starts, so this fallback colour can reach it.
@@ -569,8 +569,8 @@ public class M3uNormalMoviesActivity extends BaseActivity implements Refreshable
             try {
 
                 // A factor of 1 makes the dialog window the full display size.
-                int width = (int) (getResources().getDisplayMetrics().widthPixels * 1);
-                int height = (int) (getResources().getDisplayMetrics().heightPixels * 1);
+                int width = getResources().getDisplayMetrics().widthPixels * 1;
+                int height = getResources().getDisplayMetrics().heightPixels * 1;
 
                 dialog.getWindow().setLayout(width, height);
             } catch (Exception e) {

@@ -544,15 +544,15 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                         // An empty category returns here without playing; in the settings branch
                         // below, get(0) on an empty list throws and is caught further down.
                         if (channelsList.isEmpty()) return;
-                        playChannel((ChannelItem2) channelsList.get(0), true);
+                        playChannel(channelsList.get(0), true);
                     } else if (fromHome.equals("noitsfromsettings")) {
-                        ChannelItem2 c = (ChannelItem2) channelsList.get(0);
+                        ChannelItem2 c = channelsList.get(0);
                         scheduleInfoTasks(c);
                     }
                 } else {
                     Log.d(TAG, "loadFreshChannelsPlease: in else");
                     if (channelsList.isEmpty()) return;
-                    playChannel((ChannelItem2) channelsList.get(0), true);
+                    playChannel(channelsList.get(0), true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -891,7 +891,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                             // The first channel whose name equals the saved name wins; names are
                             // compared exactly, so a renamed channel leads to a fresh load.
                             for (int i = 0; i < channelsList.size(); i++) {
-                                ChannelItem2 item = (ChannelItem2) channelsList.get(i);
+                                ChannelItem2 item = channelsList.get(i);
                                 if (item.name.equals(lastIndexChannelName)) {
                                     index = i;
                                     break;
@@ -907,7 +907,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                                     categoryList.setSelection(categoryIndex);
                                 }
 
-                                ChannelItem2 playingChannel = (ChannelItem2) channelsList.get(index);
+                                ChannelItem2 playingChannel = channelsList.get(index);
                                 if (playingChannel != null) {
                                     channelList.setSelection(index);
                                     try {
@@ -1126,10 +1126,10 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
             (currentChannel.logo.isEmpty()
                     ? Glide.c(this).d(this).o(Integer.valueOf(R.drawable.placefinal2))
                     : liveLogo
-                    ? (ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(currentChannel.logo).k(128, 128))
-                    .l(R.drawable.placefinal2))
+                    ? Glide.c(this).d(this).p(currentChannel.logo).k(128, 128)
+                    .l(R.drawable.placefinal2)
                     .f(R.drawable.placefinal2)
-                    : (ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(currentChannel.logo).l(R.drawable.placefinal2))
+                    : Glide.c(this).d(this).p(currentChannel.logo).l(R.drawable.placefinal2)
                     .f(R.drawable.placefinal2)).z(channelLogo);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1162,8 +1162,8 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                     // are dropped, and the list keeps the favourites' order.
                     if (id.startsWith(AppConstants.playlistKey)) {
                         if (ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length())) != null) {
-                            channelsList.add((ChannelItem2) ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length())));
-                            ContentStore.favouriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length()))).name);
+                            channelsList.add(ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length())));
+                            ContentStore.favouriteChannels.add(ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length())).name);
                         }
                     }
                 } catch (Exception e) {
@@ -1184,7 +1184,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
 
                 int index = -1;
                 for (int i = 0; i < channelsList.size(); i++) {
-                    ChannelItem2 item = (ChannelItem2) channelsList.get(i);
+                    ChannelItem2 item = channelsList.get(i);
                     if (item.name.equals(playingChId)) {
                         index = i;
                         break;
@@ -1201,7 +1201,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ChannelItem2 playingChannel = (ChannelItem2) channelsList.get(index);
+                    ChannelItem2 playingChannel = channelsList.get(index);
                     if (playingChannel != null) {
                         channelList.setSelection(index);
                         // With no intent, nothing is played or scheduled.
@@ -1464,7 +1464,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                     try {
                         if (id.startsWith(AppConstants.playlistKey)) {
                             if (ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length())) != null) {
-                                ContentStore.favouriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length()))).name);
+                                ContentStore.favouriteChannels.add(ChannelItem2.liveChannels.get(id.substring(AppConstants.playlistKey.length())).name);
                             }
                         }
                     } catch (Exception e) {
@@ -1548,7 +1548,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                 stopProgress();
                 if (channelIndex + 1 < channelsList.size()) {
                     channelIndex++;
-                    ChannelItem2 item = (ChannelItem2) channelsList.get(channelIndex);
+                    ChannelItem2 item = channelsList.get(channelIndex);
                     playChannel(item, true);
                 } else {
                     playChannel(currentChannel, true);
@@ -1571,7 +1571,7 @@ public class M3uPremiumTvPlayerActivity extends BaseActivity implements Refresha
                 stopProgress();
                 if (channelIndex - 1 >= 0) {
                     channelIndex--;
-                    ChannelItem2 item = (ChannelItem2) channelsList.get(channelIndex);
+                    ChannelItem2 item = channelsList.get(channelIndex);
                     playChannel(item, true);
                 } else {
                     playChannel(currentChannel, true);

@@ -798,14 +798,14 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
 
         try {
             if (netLogo1Url != null && !netLogo1Url.equals("")) {
-                ((ImageRequest3) Glide.c(this).d(this).p(netLogo1Url).e(diskCacheStrategy)).into(netLogo1);
+                Glide.c(this).d(this).p(netLogo1Url).e(diskCacheStrategy).into(netLogo1);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             if (netLogo2Url != null && !netLogo2Url.equals("")) {
-                ((ImageRequest3) Glide.c(this).d(this).p(netLogo2Url).e(diskCacheStrategy)).into(netLogo2);
+                Glide.c(this).d(this).p(netLogo2Url).e(diskCacheStrategy).into(netLogo2);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -813,7 +813,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
 
         try {
             if (netLogo3Url != null && !netLogo3Url.equals("")) {
-                ((ImageRequest3) Glide.c(this).d(this).p(netLogo3Url).e(diskCacheStrategy)).into(netLogo3);
+                Glide.c(this).d(this).p(netLogo3Url).e(diskCacheStrategy).into(netLogo3);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -824,10 +824,10 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
         try {
             ImageRequest3 imageRequest2;
             if (this.backImageUrl != null && !this.backImageUrl.equals("")) {
-                ImageRequest3 imageRequest = (ImageRequest3) Glide.c(this).d(this).p(this.backImageUrl).e(diskCacheStrategy);
+                ImageRequest3 imageRequest = Glide.c(this).d(this).p(this.backImageUrl).e(diskCacheStrategy);
                 ImageTransition transitionOptions = ImageTransition.withDuration(1700);
                 imageRequest.transitionOptions = transitionOptions;
-                imageRequest2 = (ImageRequest3) imageRequest.error(R.drawable.try_back);
+                imageRequest2 = imageRequest.error(R.drawable.try_back);
             } else {
                 imageRequest2 = Glide.c(this).d(this).o(R.drawable.try_back);
             }

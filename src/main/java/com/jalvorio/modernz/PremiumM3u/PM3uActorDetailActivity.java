@@ -488,11 +488,11 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
         try {
 
             if (url != null) {
-                ImageRequest3 imageRequest3 = (ImageRequest3) Glide.c(this).d(this).p(url).k(3, 5);
+                ImageRequest3 imageRequest3 = Glide.c(this).d(this).p(url).k(3, 5);
                 imageRequest3.A(new ActorBackgroundTarget(this, 0));
 
 
-                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(url).r()).e(CacheStrategy.ALL)).k(500, 720)).z(backgroundImage);
+                Glide.c(this).d(this).p(url).r().e(CacheStrategy.ALL).k(500, 720).z(backgroundImage);
 
             } else {
                 ImageRequest3 imageRequest3 = Glide.c(this).d(this).o(R.drawable.try_back);
@@ -733,7 +733,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
             // Null, empty or the literal text "null" all count as no background and load the
             // fallback drawable.
             if (this.backgroundUrl != null && !this.backgroundUrl.equals("null") && !this.backgroundUrl.isEmpty()) {
-                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.c(this).d(this).p(this.backgroundUrl).r()).e(CacheStrategy.ALL)).k(1280, 720)).A(new ActorBackgroundTarget(this, 2));
+                Glide.c(this).d(this).p(this.backgroundUrl).r().e(CacheStrategy.ALL).k(1280, 720).A(new ActorBackgroundTarget(this, 2));
                 return;
             }
             Glide.c(this).d(this).o(R.drawable.try_back).A(new ActorBackgroundTarget(this, 3));

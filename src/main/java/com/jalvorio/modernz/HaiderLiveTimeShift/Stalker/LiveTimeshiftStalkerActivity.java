@@ -734,8 +734,8 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
 
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                int width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 1);
-                int height = (int) (activity.getResources().getDisplayMetrics().heightPixels * 1);
+                int width = activity.getResources().getDisplayMetrics().widthPixels * 1;
+                int height = activity.getResources().getDisplayMetrics().heightPixels * 1;
 
                 dialog.getWindow().setLayout(width, height);
             } catch (Exception e) {
@@ -1452,7 +1452,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
     public final void setSeekPosition(final long milliSeconds) {
         float progress = (float) milliSeconds / 1000;
         try {
-            seekProgress = (float) progress;
+            seekProgress = progress;
             seekBar.setProgress(progress);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1493,8 +1493,8 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
 
             try {
                 goLiveDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                int width = (int) (getResources().getDisplayMetrics().widthPixels * 1);
-                int height = (int) (getResources().getDisplayMetrics().heightPixels * 1);
+                int width = getResources().getDisplayMetrics().widthPixels * 1;
+                int height = getResources().getDisplayMetrics().heightPixels * 1;
 
                 goLiveDialog.getWindow().setLayout(width, height);
             } catch (Exception e) {
@@ -1580,8 +1580,8 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
 
                 try {
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    int width = (int) (getResources().getDisplayMetrics().widthPixels * 1);
-                    int height = (int) (getResources().getDisplayMetrics().heightPixels * 1);
+                    int width = getResources().getDisplayMetrics().widthPixels * 1;
+                    int height = getResources().getDisplayMetrics().heightPixels * 1;
 
                     dialog.getWindow().setLayout(width, height);
                 } catch (Exception e) {

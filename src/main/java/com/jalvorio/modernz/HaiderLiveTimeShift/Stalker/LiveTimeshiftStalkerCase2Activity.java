@@ -454,7 +454,7 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
                 seconds = Integer.parseInt(enddate.split(" ")[1].split(":")[2]);
                 long End_Date_Long = toMillis(seconds, hours, mints);
                 int c = (int) (End_Date_Long - S_Date_Long);
-                c = (int) (c / 1000);
+                c = c / 1000;
                 progDurationINsec = c;
 
 
