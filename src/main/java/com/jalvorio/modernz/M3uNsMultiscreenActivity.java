@@ -7877,14 +7877,13 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
                     int i = 22;
                     ClickDispatcher clickDispatcher = new ClickDispatcher(i, loadControlFactory1);
                     DrmSessionProvider categoryStore = new DrmSessionProvider();
-                    TimeFormatter f = new TimeFormatter(-1);
+                    TimeFormatter errorPolicy = new TimeFormatter(-1);
                     MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(link));
                     MediaItemSource properties = mediaItem.playbackProperties;
                     // fails here when the item carries no playback properties
                     properties.getClass();
                     MediaSourceFactory sessionManager = categoryStore.get(mediaItem);
-                    RemoteMediaSource mediaSource = new RemoteMediaSource(mediaItem, playerFactory, clickDispatcher, sessionManager, f, 1048576);
-                    return mediaSource;
+                    return new RemoteMediaSource(mediaItem, playerFactory, clickDispatcher, sessionManager, errorPolicy, 1048576);
 
             }
         } catch (Exception e) {

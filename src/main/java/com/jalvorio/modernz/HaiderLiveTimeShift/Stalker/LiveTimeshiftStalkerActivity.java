@@ -858,8 +858,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             Calendar c = Calendar.getInstance();
             c.setTime(date);
             c.add(Calendar.DATE, 1);
-            String newDate = dateFormat.format(c.getTime());
-            return newDate;
+            return dateFormat.format(c.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -883,8 +882,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             Calendar c = Calendar.getInstance();
             c.setTime(date);
             c.add(Calendar.DATE, -1);
-            String newDate = dateFormat.format(c.getTime());
-            return newDate;
+            return dateFormat.format(c.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }

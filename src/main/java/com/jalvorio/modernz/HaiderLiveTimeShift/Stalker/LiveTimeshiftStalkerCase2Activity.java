@@ -453,9 +453,9 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
                 mints = Integer.parseInt(enddate.split(" ")[1].split(":")[1]);
                 seconds = Integer.parseInt(enddate.split(" ")[1].split(":")[2]);
                 long End_Date_Long = toMillis(seconds, hours, mints);
-                int c = (int) (End_Date_Long - S_Date_Long);
-                c = c / 1000;
-                progDurationINsec = c;
+                int duration = (int) (End_Date_Long - S_Date_Long);
+                duration = duration / 1000;
+                progDurationINsec = duration;
 
 
             } else {
@@ -467,12 +467,12 @@ public class LiveTimeshiftStalkerCase2Activity extends BaseActivity {
                 mints = Integer.parseInt(enddate.split(" ")[1].split(":")[1]);
                 seconds = Integer.parseInt(enddate.split(" ")[1].split(":")[2]);
                 long End_Date_Long = toMillis(seconds, hours, mints);
-                int k = (int) (End_Date_Long - S_Date_Long);
-                k = k / 60000;
+                int duration = (int) (End_Date_Long - S_Date_Long);
+                duration = duration / 60000;
 
-                k = 1440 + k;
-                k = k * 60;
-                progDurationINsec = k;
+                duration = 1440 + duration;
+                duration = duration * 60;
+                progDurationINsec = duration;
                 return progDurationINsec;
 
             }
