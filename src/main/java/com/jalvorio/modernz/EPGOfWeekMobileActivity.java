@@ -239,9 +239,9 @@ public class EPGOfWeekMobileActivity extends Activity {
                     // Clamps then selects one row earlier. With 10 items and selectedItem 12, it
                     // becomes 9 and row 8 is selected. A value of 0 is skipped.
                     if (itemPageList.selectedItem != 0) {
-                        int i2 = itemPageList.selectedItem;
+                        int selected = itemPageList.selectedItem;
                         int listingItemCount = itemPageList.totalItems;
-                        if (i2 >= listingItemCount) {
+                        if (selected >= listingItemCount) {
                             itemPageList.selectedItem = listingItemCount - 1;
                         }
                         programList.setSelection(itemPageList.selectedItem - 1);

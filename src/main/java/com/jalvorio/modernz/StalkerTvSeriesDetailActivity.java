@@ -443,9 +443,9 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
             } else {
                 // The parsed rating is halved for the bar, so "7.4" gives 3.7. Text that is not a
                 // number throws here, is caught, and leaves the bar unchanged.
-                float z2 = Float.parseFloat(movieInfo.rating) / 2.0f;
-                Log.d("MoviesVivaDramaDetailAc", "onCreateView: " + z2);
-                this.ratingBar.setRating(z2);
+                float stars = Float.parseFloat(movieInfo.rating) / 2.0f;
+                Log.d("MoviesVivaDramaDetailAc", "onCreateView: " + stars);
+                this.ratingBar.setRating(stars);
             }
         } catch (Exception e7) {
             e7.printStackTrace();

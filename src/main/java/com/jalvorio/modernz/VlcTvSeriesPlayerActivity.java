@@ -844,9 +844,9 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                         startFromBeginningButton.setOnClickListener(new VlcTvSeriesDialogClickListener(activity, dialog, 2));
                         try {
                             // Multiplying by 1 keeps the dialog at the full display size.
-                            int i3 = activity.getResources().getDisplayMetrics().widthPixels * 1;
-                            int i4 = activity.getResources().getDisplayMetrics().heightPixels * 1;
-                            dialog.getWindow().setLayout(i3, i4);
+                            int width = activity.getResources().getDisplayMetrics().widthPixels * 1;
+                            int height = activity.getResources().getDisplayMetrics().heightPixels * 1;
+                            dialog.getWindow().setLayout(width, height);
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
@@ -1466,12 +1466,12 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             // 10 give 30 s, and 11 to 20 give 60 s. Every other count gives 120 s. A gap of 500 ms
             // or more restarts at 10 s with the count reset.
             if (SystemClock.elapsedRealtime() - this.lastSeekStepTime < this.seekStepIntervalMillis) {
-                int i2 = this.consecutiveSeekCount;
-                if (i2 >= 0 && i2 <= 5) {
+                int count = this.consecutiveSeekCount;
+                if (count >= 0 && count <= 5) {
                     this.backwardStepSeconds = 10;
-                } else if (i2 >= 5 && i2 <= 10) {
+                } else if (count >= 5 && count <= 10) {
                     this.backwardStepSeconds = 30;
-                } else if (i2 > 10 && i2 <= 20) {
+                } else if (count > 10 && count <= 20) {
                     this.backwardStepSeconds = 60;
                 } else {
                     this.backwardStepSeconds = 120;
@@ -2415,10 +2415,10 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
         }
         this.screenWidth = mWinMgr.getDefaultDisplay().getWidth();
         CommonHelpers.appendAndLog(new StringBuilder("Width: "), this.screenWidth, "ExoTvSeriesPlayerActivi");
-        int i2 = this.screenWidth;
-        if (i2 > 1850 && i2 < 2000) {
+        int width = this.screenWidth;
+        if (width > 1850 && width < 2000) {
             this.screenWidth = 1920;
-        } else if (i2 > 1200 && i2 < 1350) {
+        } else if (width > 1200 && width < 1350) {
             this.screenWidth = 1280;
         }
 

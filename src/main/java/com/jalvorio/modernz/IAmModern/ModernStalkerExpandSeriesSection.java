@@ -3719,10 +3719,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // maxRetries ms after the previous one resets the count to 0 and the step to 10.
                 // The count is raised after the step is chosen, so the first press of a burst uses
                 // step 10.
-                int r2 = this.currentPage3;
-                if (r2 < 0 || r2 > 5) {
-                    if (r2 < 5 || r2 > 10) {
-                        if (r2 >= 11 && r2 <= 20) {
+                int pressCount = this.currentPage3;
+                if (pressCount < 0 || pressCount > 5) {
+                    if (pressCount < 5 || pressCount > 10) {
+                        if (pressCount >= 11 && pressCount <= 20) {
                             maxVisibleItems = 60;
                         } else {
                             maxVisibleItems = 120;
