@@ -420,14 +420,14 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
         try {
             Glide.c(this).d(this).p(movieInfo.logoUrl).l(R.drawable.placeholderblue1).z(this.posterImage);
             this.ratingText.setText(movieInfo.rating);
-            TextView textView2 = this.pubDateText;
+            TextView dateView = this.pubDateText;
 
             // The server can send the literal text "null", which gets fixed fallback text instead
             // of being parsed.
             if (movieInfo.dateAdded.equals("null")) {
-                textView2.setText("January 1970");
+                dateView.setText("January 1970");
             } else {
-                textView2.setText(formatDate(AppUtils.toDisplayDate(movieInfo.dateAdded)));
+                dateView.setText(formatDate(AppUtils.toDisplayDate(movieInfo.dateAdded)));
             }
 
         } catch (Exception e6) {
@@ -451,24 +451,24 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
             e7.printStackTrace();
         }
         this.categoryText.setText(movieInfo.category);
-        TextView textView3 = this.ageText;
+        TextView ageView = this.ageText;
         StringBuilder sb = new StringBuilder();
         sb.append("");
-        CommonHelpers.appendAndSetText(sb, movieInfo.age, textView3);
+        CommonHelpers.appendAndSetText(sb, movieInfo.age, ageView);
         this.genreText.setText(movieInfo.genres);
-        TextView textView4 = this.yearText;
+        TextView yearView = this.yearText;
         StringBuilder sb2 = new StringBuilder();
         sb2.append("Release Date: ");
-        CommonHelpers.appendAndSetText(sb2, movieInfo.year, textView4);
+        CommonHelpers.appendAndSetText(sb2, movieInfo.year, yearView);
         this.lengthText.setText(movieInfo.duration);
-        TextView textView5 = this.directorText;
+        TextView directorView = this.directorText;
         StringBuilder sb3 = new StringBuilder();
         sb3.append("Director: ");
-        CommonHelpers.appendAndSetText(sb3, movieInfo.director, textView5);
-        TextView textView6 = this.actorsText;
+        CommonHelpers.appendAndSetText(sb3, movieInfo.director, directorView);
+        TextView actorsView = this.actorsText;
         StringBuilder sb4 = new StringBuilder();
         sb4.append("Cast: ");
-        CommonHelpers.appendAndSetText(sb4, movieInfo.actors, textView6);
+        CommonHelpers.appendAndSetText(sb4, movieInfo.actors, actorsView);
         this.descriptionText.setText(movieInfo.description);
         movieTitle = movieInfo.name;
         this.episodesGridView = findViewById(R.id.episodes_gridview);

@@ -728,14 +728,14 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      * under selectedScreenSize. Their order gives the index kept in selectedScreenSize and count.
      */
     public static void populateScreenSizeList(VlcTvSeriesPlayerActivity activity) {
-        Vector vector = activity.screenSizeItems;
+        Vector items = activity.screenSizeItems;
         try {
-            vector.clear();
-            vector.add(new NamedCounter("Fit To Screen"));
-            vector.add(new NamedCounter("Fixed Width"));
-            vector.add(new NamedCounter("Fixed Height"));
-            vector.add(new NamedCounter("Fill The Screen"));
-            vector.add(new NamedCounter("Zoom The Screen"));
+            items.clear();
+            items.add(new NamedCounter("Fit To Screen"));
+            items.add(new NamedCounter("Fixed Width"));
+            items.add(new NamedCounter("Fixed Height"));
+            items.add(new NamedCounter("Fill The Screen"));
+            items.add(new NamedCounter("Zoom The Screen"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -284,8 +284,7 @@ public class M3uNormalTvSeriesActivity extends BaseActivity implements Refreshab
             // If the background image request throws, the view falls back to a flat setting
             // colour. topLayout is looked up before the request so the fallback has a view to
             // colour.
-            RelativeLayout relativeLayout = topLayout;
-            relativeLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();
         }
         try {

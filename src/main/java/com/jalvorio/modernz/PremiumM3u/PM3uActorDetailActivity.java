@@ -294,13 +294,13 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
             // kept, stored as streamId. Each entry has its own try, so one bad entry does not end
             // the loop.
             favoriteNames.clear();
-            Vector vector4 = favoriteStore.getVodFavourites();
+            Vector favourites = favoriteStore.getVodFavourites();
 
-            for (int k = 0; k < vector4.size(); k++) {
+            for (int k = 0; k < favourites.size(); k++) {
                 try {
-                    if (((String) vector4.get(k)).startsWith(AppConstants.vodFavoritePrefix)) {
-                        if (MovieItem2.streamsById.get(((String) vector4.get(k)).substring(AppConstants.vodFavoritePrefix.length())) != null) {
-                            favoriteNames.add(((MovieItem2) MovieItem2.streamsById.get(((String) vector4.get(k)).substring(AppConstants.vodFavoritePrefix.length()))).streamId);
+                    if (((String) favourites.get(k)).startsWith(AppConstants.vodFavoritePrefix)) {
+                        if (MovieItem2.streamsById.get(((String) favourites.get(k)).substring(AppConstants.vodFavoritePrefix.length())) != null) {
+                            favoriteNames.add(((MovieItem2) MovieItem2.streamsById.get(((String) favourites.get(k)).substring(AppConstants.vodFavoritePrefix.length()))).streamId);
                         }
                     }
                 } catch (Exception e) {
