@@ -7874,8 +7874,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             } else {
 
                     LoadControlFactory loadControlFactory1 = new LoadControlFactory();
-                    int i = 22;
-                    ClickDispatcher clickDispatcher = new ClickDispatcher(i, loadControlFactory1);
+                    ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory1);
                     DrmSessionProvider categoryStore = new DrmSessionProvider();
                     TimeFormatter errorPolicy = new TimeFormatter(-1);
                     MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(link));

@@ -2575,24 +2575,24 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         try {
-            int i = v.getId();
-            if (i == R.id.backward_icon) {
+            int id = v.getId();
+            if (id == R.id.backward_icon) {
                 onRewindClicked();
-            } else if (i == R.id.forward_icon) {
+            } else if (id == R.id.forward_icon) {
                 onFastForwardClicked();
-            } else if (i == R.id.movie_back) {
+            } else if (id == R.id.movie_back) {
                 showExitDialog();
-            } else if (i == R.id.movie_favourite) {
+            } else if (id == R.id.movie_favourite) {
                 toggleFavourite();
-            } else if (i == R.id.next_icon) {
+            } else if (id == R.id.next_icon) {
                 if (playbackMode.equals("abnormal")) {
                     playNextAbnormalMovie();
                 } else {
                     playNextMovie();
                 }
-            } else if (i == R.id.play_pause_icon) {
+            } else if (id == R.id.play_pause_icon) {
                 togglePlayPause();
-            } else if (i == R.id.prev_icon) {
+            } else if (id == R.id.prev_icon) {
                 if (playbackMode.equals("abnormal")) {
                     playPreviousAbnormalMovie();
                 } else {

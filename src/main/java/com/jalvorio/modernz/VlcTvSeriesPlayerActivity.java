@@ -1812,12 +1812,10 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             // The nested ranges give the same tiers as stepBackward. Counts 0 to 5 give 10 s, 6 to
             // 10 give 30 s, 11 to 20 give 60 s, and all other counts give 120 s.
             if (SystemClock.elapsedRealtime() - this.lastSeekStepTime < this.seekStepIntervalMillis) {
-                int i = this.consecutiveSeekCount;
-                if (i < 0 || i > 5) {
-                    int i2 = this.consecutiveSeekCount;
-                    if (i2 < 5 || i2 > 10) {
-                        int i3 = this.consecutiveSeekCount;
-                        if (i3 <= 10 || i3 > 20) {
+                int count = this.consecutiveSeekCount;
+                if (count < 0 || count > 5) {
+                    if (count < 5 || count > 10) {
+                        if (count <= 10 || count > 20) {
                             this.forwardStepSeconds = 120;
                         } else {
                             this.forwardStepSeconds = 60;
