@@ -221,8 +221,8 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
     /**
      * True only when the key exists and its value is not JSON null.
      */
-    public static boolean hasNonNullKey(ActorDetailActivity activityActorDetail, JSONObject jSONObject, String str) {
-        return jSONObject != null && jSONObject.has(str) && !jSONObject.isNull(str);
+    public static boolean hasNonNullKey(ActorDetailActivity activityActorDetail, JSONObject json, String key) {
+        return json != null && json.has(key) && !json.isNull(key);
     }
 
     /**
@@ -310,13 +310,12 @@ public class ActorDetailActivity extends BaseActivity implements Refreshable, Pl
                     if (this.loaderTask != null) {
                         this.loaderTask.cancel();
                     }
-                    String str = this.selectedMovie.cmd;
                     this.loaderTask = new MediaUrlTask(this, this, this.selectedMovie, 0);
                     new Thread(this.loaderTask).start();
                     return;
                 }
-                VodItem streamItem2 = this.selectedMovie;
-                launchPlayer(streamItem2.channelId, streamItem2.cmd, streamItem2.description, streamItem2.logoUrl, streamItem2.name);
+                VodItem movie = this.selectedMovie;
+                launchPlayer(movie.channelId, movie.cmd, movie.description, movie.logoUrl, movie.name);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -162,15 +162,15 @@ public class EPGOfWeekMobileActivity extends Activity {
      * unsynchronised list consistent.
      */
     public final void startNextRequest() {
-        ArrayList arrayList = this.pendingRequests;
-        if (arrayList.isEmpty() || this.isBusy) {
+        ArrayList requests = this.pendingRequests;
+        if (requests.isEmpty() || this.isBusy) {
             return;
         }
-        ProgramRequest first = (ProgramRequest) arrayList.get(0);
+        ProgramRequest first = (ProgramRequest) requests.get(0);
         this.isBusy = true;
         new Thread(new StalkerTask(this, this, first.key, this.currentChannel, first.value)).start();
         this.connectingIndicator.setVisibility(View.VISIBLE);
-        arrayList.remove(0);
+        requests.remove(0);
     }
 
     /**
@@ -179,8 +179,8 @@ public class EPGOfWeekMobileActivity extends Activity {
      */
     public final void enqueueRequest(String key, String value) {
         ProgramRequest clientRequest = new ProgramRequest(key, value);
-        ArrayList<ProgramRequest> arrayList = this.pendingRequests;
-        Iterator<ProgramRequest> it = arrayList.iterator();
+        ArrayList<ProgramRequest> requests = this.pendingRequests;
+        Iterator<ProgramRequest> it = requests.iterator();
         boolean found = false;
         while (true) {
             if (!it.hasNext()) break;
@@ -190,7 +190,7 @@ public class EPGOfWeekMobileActivity extends Activity {
             }
         }
         if (!found) {
-            arrayList.add(clientRequest);
+            requests.add(clientRequest);
         }
         startNextRequest();
     }
@@ -239,9 +239,9 @@ public class EPGOfWeekMobileActivity extends Activity {
                     // Clamps then selects one row earlier. With 10 items and selectedItem 12, it
                     // becomes 9 and row 8 is selected. A value of 0 is skipped.
                     if (itemPageList.selectedItem != 0) {
-                        int i2 = itemPageList.selectedItem;
+                        int selected = itemPageList.selectedItem;
                         int listingItemCount = itemPageList.totalItems;
-                        if (i2 >= listingItemCount) {
+                        if (selected >= listingItemCount) {
                             itemPageList.selectedItem = listingItemCount - 1;
                         }
                         programList.setSelection(itemPageList.selectedItem - 1);

@@ -944,8 +944,8 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             try {
                 // A factor of 1 makes the dialog window as large as the display in both
                 // directions.
-                int dialogWidth = (int) (getResources().getDisplayMetrics().widthPixels * 1);
-                int dialogHeight = (int) (getResources().getDisplayMetrics().heightPixels * 1);
+                int dialogWidth = getResources().getDisplayMetrics().widthPixels * 1;
+                int dialogHeight = getResources().getDisplayMetrics().heightPixels * 1;
                 dialog.getWindow().setLayout(dialogWidth, dialogHeight);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1979,9 +1979,9 @@ public class ExoNewMoviesPlayerActivity extends BaseActivity implements View.OnC
         // ZOOM constants, so reordering skipOptions changes which mode is applied.
         playerView.setResizeMode(selected);
         item.current = selected;
-        for (int i2 = 0; i2 < screenSizeOptions.size(); i2++) {
-            IndexPointer di = screenSizeOptions.get(i2);
-            if (i2 != selected) {
+        for (int i = 0; i < screenSizeOptions.size(); i++) {
+            IndexPointer di = screenSizeOptions.get(i);
+            if (i != selected) {
                 di.current = -1;
             }
         }

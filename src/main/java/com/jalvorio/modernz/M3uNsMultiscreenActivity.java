@@ -4088,8 +4088,8 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             // the second, third and fourth panes accept a match on either string. If nothing
             // matches, no pane is enlarged.
             if (this.lastMessage == null || !this.lastMessage.equalsIgnoreCase(getResources().getString(R.string.enlarge_screen_first))) {
-                String str = this.lastGroup;
-                if (str != null && str.equalsIgnoreCase(getResources().getString(R.string.enlarge_screen_first))) {
+                String group = this.lastGroup;
+                if (group != null && group.equalsIgnoreCase(getResources().getString(R.string.enlarge_screen_first))) {
                     if (AppConfig.isTv) {
                         arrangePlayers3();
                     } else {
@@ -4610,8 +4610,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 			// view this method makes focusable.
 			if (highlightPending) {
 				highlightPending = false;
-				Drawable highlight1 = ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight);
-				firstPlayerView.setBackground(highlight1);
+				firstPlayerView.setBackground(ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight));
 			} else {
 				firstPlayerView.requestFocus();
 			}
@@ -4636,8 +4635,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 
 			if (highlightPending) {
 				highlightPending = false;
-				Drawable highlight1 = ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight);
-				firstPlayerView.setBackground(highlight1);
+				firstPlayerView.setBackground(ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight));
 			} else {
 				firstPlayerView.requestFocus();
 			}
@@ -4686,8 +4684,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 			//*********************SECOND
 			if (highlightPending) {
 				highlightPending = false;
-				Drawable highlight1 = ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight);
-				firstPlayerView.setBackground(highlight1);
+				firstPlayerView.setBackground(ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight));
 			} else {
 				firstPlayerView.requestFocus();
 			}
@@ -4748,8 +4745,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 			//*********************SECOND
 			if (highlightPending) {
 				highlightPending = false;
-				Drawable highlight1 = ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight);
-				firstPlayerView.setBackground(highlight1);
+				firstPlayerView.setBackground(ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight));
 			} else {
 				firstPlayerView.requestFocus();
 			}
@@ -4805,8 +4801,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 
 			if (highlightPending) {
 				highlightPending = false;
-				Drawable highlight1 = ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight);
-				firstPlayerView.setBackground(highlight1);
+				firstPlayerView.setBackground(ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight));
 			} else {
 				firstPlayerView.requestFocus();
 			}
@@ -4878,8 +4873,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 
 			if (highlightPending) {
 				highlightPending = false;
-				Drawable highlight1 = ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight);
-				firstPlayerView.setBackground(highlight1);
+				firstPlayerView.setBackground(ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight));
 			} else {
 				firstPlayerView.requestFocus();
 			}
@@ -4918,8 +4912,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 
 			if (highlightPending) {
 				highlightPending = false;
-				Drawable highlight1 = ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight);
-				firstPlayerView.setBackground(highlight1);
+				firstPlayerView.setBackground(ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight));
 			} else {
 				firstPlayerView.requestFocus();
 			}
@@ -4959,8 +4952,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 
 			if (highlightPending) {
 				highlightPending = false;
-				Drawable highlight1 = ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight);
-				firstPlayerView.setBackground(highlight1);
+				firstPlayerView.setBackground(ViewUtils3.focusAndGetDrawable(firstPlayerView, this, R.drawable.highlight));
 			} else {
 				firstPlayerView.requestFocus();
 			}
@@ -7795,7 +7787,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             try {
                 // The multipliers of 1 keep the dialog at full display size. For example, a
                 // 1920x1080 display gives a 1920x1080 dialog.
-                int width = (int) (getResources().getDisplayMetrics().widthPixels * 1);
+                int width = getResources().getDisplayMetrics().widthPixels * 1;
                 int height = (int) (getResources().getDisplayMetrics().heightPixels * 1.0);
                 dialog.getWindow().setLayout(width, height);
             } catch (Exception e) {
@@ -7882,17 +7874,15 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             } else {
 
                     LoadControlFactory loadControlFactory1 = new LoadControlFactory();
-                    int i = 22;
-                    ClickDispatcher clickDispatcher = new ClickDispatcher(i, loadControlFactory1);
+                    ClickDispatcher clickDispatcher = new ClickDispatcher(22, loadControlFactory1);
                     DrmSessionProvider categoryStore = new DrmSessionProvider();
-                    TimeFormatter f = new TimeFormatter(-1);
+                    TimeFormatter errorPolicy = new TimeFormatter(-1);
                     MediaItemBuilder2 mediaItem = MediaItemBuilder2.fromUri(Uri.parse(link));
                     MediaItemSource properties = mediaItem.playbackProperties;
                     // fails here when the item carries no playback properties
                     properties.getClass();
                     MediaSourceFactory sessionManager = categoryStore.get(mediaItem);
-                    RemoteMediaSource mediaSource = new RemoteMediaSource(mediaItem, playerFactory, clickDispatcher, sessionManager, f, 1048576);
-                    return mediaSource;
+                    return new RemoteMediaSource(mediaItem, playerFactory, clickDispatcher, sessionManager, errorPolicy, 1048576);
 
             }
         } catch (Exception e) {
@@ -8071,14 +8061,14 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 
                 // The store is rewritten in this order: new non-adult recents, then the previously
                 // stored categories, then new adult ones. This keeps adult categories at the end.
-                for (String categories2 : (Vector<String>) ContentStore.movieRecents) {
+                for (String category : (Vector<String>) ContentStore.movieRecents) {
 
-                    if (!db.contains(categories2)) {
+                    if (!db.contains(category)) {
                         // Case-insensitive. The "adult" test alone already covers "adults".
-                        if (categories2.toLowerCase().contains("adults") || categories2.toLowerCase().contains("adult")) {
-                            adultCategories.add(categories2);
+                        if (category.toLowerCase().contains("adults") || category.toLowerCase().contains("adult")) {
+                            adultCategories.add(category);
                         } else
-                            channelDb.insertTvCategory(categories2, AppConfig.playlistKey);
+                            channelDb.insertTvCategory(category, AppConfig.playlistKey);
                     }
                 }
                 channelDb.insertCategoryNames(db, AppConfig.playlistKey);
@@ -8201,8 +8191,8 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
             if (connectivityManager != null) {
                 NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
                 if (allNetworkInfo != null) {
-                    for (int i2 = 0; i2 < allNetworkInfo.length; i2++) {
-                        if (allNetworkInfo[i2].getState() == NetworkInfo.State.CONNECTED) {
+                    for (int i = 0; i < allNetworkInfo.length; i++) {
+                        if (allNetworkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
                             isAnyNetworkAvailable = true;
                             break;
                         }

@@ -188,9 +188,9 @@ public TextView categoryText;
                 if (poster.isEmpty()) {
                     topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                 } else {
-                    ImageRequest3 requestBuilder = (ImageRequest3) ((ImageRequest3) Glide.getRetriever(this)
+                    ImageRequest3 requestBuilder = Glide.getRetriever(this)
                             .get(this)
-                            .load(movie.logoUrl).override(3,5)).centerCrop();
+                            .load(movie.logoUrl).override(3,5).centerCrop();
                     requestBuilder
                             .A(new ViewBackgroundTarget(15, this));
                 }
@@ -234,7 +234,7 @@ public TextView categoryText;
             e.printStackTrace();
         }
         try {
-                ImageRequest3 requestBuilder = (ImageRequest3) Glide.getRetriever(this).get(this).load(movie.logoUrl)
+                ImageRequest3 requestBuilder = Glide.getRetriever(this).get(this).load(movie.logoUrl)
                         .placeholder(R.drawable.placeholderblue1);
 
                 requestBuilder.into(posterImage);

@@ -130,8 +130,8 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
     public static void bindSeasonsAdapter(StalkerTvSeriesDetailActivity activity) {
         try {
             activity.episodesGridView.setHorizontalSpacing(10);
-            seasonNumber = ((SeriesItem) activity.seasons.get(0)).name;
-            activity.selectedSeason = (SeriesItem) activity.seasons.get(0);
+            seasonNumber = activity.seasons.get(0).name;
+            activity.selectedSeason = activity.seasons.get(0);
             ItemListAdapter seasonsAdapter = new ItemListAdapter(activity, activity.seasons, 19, null);
             activity.seasonsListView.setAdapter(seasonsAdapter);
             activity.seasonsListView.setSelection(0);
@@ -321,9 +321,9 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
             this.episodeUrls.clear();
             // seasonIndex is static and survives the trip to the player. The episode list and
             // season name are rebuilt from that season, so it must index into seasons.
-            this.episodeUrls.addAll(((SeriesItem) this.seasons.get(i)).series);
-            seasonNumber = ((SeriesItem) this.seasons.get(seasonIndex)).name;
-            this.selectedSeason = (SeriesItem) this.seasons.get(seasonIndex);
+            this.episodeUrls.addAll(this.seasons.get(i).series);
+            seasonNumber = this.seasons.get(seasonIndex).name;
+            this.selectedSeason = this.seasons.get(seasonIndex);
             if (!(this.gridAdapter == null || this.episodesGridView == null)) {
                 this.gridAdapter.notifyDataSetChanged();
             }
@@ -385,7 +385,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
                 if (movieInfo.logoUrl.isEmpty()) {
                     this.topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                 } else {
-                    ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(this).get(this).load(movieInfo.logoUrl).override(3, 5)).centerCrop()).A(new ViewBackgroundTarget(22, this));
+                    Glide.getRetriever(this).get(this).load(movieInfo.logoUrl).override(3, 5).centerCrop().A(new ViewBackgroundTarget(22, this));
                 }
             }
         } catch (Exception e3) {
@@ -419,16 +419,16 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
         this.dateUtils = new AppUtils();
         this.imageCache = new FavoriteDbHelper2(this, 1);
         try {
-            ((ImageRequest3) Glide.getRetriever(this).get(this).load(movieInfo.logoUrl).placeholder(R.drawable.placeholderblue1)).into(this.posterImage);
+            Glide.getRetriever(this).get(this).load(movieInfo.logoUrl).placeholder(R.drawable.placeholderblue1).into(this.posterImage);
             this.ratingText.setText(movieInfo.rating);
-            TextView textView2 = this.pubDateText;
+            TextView dateView = this.pubDateText;
 
             // The server can send the literal text "null", which gets fixed fallback text instead
             // of being parsed.
             if (movieInfo.dateAdded.equals("null")) {
-                textView2.setText("January 1970");
+                dateView.setText("January 1970");
             } else {
-                textView2.setText(formatDate(AppUtils.toDisplayDate(movieInfo.dateAdded)));
+                dateView.setText(formatDate(AppUtils.toDisplayDate(movieInfo.dateAdded)));
             }
 
         } catch (Exception e6) {
@@ -444,32 +444,32 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
             } else {
                 // The parsed rating is halved for the bar, so "7.4" gives 3.7. Text that is not a
                 // number throws here, is caught, and leaves the bar unchanged.
-                float z2 = Float.parseFloat(movieInfo.rating) / 2.0f;
-                Log.d("MoviesVivaDramaDetailAc", "onCreateView: " + z2);
-                this.ratingBar.setRating(z2);
+                float stars = Float.parseFloat(movieInfo.rating) / 2.0f;
+                Log.d("MoviesVivaDramaDetailAc", "onCreateView: " + stars);
+                this.ratingBar.setRating(stars);
             }
         } catch (Exception e7) {
             e7.printStackTrace();
         }
         this.categoryText.setText(movieInfo.category);
-        TextView textView3 = this.ageText;
+        TextView ageView = this.ageText;
         StringBuilder sb = new StringBuilder();
         sb.append("");
-        CommonHelpers.appendAndSetText(sb, movieInfo.age, textView3);
+        CommonHelpers.appendAndSetText(sb, movieInfo.age, ageView);
         this.genreText.setText(movieInfo.genres);
-        TextView textView4 = this.yearText;
+        TextView yearView = this.yearText;
         StringBuilder sb2 = new StringBuilder();
         sb2.append("Release Date: ");
-        CommonHelpers.appendAndSetText(sb2, movieInfo.year, textView4);
+        CommonHelpers.appendAndSetText(sb2, movieInfo.year, yearView);
         this.lengthText.setText(movieInfo.duration);
-        TextView textView5 = this.directorText;
+        TextView directorView = this.directorText;
         StringBuilder sb3 = new StringBuilder();
         sb3.append("Director: ");
-        CommonHelpers.appendAndSetText(sb3, movieInfo.director, textView5);
-        TextView textView6 = this.actorsText;
+        CommonHelpers.appendAndSetText(sb3, movieInfo.director, directorView);
+        TextView actorsView = this.actorsText;
         StringBuilder sb4 = new StringBuilder();
         sb4.append("Cast: ");
-        CommonHelpers.appendAndSetText(sb4, movieInfo.actors, textView6);
+        CommonHelpers.appendAndSetText(sb4, movieInfo.actors, actorsView);
         this.descriptionText.setText(movieInfo.description);
         movieTitle = movieInfo.name;
         this.episodesGridView = findViewById(R.id.episodes_gridview);

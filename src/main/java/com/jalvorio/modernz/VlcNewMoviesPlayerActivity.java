@@ -2136,17 +2136,17 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
                     ImageRequest3 request;
                     if (i > 1920) {
                         qualityLabel = "UHD";
-                        request = (ImageRequest3) Glide.getRetriever(this).get(this).load(R.drawable.uhd_icon).override(100, 55);
+                        request = Glide.getRetriever(this).get(this).load(R.drawable.uhd_icon).override(100, 55);
                     } else if (i >= 1280) {
                         qualityLabel = "HD";
-                        request = (ImageRequest3) Glide.getRetriever(this).get(this).load(R.drawable.hd_icon).override(100, 55);
+                        request = Glide.getRetriever(this).get(this).load(R.drawable.hd_icon).override(100, 55);
                     } else {
                         if (i >= 1280) {
                             vodQualityIcon.setVisibility(View.GONE);
                             return;
                         }
                         qualityLabel = "SD";
-                        request = (ImageRequest3) Glide.getRetriever(this).get(this).load(R.drawable.sd_icon).override(100, 55);
+                        request = Glide.getRetriever(this).get(this).load(R.drawable.sd_icon).override(100, 55);
                     }
                     request.into(vodQualityIcon);
                 }
@@ -2654,8 +2654,8 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public final boolean onTouchEvent(MotionEvent event2) {
-        event2.getAction();
-        return super.onTouchEvent(event2);
+    public final boolean onTouchEvent(MotionEvent event) {
+        event.getAction();
+        return super.onTouchEvent(event);
     }
 }

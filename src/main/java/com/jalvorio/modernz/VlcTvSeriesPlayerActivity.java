@@ -728,14 +728,14 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      * under selectedScreenSize. Their order gives the index kept in selectedScreenSize and count.
      */
     public static void populateScreenSizeList(VlcTvSeriesPlayerActivity activity) {
-        Vector vector = activity.screenSizeItems;
+        Vector items = activity.screenSizeItems;
         try {
-            vector.clear();
-            vector.add(new NamedCounter("Fit To Screen"));
-            vector.add(new NamedCounter("Fixed Width"));
-            vector.add(new NamedCounter("Fixed Height"));
-            vector.add(new NamedCounter("Fill The Screen"));
-            vector.add(new NamedCounter("Zoom The Screen"));
+            items.clear();
+            items.add(new NamedCounter("Fit To Screen"));
+            items.add(new NamedCounter("Fixed Width"));
+            items.add(new NamedCounter("Fixed Height"));
+            items.add(new NamedCounter("Fill The Screen"));
+            items.add(new NamedCounter("Zoom The Screen"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -844,9 +844,9 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                         startFromBeginningButton.setOnClickListener(new VlcTvSeriesDialogClickListener(activity, dialog, 2));
                         try {
                             // Multiplying by 1 keeps the dialog at the full display size.
-                            int i3 = activity.getResources().getDisplayMetrics().widthPixels * 1;
-                            int i4 = activity.getResources().getDisplayMetrics().heightPixels * 1;
-                            dialog.getWindow().setLayout(i3, i4);
+                            int width = activity.getResources().getDisplayMetrics().widthPixels * 1;
+                            int height = activity.getResources().getDisplayMetrics().heightPixels * 1;
+                            dialog.getWindow().setLayout(width, height);
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
@@ -996,21 +996,21 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      * meaningful cachedPlot is kept and anything else, including the text "null", is replaced.
      */
     public final void fillDefaultPlotText() {
-        String str;
+        String plotText;
         try {
             if (!this.isM3uSeries) {
                 if (this.selectedItem.description == null || this.selectedItem.description.isEmpty() || this.selectedItem.description.equalsIgnoreCase("n/a")) {
-                    str = getResources().getString(R.string.no_information);
+                    plotText = getResources().getString(R.string.no_information);
                 } else {
-                    str = this.selectedItem.description;
+                    plotText = this.selectedItem.description;
                 }
             } else {
                 if (this.cachedPlot != null && !this.cachedPlot.equals("null") && !this.cachedPlot.isEmpty() && !this.cachedPlot.equalsIgnoreCase("n/a")) {
                     return;
                 }
-                str = getResources().getString(R.string.no_information);
+                plotText = getResources().getString(R.string.no_information);
             }
-            this.cachedPlot = str;
+            this.cachedPlot = plotText;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1034,22 +1034,22 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             }
             this.needsControlsRefresh = true;
             this.playbackSpeedImage.setBackgroundResource(R.drawable.backward_playback);
-            float f = this.playbackSpeed;
+            float speed = this.playbackSpeed;
             // Only the step from 1x to 2x posts rewindRunnable after 300 ms and sets
             // isRewindPending. Higher speeds only change the multiplier.
-            if (f == 1.0f) {
+            if (speed == 1.0f) {
                 setPlaybackSpeed(2.0f);
                 this.isRewindPending = true;
                 new Handler().postDelayed(this.rewindRunnable, 300);
-            } else if (f == 2.0f) {
+            } else if (speed == 2.0f) {
                 setPlaybackSpeed(4.0f);
-            } else if (f == 4.0f) {
+            } else if (speed == 4.0f) {
                 setPlaybackSpeed(8.0f);
-            } else if (f == 8.0f) {
+            } else if (speed == 8.0f) {
                 setPlaybackSpeed(16.0f);
-            } else if (f == 16.0f) {
+            } else if (speed == 16.0f) {
                 setPlaybackSpeed(32.0f);
-            } else if (f == 32.0f) {
+            } else if (speed == 32.0f) {
                 setPlaybackSpeed(2.0f);
             }
         } catch (Exception e2) {
@@ -1074,20 +1074,20 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             }
             this.needsControlsRefresh = true;
             this.playbackSpeedImage.setBackgroundResource(R.drawable.forward_playback);
-            float f = this.playbackSpeed;
-            if (f == 1.0f) {
+            float speed = this.playbackSpeed;
+            if (speed == 1.0f) {
                 setPlaybackSpeed(2.0f);
                 this.isForwardPending = true;
                 new Handler().postDelayed(this.forwardRunnable, 300);
-            } else if (f == 2.0f) {
+            } else if (speed == 2.0f) {
                 setPlaybackSpeed(4.0f);
-            } else if (f == 4.0f) {
+            } else if (speed == 4.0f) {
                 setPlaybackSpeed(8.0f);
-            } else if (f == 8.0f) {
+            } else if (speed == 8.0f) {
                 setPlaybackSpeed(16.0f);
-            } else if (f == 16.0f) {
+            } else if (speed == 16.0f) {
                 setPlaybackSpeed(32.0f);
-            } else if (f == 32.0f) {
+            } else if (speed == 32.0f) {
                 setPlaybackSpeed(2.0f);
             }
         } catch (Exception e2) {
@@ -1356,15 +1356,15 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      */
     public final void updateVideoLayout() {
         View decorView = getWindow().getDecorView();
-        int i = decorView.getWidth();
-        int j = decorView.getHeight();
+        int windowWidth = decorView.getWidth();
+        int windowHeight = decorView.getHeight();
         // A zero width or height means the window has not been laid out yet. Sizing from it would
         // divide by zero further down, so the call waits for a later layout pass.
-        if (i * j == 0) {
+        if (windowWidth * windowHeight == 0) {
             Log.e("ExoTvSeriesPlayerActivi", "Invalid surface size");
             return;
         }
-        this.mediaPlayer.getVLCVout().setWindowSize(i, j);
+        this.mediaPlayer.getVLCVout().setWindowSize(windowWidth, windowHeight);
         ViewGroup.LayoutParams lp = this.videoSurface.getLayoutParams();
         // No video size has been reported yet. The views fill the parent, and VLC fits the picture
         // itself with no forced aspect ratio and scale 0.
@@ -1387,15 +1387,15 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                 this.mediaPlayer.setScale(0);
             }
         }
-        double dw = i, dh = j;
+        double dw = windowWidth, dh = windowHeight;
         int orientation = getResources().getConfiguration().orientation;
         boolean isPortrait = orientation == 1;
         // The decor size can still reflect the previous orientation. Swapping makes the long side
         // agree with the configuration's orientation, where 1 is portrait.
         if ((dw > dh && isPortrait) || (dw < dh && !isPortrait)) {
-            double d = dw;
+            double temp = dw;
             dw = dh;
-            dh = d;
+            dh = temp;
         }
         double ar, vw;
         // ar is the display aspect of the visible picture. Equal SAR terms, including both zero,
@@ -1466,12 +1466,12 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             // 10 give 30 s, and 11 to 20 give 60 s. Every other count gives 120 s. A gap of 500 ms
             // or more restarts at 10 s with the count reset.
             if (SystemClock.elapsedRealtime() - this.lastSeekStepTime < this.seekStepIntervalMillis) {
-                int i2 = this.consecutiveSeekCount;
-                if (i2 >= 0 && i2 <= 5) {
+                int count = this.consecutiveSeekCount;
+                if (count >= 0 && count <= 5) {
                     this.backwardStepSeconds = 10;
-                } else if (i2 >= 5 && i2 <= 10) {
+                } else if (count >= 5 && count <= 10) {
                     this.backwardStepSeconds = 30;
-                } else if (i2 > 10 && i2 <= 20) {
+                } else if (count > 10 && count <= 20) {
                     this.backwardStepSeconds = 60;
                 } else {
                     this.backwardStepSeconds = 120;
@@ -1812,12 +1812,10 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             // The nested ranges give the same tiers as stepBackward. Counts 0 to 5 give 10 s, 6 to
             // 10 give 30 s, 11 to 20 give 60 s, and all other counts give 120 s.
             if (SystemClock.elapsedRealtime() - this.lastSeekStepTime < this.seekStepIntervalMillis) {
-                int i = this.consecutiveSeekCount;
-                if (i < 0 || i > 5) {
-                    int i2 = this.consecutiveSeekCount;
-                    if (i2 < 5 || i2 > 10) {
-                        int i3 = this.consecutiveSeekCount;
-                        if (i3 <= 10 || i3 > 20) {
+                int count = this.consecutiveSeekCount;
+                if (count < 0 || count > 5) {
+                    if (count < 5 || count > 10) {
+                        if (count <= 10 || count > 20) {
                             this.forwardStepSeconds = 120;
                         } else {
                             this.forwardStepSeconds = 60;
@@ -1899,8 +1897,8 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             }
             this.seasonEntries.clear();
             for (Integer key : (Set<Integer>) ContentStore.handlersById.keySet()) {
-                int i = key;
-                this.seasonEntries.add(new M3uItem(i, ((IndexedItemHolder) ContentStore.handlersById.get(Integer.valueOf(i))).selectedIndex));
+                int season = key;
+                this.seasonEntries.add(new M3uItem(season, ((IndexedItemHolder) ContentStore.handlersById.get(Integer.valueOf(season))).selectedIndex));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2407,18 +2405,18 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
         // Near-standard sizes are snapped. Heights 1001 to 1399 become 1080 and 651 to 799 become
         // 720. Widths 1851 to 1999 become 1920 and 1201 to 1349 become 1280. Example: a height of
         // 1032 is treated as 1080.
-        int i = this.screenHeight;
-        if (i > 1000 && i < 1400) {
+        int height = this.screenHeight;
+        if (height > 1000 && height < 1400) {
             this.screenHeight = 1080;
-        } else if (i > 650 && i < 800) {
+        } else if (height > 650 && height < 800) {
             this.screenHeight = 720;
         }
         this.screenWidth = mWinMgr.getDefaultDisplay().getWidth();
         CommonHelpers.appendAndLog(new StringBuilder("Width: "), this.screenWidth, "ExoTvSeriesPlayerActivi");
-        int i2 = this.screenWidth;
-        if (i2 > 1850 && i2 < 2000) {
+        int width = this.screenWidth;
+        if (width > 1850 && width < 2000) {
             this.screenWidth = 1920;
-        } else if (i2 > 1200 && i2 < 1350) {
+        } else if (width > 1200 && width < 1350) {
             this.screenWidth = 1280;
         }
 
@@ -2622,15 +2620,15 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
      * and height, then SAR numerator and denominator.
      */
     @Override
-    public final void onNewVideoLayout(IVLCVout vlcVout, int i, int i2, int i3, int i4, int i5, int i6) {
+    public final void onNewVideoLayout(IVLCVout vlcVout, int width, int height, int newVisibleWidth, int newVisibleHeight, int sarNum, int sarDen) {
         try {
             if (this.channelResolutionText != null) {
-                this.videoWidth = i;
-                this.videoHeight = i2;
-                this.visibleWidth = i3;
-                this.visibleHeight = i4;
-                this.sarNumerator = i5;
-                this.sarDenominator = i6;
+                this.videoWidth = width;
+                this.videoHeight = height;
+                this.visibleWidth = newVisibleWidth;
+                this.visibleHeight = newVisibleHeight;
+                this.sarNumerator = sarNum;
+                this.sarDenominator = sarDen;
                 updateVideoLayout();
                 if (this.visibleWidth == 0 || this.visibleHeight == 0) {
                     if (this.channelResolutionText.getText().toString().isEmpty()) {
@@ -2648,11 +2646,11 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
                     return;
                 }
 
-                if (i3 > 1920) {
+                if (newVisibleWidth > 1920) {
                     Glide.with(this).load(R.drawable.uhd_icon).override(100, 55).into(this.qualityIconImage);
-                } else if (i3 >= 1280) {
+                } else if (newVisibleWidth >= 1280) {
                     Glide.with(this).load(R.drawable.hd_icon).override(100, 55).into(this.qualityIconImage);
-                } else if (i3 < 1280) {
+                } else if (newVisibleWidth < 1280) {
                     Glide.with(this).load(R.drawable.sd_icon).override(100, 55).into(this.qualityIconImage);
                 } else {
                     this.qualityIconImage.setVisibility(View.GONE);

@@ -324,25 +324,25 @@ public class HomeModernMoviesSection extends LeanbackActivity {
             controlsOverlay.setVisibility(View.VISIBLE);
         }
     }
-    public static void Z(HomeModernMoviesSection arg0) {
-        if (arg0.loadingOverlay != null) {
-            arg0.loadingOverlay.setVisibility(View.GONE);
+    public static void Z(HomeModernMoviesSection section) {
+        if (section.loadingOverlay != null) {
+            section.loadingOverlay.setVisibility(View.GONE);
         }
     }
-    public static void showPauseIcon(HomeModernMoviesSection arg0) {
-        if (arg0.playPauseButton != null) {
-            arg0.playPauseButton.setBackgroundResource(R.drawable.pause_back);
+    public static void showPauseIcon(HomeModernMoviesSection section) {
+        if (section.playPauseButton != null) {
+            section.playPauseButton.setBackgroundResource(R.drawable.pause_back);
         }
     }
-    public static void showControlsOverlay(HomeModernMoviesSection arg0) {
-        if (arg0.controlsOverlay != null) {
-            arg0.controlsOverlay.setVisibility(View.VISIBLE);
+    public static void showControlsOverlay(HomeModernMoviesSection section) {
+        if (section.controlsOverlay != null) {
+            section.controlsOverlay.setVisibility(View.VISIBLE);
         }
     }
-    public static void showDuration(HomeModernMoviesSection arg0) {
-        if (arg0.mediaPlayer != null && arg0.currentTimeView != null) {
-            arg0.currentTimeView.setText(TimeFormatter.formatTime(arg0.mediaPlayer.getLength()));
-            arg0.progressBar.setDuration(arg0.mediaPlayer.getLength()); // the time bar's length, for its seeks (SeekListener 6)
+    public static void showDuration(HomeModernMoviesSection section) {
+        if (section.mediaPlayer != null && section.currentTimeView != null) {
+            section.currentTimeView.setText(TimeFormatter.formatTime(section.mediaPlayer.getLength()));
+            section.progressBar.setDuration(section.mediaPlayer.getLength()); // the time bar's length, for its seeks (SeekListener 6)
         }
     }
     public void clearState() {
@@ -350,21 +350,21 @@ public class HomeModernMoviesSection extends LeanbackActivity {
             loadingView.setVisibility(View.GONE);
         }
     }
-    public static void onPlaybackStarted(HomeModernMoviesSection arg0) {
-        arg0.topBarHidden = false;
-        if (arg0.bottomBar != null) {
-            arg0.bottomBar.setVisibility(View.VISIBLE);
+    public static void onPlaybackStarted(HomeModernMoviesSection section) {
+        section.topBarHidden = false;
+        if (section.bottomBar != null) {
+            section.bottomBar.setVisibility(View.VISIBLE);
         }
         // The film plays: its times follow the player (HomeSectionRunnable 3, which posts itself again while runtimeEnabled).
-        arg0.isPlaying = true;
-        if (!arg0.runtimeEnabled) {
-            arg0.runtimeEnabled = true;
-            arg0.screenView.post(new HomeSectionRunnable(arg0, 3));
+        section.isPlaying = true;
+        if (!section.runtimeEnabled) {
+            section.runtimeEnabled = true;
+            section.screenView.post(new HomeSectionRunnable(section, 3));
         }
         // Resume chosen: the film goes on from where it was left.
-        if (arg0.resumePosition > 0L && arg0.mediaPlayer.getLength() > 0L) {
-            arg0.sectionPlayer.seekTo((int) arg0.resumePosition);
-            arg0.resumePosition = 0L;
+        if (section.resumePosition > 0L && section.mediaPlayer.getLength() > 0L) {
+            section.sectionPlayer.seekTo((int) section.resumePosition);
+            section.resumePosition = 0L;
         }
     }
     /** Forward (10 s) or rewind (-10 s): the presses add up from where the film is, and HomeSectionRunnable 8 seeks once they stop for a second. */
@@ -393,8 +393,8 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         isFavourite = !isFavourite;
         new PlayAnimationListener(this).onAnimationEnd(null);
     }
-    public void handleAction(String arg0) {
-        Log.d("HomeModernMoviesSection", "action: " + arg0);
+    public void handleAction(String action) {
+        Log.d("HomeModernMoviesSection", "action: " + action);
     }
     public void handleUnavailable() {
         if (loadingView != null) {
@@ -409,19 +409,19 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public boolean hasSelection() {
         return currentItem != null;
     }
-    public static boolean hasValue(HomeModernMoviesSection arg0, JSONObject arg1, String arg2) {
-        return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
+    public static boolean hasValue(HomeModernMoviesSection section, JSONObject json, String key) {
+        return json != null && json.has(key) && !json.isNull(key);
     }
-    public static void hideBottomBarStep(HomeModernMoviesSection arg0) {
-        if (arg0.bottomBar == null) {
-            arg0.bottomStepPending = false;
+    public static void hideBottomBarStep(HomeModernMoviesSection section) {
+        if (section.bottomBar == null) {
+            section.bottomStepPending = false;
             return;
         }
-        float alpha = Math.max(0f, arg0.bottomBar.getAlpha() - 0.25f);
-        arg0.bottomBar.setAlpha(alpha);
+        float alpha = Math.max(0f, section.bottomBar.getAlpha() - 0.25f);
+        section.bottomBar.setAlpha(alpha);
         if (alpha <= 0f) {
-            arg0.bottomBar.setVisibility(View.GONE);
-            arg0.bottomStepPending = false;
+            section.bottomBar.setVisibility(View.GONE);
+            section.bottomStepPending = false;
         }
     }
     public void hideLoading() {
@@ -434,16 +434,16 @@ public class HomeModernMoviesSection extends LeanbackActivity {
             overlayLayout.setVisibility(View.GONE);
         }
     }
-    public static void hideTopBarStep(HomeModernMoviesSection arg0) {
-        if (arg0.topBar == null) {
-            arg0.topStepPending = false;
+    public static void hideTopBarStep(HomeModernMoviesSection section) {
+        if (section.topBar == null) {
+            section.topStepPending = false;
             return;
         }
-        float alpha = Math.max(0f, arg0.topBar.getAlpha() - 0.25f);
-        arg0.topBar.setAlpha(alpha);
+        float alpha = Math.max(0f, section.topBar.getAlpha() - 0.25f);
+        section.topBar.setAlpha(alpha);
         if (alpha <= 0f) {
-            arg0.topBar.setVisibility(View.GONE);
-            arg0.topStepPending = false;
+            section.topBar.setVisibility(View.GONE);
+            section.topStepPending = false;
         }
     }
     public boolean isExternalPlayer() {
@@ -468,23 +468,23 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         new HomeFadeInTask(this).run();
         YoYo.with(Techniques.FadeIn).duration(500).withListener(new PlayAnimationListener(this)).playOn(detailsPanel);
     }
-    public void logSource(String arg0) {
-        Log.d("HomeModernMoviesSection", "action: " + arg0);
+    public void logSource(String action) {
+        Log.d("HomeModernMoviesSection", "action: " + action);
     }
-    public static void onBottomBarHidden(HomeModernMoviesSection arg0) {
-        arg0.bottomBarHidden = true;
+    public static void onBottomBarHidden(HomeModernMoviesSection section) {
+        section.bottomBarHidden = true;
     }
-    public void onChanged(boolean arg0) {
+    public void onChanged(boolean noInformation) {
         if (loadingOverlay != null) {
             loadingOverlay.setVisibility(View.GONE);
         }
-        if (arg0) {
+        if (noInformation) {
             Toast.makeText(this, getResources().getString(R.string.no_information), Toast.LENGTH_SHORT).show();
         }
     }
-    public static void onPositionSelected(HomeModernMoviesSection arg0) {
-        arg0.lastSelectionTime = SystemClock.uptimeMillis();
-        arg0.selectionHandled = false;
+    public static void onPositionSelected(HomeModernMoviesSection section) {
+        section.lastSelectionTime = SystemClock.uptimeMillis();
+        section.selectionHandled = false;
     }
     /**
      * Asks the metadata service about the selected title: baseUrl followed by the title, answered
@@ -503,9 +503,9 @@ public class HomeModernMoviesSection extends LeanbackActivity {
     public void openSelected() {
         new Thread(new MediaUrlTask(this, this, currentItem, 1)).start();
     }
-    public static void prepareDetails(HomeModernMoviesSection arg0) {
-        if (arg0.loadingView != null) {
-            arg0.loadingView.setVisibility(View.VISIBLE);
+    public static void prepareDetails(HomeModernMoviesSection section) {
+        if (section.loadingView != null) {
+            section.loadingView.setVisibility(View.VISIBLE);
         }
     }
     /** The film's details show again. */
@@ -529,8 +529,8 @@ public class HomeModernMoviesSection extends LeanbackActivity {
             loadingView.setVisibility(View.GONE);
         }
     }
-    public static void retryLoad(HomeModernMoviesSection arg0) {
-        arg0.playMovie(arg0.streamUrl);
+    public static void retryLoad(HomeModernMoviesSection section) {
+        section.playMovie(section.streamUrl);
     }
     public void showErrorState() {
         if (loadingView != null) {
@@ -572,10 +572,10 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         backgroundLayout = (RelativeLayout) findViewById(R.id.home_modern_movies_section_background_layout);
         backwardButton = (ImageView) findViewById(R.id.home_modern_movies_section_backward_button);
         bottomBar = (RelativeLayout) findViewById(R.id.home_modern_movies_section_bottom_bar);
-        browsePanel = (View) findViewById(R.id.home_modern_movies_section_browse_panel);
+        browsePanel = findViewById(R.id.home_modern_movies_section_browse_panel);
         btnFifth = (TextView) findViewById(R.id.home_modern_movies_section_btn_fifth);
         btnFourth = (TextView) findViewById(R.id.home_modern_movies_section_btn_fourth);
-        btnPlay = (View) findViewById(R.id.home_modern_movies_section_btn_play);
+        btnPlay = findViewById(R.id.home_modern_movies_section_btn_play);
         btnSecond = (TextView) findViewById(R.id.home_modern_movies_section_btn_second);
         btnThird = (TextView) findViewById(R.id.home_modern_movies_section_btn_third);
         castButton = (LinearLayout) findViewById(R.id.home_modern_movies_section_cast_button);
@@ -584,19 +584,19 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         clockAmPm = (TextView) findViewById(R.id.home_modern_movies_section_clock_am_pm);
         clockHour = (TextView) findViewById(R.id.home_modern_movies_section_clock_hour);
         clockMinute = (TextView) findViewById(R.id.home_modern_movies_section_clock_minute);
-        contentLayout = (View) findViewById(R.id.home_modern_movies_section_content_layout);
+        contentLayout = findViewById(R.id.home_modern_movies_section_content_layout);
         controlsContainer = (LinearLayout) findViewById(R.id.home_modern_movies_section_controls_container);
         controlsLayout = (RelativeLayout) findViewById(R.id.home_modern_movies_section_controls_layout);
-        controlsOverlay = (View) findViewById(R.id.home_modern_movies_section_controls_overlay);
+        controlsOverlay = findViewById(R.id.home_modern_movies_section_controls_overlay);
         currentTimeView = (TextView) findViewById(R.id.home_modern_movies_section_current_time_view);
         descriptionLabel = (TextView) findViewById(R.id.home_modern_movies_section_description_label);
         descriptionTopText = (TextView) findViewById(R.id.home_modern_movies_section_description_top_text);
         detailBackdrop = (ImageView) findViewById(R.id.home_modern_movies_section_detail_backdrop);
-        detailsContainer = (View) findViewById(R.id.home_modern_movies_section_details_container);
-        detailsFrame = (View) findViewById(R.id.home_modern_movies_section_details_frame);
-        detailsOverlay = (View) findViewById(R.id.home_modern_movies_section_details_overlay);
+        detailsContainer = findViewById(R.id.home_modern_movies_section_details_container);
+        detailsFrame = findViewById(R.id.home_modern_movies_section_details_frame);
+        detailsOverlay = findViewById(R.id.home_modern_movies_section_details_overlay);
         detailsPanel = (RelativeLayout) findViewById(R.id.home_modern_movies_section_details_panel);
-        fadeInView = (View) findViewById(R.id.home_modern_movies_section_fade_in_view);
+        fadeInView = findViewById(R.id.home_modern_movies_section_fade_in_view);
         favoriteButton = (ImageView) findViewById(R.id.home_modern_movies_section_favorite_button);
         favoriteIcon = (ImageView) findViewById(R.id.home_modern_movies_section_favorite_icon);
         favoriteText = (TextView) findViewById(R.id.home_modern_movies_section_favorite_text);
@@ -617,7 +617,7 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         fourthMenuIcon = (ImageView) findViewById(R.id.home_modern_movies_section_fourth_menu_icon);
         fourthMenuItem = (TextView) findViewById(R.id.home_modern_movies_section_fourth_menu_item);
         fourthMenuLabel = (TextView) findViewById(R.id.home_modern_movies_section_fourth_menu_label);
-        headerLayout = (View) findViewById(R.id.home_modern_movies_section_header_layout);
+        headerLayout = findViewById(R.id.home_modern_movies_section_header_layout);
         hintView1 = (TextView) findViewById(R.id.home_modern_movies_section_hint_view1);
         hintView2 = (TextView) findViewById(R.id.home_modern_movies_section_hint_view2);
         hintView3 = (TextView) findViewById(R.id.home_modern_movies_section_hint_view3);
@@ -628,24 +628,24 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         iconSecond = (ImageView) findViewById(R.id.home_modern_movies_section_icon_second);
         iconThird = (ImageView) findViewById(R.id.home_modern_movies_section_icon_third);
         imageView = (ImageView) findViewById(R.id.home_modern_movies_section_image_view);
-        infoContainer = (View) findViewById(R.id.home_modern_movies_section_info_container);
+        infoContainer = findViewById(R.id.home_modern_movies_section_info_container);
         infoDetailText = (TextView) findViewById(R.id.home_modern_movies_section_info_detail_text);
         infoLayout = (RelativeLayout) findViewById(R.id.home_modern_movies_section_info_layout);
         infoTitleText = (TextView) findViewById(R.id.home_modern_movies_section_info_title_text);
-        introView = (View) findViewById(R.id.home_modern_movies_section_intro_view);
+        introView = findViewById(R.id.home_modern_movies_section_intro_view);
         leftTimeView = (TextView) findViewById(R.id.home_modern_movies_section_left_time_view);
-        loadingOverlay = (View) findViewById(R.id.home_modern_movies_section_loading_overlay);
+        loadingOverlay = findViewById(R.id.home_modern_movies_section_loading_overlay);
         loadingText = (TextView) findViewById(R.id.home_modern_movies_section_loading_text);
         loadingView = (TextView) findViewById(R.id.home_modern_movies_section_loading_view);
         logoFallbackText = (TextView) findViewById(R.id.home_modern_movies_section_logo_fallback_text);
         logoImage = (ImageView) findViewById(R.id.home_modern_movies_section_logo_image);
-        menuPanel = (View) findViewById(R.id.home_modern_movies_section_menu_panel);
+        menuPanel = findViewById(R.id.home_modern_movies_section_menu_panel);
         messageText = (TextView) findViewById(R.id.home_modern_movies_section_message_text);
         moreButton = (TextView) findViewById(R.id.home_modern_movies_section_more_button);
         moreIcon = (ImageView) findViewById(R.id.home_modern_movies_section_more_icon);
         moreText = (TextView) findViewById(R.id.home_modern_movies_section_more_text);
         n1 = (TextView) findViewById(R.id.home_modern_movies_section_n1);
-        overlayLayout = (View) findViewById(R.id.home_modern_movies_section_overlay_layout);
+        overlayLayout = findViewById(R.id.home_modern_movies_section_overlay_layout);
         placeholderImage1 = (ImageView) findViewById(R.id.home_modern_movies_section_placeholder_image1);
         placeholderImage2 = (ImageView) findViewById(R.id.home_modern_movies_section_placeholder_image2);
         placeholderImage3 = (ImageView) findViewById(R.id.home_modern_movies_section_placeholder_image3);
@@ -655,11 +655,11 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         playIcon = (ImageView) findViewById(R.id.home_modern_movies_section_play_icon);
         playPauseButton = (ImageView) findViewById(R.id.home_modern_movies_section_play_pause_button);
         playText = (TextView) findViewById(R.id.home_modern_movies_section_play_text);
-        playerFrame = (View) findViewById(R.id.home_modern_movies_section_player_frame);
-        playerLayout = (View) findViewById(R.id.home_modern_movies_section_player_layout);
-        popupView = (View) findViewById(R.id.home_modern_movies_section_popup_view);
+        playerFrame = findViewById(R.id.home_modern_movies_section_player_frame);
+        playerLayout = findViewById(R.id.home_modern_movies_section_player_layout);
+        popupView = findViewById(R.id.home_modern_movies_section_popup_view);
         posterImage = (ImageView) findViewById(R.id.home_modern_movies_section_poster_image);
-        posterLayout = (View) findViewById(R.id.home_modern_movies_section_poster_layout);
+        posterLayout = findViewById(R.id.home_modern_movies_section_poster_layout);
         posterView = (ImageView) findViewById(R.id.home_modern_movies_section_poster_view);
         prevButton = (ImageView) findViewById(R.id.home_modern_movies_section_prev_button);
         // The layout holds a plain bar at this place; the time bar takes its place, id and size.
@@ -671,8 +671,8 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         int progressIndex = progressParent.indexOfChild(progressHolder);
         progressParent.removeViewAt(progressIndex);
         progressParent.addView(progressBar, progressIndex, progressHolder.getLayoutParams());
-        progressLayout = (View) findViewById(R.id.home_modern_movies_section_progress_layout);
-        progressPanel = (View) findViewById(R.id.home_modern_movies_section_progress_panel);
+        progressLayout = findViewById(R.id.home_modern_movies_section_progress_layout);
+        progressPanel = findViewById(R.id.home_modern_movies_section_progress_panel);
         remainingTimeView = (TextView) findViewById(R.id.home_modern_movies_section_remaining_time_view);
         remainingView = (TextView) findViewById(R.id.home_modern_movies_section_remaining_view);
         resumeButton = (TextView) findViewById(R.id.home_modern_movies_section_resume_button);
@@ -680,8 +680,8 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         resumeLabel = (TextView) findViewById(R.id.home_modern_movies_section_resume_label);
         resumeText = (TextView) findViewById(R.id.home_modern_movies_section_resume_text);
         resumeTimeLabel = (TextView) findViewById(R.id.home_modern_movies_section_resume_time_label);
-        revealContainer = (View) findViewById(R.id.home_modern_movies_section_reveal_container);
-        revealOverlay = (View) findViewById(R.id.home_modern_movies_section_reveal_overlay);
+        revealContainer = findViewById(R.id.home_modern_movies_section_reveal_container);
+        revealOverlay = findViewById(R.id.home_modern_movies_section_reveal_overlay);
         rootLayout = (RelativeLayout) findViewById(R.id.home_modern_movies_section_root_layout);
         runtimeView = (TextView) findViewById(R.id.home_modern_movies_section_runtime_view);
         sampleImage = (ImageView) findViewById(R.id.home_modern_movies_section_sample_image);
@@ -694,11 +694,11 @@ public class HomeModernMoviesSection extends LeanbackActivity {
         secondMenuSubtitle = (TextView) findViewById(R.id.home_modern_movies_section_second_menu_subtitle);
         seekBar = (SignSeekBar) findViewById(R.id.home_modern_movies_section_seek_bar);
         seekOverlay = (LinearLayout) findViewById(R.id.home_modern_movies_section_seek_overlay);
-        sidePanel = (View) findViewById(R.id.home_modern_movies_section_side_panel);
+        sidePanel = findViewById(R.id.home_modern_movies_section_side_panel);
         sixthMenuItem = (TextView) findViewById(R.id.home_modern_movies_section_sixth_menu_item);
-        splashLayout = (View) findViewById(R.id.home_modern_movies_section_splash_layout);
-        splashView = (View) findViewById(R.id.home_modern_movies_section_splash_view);
-        subControl = (View) findViewById(R.id.home_modern_movies_section_sub_control);
+        splashLayout = findViewById(R.id.home_modern_movies_section_splash_layout);
+        splashView = findViewById(R.id.home_modern_movies_section_splash_view);
+        subControl = findViewById(R.id.home_modern_movies_section_sub_control);
         textFourth = (TextView) findViewById(R.id.home_modern_movies_section_text_fourth);
         textPlay = (TextView) findViewById(R.id.home_modern_movies_section_text_play);
         textProgress = (TextView) findViewById(R.id.home_modern_movies_section_text_progress);

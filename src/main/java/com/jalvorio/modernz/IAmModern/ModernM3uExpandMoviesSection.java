@@ -398,10 +398,10 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         searchQuery = "";
         search_on = false;
     }
-    public static void applyFilter(ModernM3uExpandMoviesSection arg0) {
-        arg0.filterHandled = true;
-        if (arg0.moviesAdapter != null) {
-            arg0.moviesAdapter.notifyDataSetChanged();
+    public static void applyFilter(ModernM3uExpandMoviesSection section) {
+        section.filterHandled = true;
+        if (section.moviesAdapter != null) {
+            section.moviesAdapter.notifyDataSetChanged();
         }
     }
     public void applyInput() {
@@ -416,25 +416,25 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         }
         refreshMovies();
     }
-    public void applySpeed(float arg0) {
-        currentSpeed = arg0;
+    public void applySpeed(float speed) {
+        currentSpeed = speed;
     }
     public void clearSearchState() {
         search_query = "";
         searchQuery = "";
         search_on = false;
     }
-    public static void collapseSection(ModernM3uExpandMoviesSection arg0) {
-        if (arg0.detailsLayout != null) {
-            arg0.detailsLayout.setVisibility(View.GONE);
+    public static void collapseSection(ModernM3uExpandMoviesSection section) {
+        if (section.detailsLayout != null) {
+            section.detailsLayout.setVisibility(View.GONE);
         }
     }
-    public static void confirmAction(ModernM3uExpandMoviesSection arg0) {
-        new app.core.PlaybackClickListener(arg0, 6).onClick(arg0.favouriteText); // the long-press menu's favourite button: the details' toggle of the focused film
+    public static void confirmAction(ModernM3uExpandMoviesSection section) {
+        new app.core.PlaybackClickListener(section, 6).onClick(section.favouriteText); // the long-press menu's favourite button: the details' toggle of the focused film
     }
-    public static void expandSection(ModernM3uExpandMoviesSection arg0) {
-        if (arg0.detailsLayout != null) {
-            arg0.detailsLayout.setVisibility(View.VISIBLE);
+    public static void expandSection(ModernM3uExpandMoviesSection section) {
+        if (section.detailsLayout != null) {
+            section.detailsLayout.setVisibility(View.VISIBLE);
         }
     }
     public void finishInfoRequest(String arg0) {
@@ -449,8 +449,8 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
             descriptionTopText.setText(descriptionTopValue);
         }
     }
-    public static void firstHoldTick(ModernM3uExpandMoviesSection arg0) {
-        arg0.seekBy(10000L);
+    public static void firstHoldTick(ModernM3uExpandMoviesSection section) {
+        section.seekBy(10000L);
     }
     public void focusMovieList() {
         if (moviesGrid != null) {
@@ -460,18 +460,18 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public boolean hasResumePosition() {
         return progressPercent > 0;
     }
-    public static boolean hasValue(ModernM3uExpandMoviesSection arg0, JSONObject arg1, String arg2) {
-        return arg1 != null && arg1.has(arg2) && !arg1.isNull(arg2);
+    public static boolean hasValue(ModernM3uExpandMoviesSection section, JSONObject json, String key) {
+        return json != null && json.has(key) && !json.isNull(key);
     }
     public boolean hasWatchProgress() {
         return progressPercent > 0;
     }
-    public boolean isCategoryBlocked(String arg0) {
+    public boolean isCategoryBlocked(String category) {
         // Adult categories stay locked behind the parental password.
-        if (arg0 == null) {
+        if (category == null) {
             return false;
         }
-        String name = arg0.toLowerCase();
+        String name = category.toLowerCase();
         return name.contains("adult") || name.contains("xxx") || name.contains("18+") || name.contains("porn");
     }
     public boolean isClickEnabled() {
@@ -484,11 +484,11 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     public boolean isInFavourites() {
         return isFavorite();
     }
-    public static void loadBackdrop(ModernM3uExpandMoviesSection arg0) {
-        if (arg0.backdropPath == null || arg0.backdropPath.isEmpty() || arg0.backdropImage == null) {
+    public static void loadBackdrop(ModernM3uExpandMoviesSection section) {
+        if (section.backdropPath == null || section.backdropPath.isEmpty() || section.backdropImage == null) {
             return;
         }
-        Glide.with(arg0).load("https://image.tmdb.org/t/p/w1280" + arg0.backdropPath).into(arg0.backdropImage);
+        Glide.with(section).load("https://image.tmdb.org/t/p/w1280" + section.backdropPath).into(section.backdropImage);
     }
     public void loadDetails(String arg0) {
         if (loadingView != null) {
@@ -545,15 +545,15 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
             moviesGrid.requestFocus();
         }
     }
-    public static void onPositionSelected(ModernM3uExpandMoviesSection arg0) {
-        arg0.lastSelectionTime = SystemClock.uptimeMillis();
-        arg0.selectionHandled = false;
+    public static void onPositionSelected(ModernM3uExpandMoviesSection section) {
+        section.lastSelectionTime = SystemClock.uptimeMillis();
+        section.selectionHandled = false;
     }
-    public void openMovie(String arg0) {
-        playUrl(arg0);
+    public void openMovie(String url) {
+        playUrl(url);
     }
-    public static void openSelectedMovie(ModernM3uExpandMoviesSection arg0) {
-        arg0.playUrl(arg0.streamUrl);
+    public static void openSelectedMovie(ModernM3uExpandMoviesSection section) {
+        section.playUrl(section.streamUrl);
     }
     public void refreshContent() {
         if (moviesAdapter != null) {
@@ -596,17 +596,17 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
     }
     public void restartHideTimer() {
     }
-    public static void retryStreamLoad(ModernM3uExpandMoviesSection arg0) {
-        arg0.playUrl(arg0.streamUrl);
+    public static void retryStreamLoad(ModernM3uExpandMoviesSection section) {
+        section.playUrl(section.streamUrl);
     }
     /** The films of all categories (ContentStore.primaryCache) whose name holds the query, in the grid; none shows "No result found". */
-    public void searchMovies(String arg0) {
-        search_query = arg0;
-        search_on = arg0 != null && !arg0.isEmpty();
+    public void searchMovies(String query) {
+        search_query = query;
+        search_on = query != null && !query.isEmpty();
         movieList.clear();
         for (Object item : app.core.ContentStore.primaryCache.getItems()) {
             MovieItem2 movie = (MovieItem2) item;
-            if (movie.name != null && movie.name.toLowerCase().contains(arg0.toLowerCase())) {
+            if (movie.name != null && movie.name.toLowerCase().contains(query.toLowerCase())) {
                 movieList.add(movie);
             }
         }
@@ -620,21 +620,21 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         countText.setText("0/" + movieList.size());
         new Handler().postDelayed(this::focusMovieList, 100L);
     }
-    public static void secondHoldTick(ModernM3uExpandMoviesSection arg0) {
-        arg0.seekBy(-10000L);
+    public static void secondHoldTick(ModernM3uExpandMoviesSection section) {
+        section.seekBy(-10000L);
     }
-    public void setLoadFailed(boolean arg0) {
+    public void setLoadFailed(boolean failed) {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
-        if (!arg0) {
+        if (!failed) {
             return;
         }
         Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
     }
-    public static void showDetails(ModernM3uExpandMoviesSection arg0) {
-        if (arg0.detailsLayout != null) {
-            arg0.detailsLayout.setVisibility(View.VISIBLE);
+    public static void showDetails(ModernM3uExpandMoviesSection section) {
+        if (section.detailsLayout != null) {
+            section.detailsLayout.setVisibility(View.VISIBLE);
         }
     }
     public void showSettings() {
@@ -705,12 +705,12 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         setContentView(R.layout.activity_modern_m3u_expand_movies_section);
         actionLayout = (LinearLayout) findViewById(R.id.modern_m3u_expand_movies_section_action_layout);
         actionsContainer = (LinearLayout) findViewById(R.id.modern_m3u_expand_movies_section_actions_container);
-        actionsPanel = (View) findViewById(R.id.modern_m3u_expand_movies_section_actions_panel);
+        actionsPanel = findViewById(R.id.modern_m3u_expand_movies_section_actions_panel);
         backOption = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_back_option);
         backdropImage = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_backdrop_image);
         backdropView = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_backdrop_view);
         backwardButton = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_backward_button);
-        bottomOverlay = (View) findViewById(R.id.modern_m3u_expand_movies_section_bottom_overlay);
+        bottomOverlay = findViewById(R.id.modern_m3u_expand_movies_section_bottom_overlay);
         categoryIndicator = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_category_indicator);
         categoryTitle = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_category_title);
         clockDateText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_clock_date_text);
@@ -720,22 +720,22 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         contentFrame = (FrameLayout) findViewById(R.id.modern_m3u_expand_movies_section_content_frame);
         contentLayout = (LinearLayout) findViewById(R.id.modern_m3u_expand_movies_section_content_layout);
         controlsLayout = (RelativeLayout) findViewById(R.id.modern_m3u_expand_movies_section_controls_layout);
-        controlsOverlay = (View) findViewById(R.id.modern_m3u_expand_movies_section_controls_overlay);
+        controlsOverlay = findViewById(R.id.modern_m3u_expand_movies_section_controls_overlay);
         countText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_count_text);
         currentTimeView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_current_time_view);
         descriptionTopText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_description_top_text);
         detailPanel = (RelativeLayout) findViewById(R.id.modern_m3u_expand_movies_section_detail_panel);
         detailsBackdrop = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_details_backdrop);
-        detailsLayout = (View) findViewById(R.id.modern_m3u_expand_movies_section_details_layout);
+        detailsLayout = findViewById(R.id.modern_m3u_expand_movies_section_details_layout);
         detailsPanel = (RelativeLayout) findViewById(R.id.modern_m3u_expand_movies_section_details_panel);
         directIndicator = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_direct_indicator);
         durationText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_duration_text);
         emptyText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_empty_text);
         expandedGrid = (LinearLayout) findViewById(R.id.modern_m3u_expand_movies_section_expanded_grid);
         expandedHeader = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_expanded_header);
-        expandedOverlay = (View) findViewById(R.id.modern_m3u_expand_movies_section_expanded_overlay);
-        extraLayout = (View) findViewById(R.id.modern_m3u_expand_movies_section_extra_layout);
-        fadeTarget = (View) findViewById(R.id.modern_m3u_expand_movies_section_fade_target);
+        expandedOverlay = findViewById(R.id.modern_m3u_expand_movies_section_expanded_overlay);
+        extraLayout = findViewById(R.id.modern_m3u_expand_movies_section_extra_layout);
+        fadeTarget = findViewById(R.id.modern_m3u_expand_movies_section_fade_target);
         favIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_fav_icon);
         favIconView = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_favourite_icon); // the details' favourite icon and label (ExpandAnimationListener)
         favText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_fav_text);
@@ -758,14 +758,14 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         fourthActionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_fourth_action_icon);
         fourthActionLabel = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_fourth_action_label);
         fourthActionText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_fourth_action_text);
-        headerContainer = (View) findViewById(R.id.modern_m3u_expand_movies_section_header_container);
-        headerLayout = (View) findViewById(R.id.modern_m3u_expand_movies_section_header_layout);
-        headerView = (View) findViewById(R.id.modern_m3u_expand_movies_section_header_view);
+        headerContainer = findViewById(R.id.modern_m3u_expand_movies_section_header_container);
+        headerLayout = findViewById(R.id.modern_m3u_expand_movies_section_header_layout);
+        headerView = findViewById(R.id.modern_m3u_expand_movies_section_header_view);
         infoLayout = (RelativeLayout) findViewById(R.id.modern_m3u_expand_movies_section_info_layout);
         infoOption = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_info_option);
         infoOptionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_info_option_icon);
         infoOptionText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_info_option_text);
-        infoOverlay = (View) findViewById(R.id.modern_m3u_expand_movies_section_info_overlay);
+        infoOverlay = findViewById(R.id.modern_m3u_expand_movies_section_info_overlay);
         infoView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_info_view);
         loadingView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_loading_view);
         logoView = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_logo_view);
@@ -773,18 +773,18 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         lv = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_lv);
         mainContent = (RelativeLayout) findViewById(R.id.modern_m3u_expand_movies_section_main_content);
         movieFallbackText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_movie_fallback_text);
-        movieListContainer = (View) findViewById(R.id.modern_m3u_expand_movies_section_movie_list_container);
+        movieListContainer = findViewById(R.id.modern_m3u_expand_movies_section_movie_list_container);
         movieLogoImage = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_movie_logo_image);
         moviesGrid = (VerticalGridView) findViewById(R.id.modern_m3u_expand_movies_section_movies_grid);
         nameText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_name_text);
         openIndicator = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_open_indicator);
-        optionsContainer = (View) findViewById(R.id.modern_m3u_expand_movies_section_options_container);
-        optionsLayout = (View) findViewById(R.id.modern_m3u_expand_movies_section_options_layout);
-        optionsPanel = (View) findViewById(R.id.modern_m3u_expand_movies_section_options_panel);
+        optionsContainer = findViewById(R.id.modern_m3u_expand_movies_section_options_container);
+        optionsLayout = findViewById(R.id.modern_m3u_expand_movies_section_options_layout);
+        optionsPanel = findViewById(R.id.modern_m3u_expand_movies_section_options_panel);
         overlay = (RelativeLayout) findViewById(R.id.modern_m3u_expand_movies_section_overlay);
-        overlayLayout = (View) findViewById(R.id.modern_m3u_expand_movies_section_overlay_layout);
+        overlayLayout = findViewById(R.id.modern_m3u_expand_movies_section_overlay_layout);
         overlayText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_overlay_text);
-        overlayView = (View) findViewById(R.id.modern_m3u_expand_movies_section_overlay_view);
+        overlayView = findViewById(R.id.modern_m3u_expand_movies_section_overlay_view);
         playButton = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_play_button);
         playOption = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_play_option);
         playOptionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_play_option_icon);
@@ -816,10 +816,10 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         secondActionLabel = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_second_action_label);
         secondActionSubLabel = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_second_action_sub_label);
         secondActionText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_second_action_text);
-        seekIndicator = (View) findViewById(R.id.modern_m3u_expand_movies_section_seek_indicator);
+        seekIndicator = findViewById(R.id.modern_m3u_expand_movies_section_seek_indicator);
         seekOverlay = (LinearLayout) findViewById(R.id.modern_m3u_expand_movies_section_seek_overlay);
         sixthActionButton = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_sixth_action_button);
-        slidingPanel = (View) findViewById(R.id.modern_m3u_expand_movies_section_sliding_panel);
+        slidingPanel = findViewById(R.id.modern_m3u_expand_movies_section_sliding_panel);
         sp = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_sp);
         srL = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_sr_l);
         tabButton1 = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_tab_button1);
@@ -833,7 +833,7 @@ public class ModernM3uExpandMoviesSection extends LeanbackActivity {
         timeBar = (DefaultTimeBar) findViewById(R.id.modern_m3u_expand_movies_section_time_bar);
         timeLeftText = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_time_left_text);
         titleView = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_title_view);
-        topOverlay = (View) findViewById(R.id.modern_m3u_expand_movies_section_top_overlay);
+        topOverlay = findViewById(R.id.modern_m3u_expand_movies_section_top_overlay);
         trackListView = (ListView) findViewById(R.id.modern_m3u_expand_movies_section_track_list_view);
         trailerOption = (TextView) findViewById(R.id.modern_m3u_expand_movies_section_trailer_option);
         trailerOptionIcon = (ImageView) findViewById(R.id.modern_m3u_expand_movies_section_trailer_option_icon);

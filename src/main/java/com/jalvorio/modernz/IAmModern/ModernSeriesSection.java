@@ -519,160 +519,160 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modern_series_section);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        actionLayout = (View) findViewById(R.id.modern_series_action_layout);
-        actionsContainer = (View) findViewById(R.id.modern_series_actions_container);
-        actionsLayout = (View) findViewById(R.id.modern_series_actions_layout);
-        actionsPanel = (View) findViewById(R.id.modern_series_actions_panel);
-        backImageOverlay = (View) findViewById(R.id.modern_series_back_image_overlay);
+        actionLayout = findViewById(R.id.modern_series_action_layout);
+        actionsContainer = findViewById(R.id.modern_series_actions_container);
+        actionsLayout = findViewById(R.id.modern_series_actions_layout);
+        actionsPanel = findViewById(R.id.modern_series_actions_panel);
+        backImageOverlay = findViewById(R.id.modern_series_back_image_overlay);
         backdropImage = (ImageView) findViewById(R.id.modern_series_backdrop_image);
-        backdropLayout = (View) findViewById(R.id.modern_series_backdrop_layout);
+        backdropLayout = findViewById(R.id.modern_series_backdrop_layout);
         backdropView = (ImageView) findViewById(R.id.modern_series_backdrop_view);
         backgroundImage = (ImageView) findViewById(R.id.modern_series_background_image);
-        backgroundPanel = (View) findViewById(R.id.modern_series_background_panel);
-        backwardButton = (View) findViewById(R.id.modern_series_backward_button);
-        badgeView = (View) findViewById(R.id.modern_series_badge_view);
-        bottomBar = (View) findViewById(R.id.modern_series_bottom_bar);
-        c0 = (View) findViewById(R.id.modern_series_c0);
-        castButton = (View) findViewById(R.id.modern_series_cast_button);
+        backgroundPanel = findViewById(R.id.modern_series_background_panel);
+        backwardButton = findViewById(R.id.modern_series_backward_button);
+        badgeView = findViewById(R.id.modern_series_badge_view);
+        bottomBar = findViewById(R.id.modern_series_bottom_bar);
+        c0 = findViewById(R.id.modern_series_c0);
+        castButton = findViewById(R.id.modern_series_cast_button);
         castIcon = (ImageView) findViewById(R.id.modern_series_cast_icon);
         castLabel = (TextView) findViewById(R.id.modern_series_cast_label);
-        categoryKeyOverlay = (View) findViewById(R.id.modern_series_category_key_overlay);
+        categoryKeyOverlay = findViewById(R.id.modern_series_category_key_overlay);
         channelsListView = (VerticalGridView) findViewById(R.id.channels_list_view);
         clockDateView = (TextView) findViewById(R.id.modern_series_clock_date_view);
         clockDayView = (TextView) findViewById(R.id.modern_series_clock_day_view);
         clockTimeView = (TextView) findViewById(R.id.modern_series_clock_time_view);
-        contentLayout = (View) findViewById(R.id.modern_series_content_layout);
-        contentView = (View) findViewById(R.id.modern_series_content_view);
-        controlsLayout = (View) findViewById(R.id.modern_series_controls_layout);
-        controlsPanel = (View) findViewById(R.id.modern_series_controls_panel);
+        contentLayout = findViewById(R.id.modern_series_content_layout);
+        contentView = findViewById(R.id.modern_series_content_view);
+        controlsLayout = findViewById(R.id.modern_series_controls_layout);
+        controlsPanel = findViewById(R.id.modern_series_controls_panel);
         controlsRoot = (ViewGroup) findViewById(R.id.modern_series_controls_root);
-        currentSeriesCategoryToast = (View) findViewById(R.id.modern_series_current_series_category_toast);
+        currentSeriesCategoryToast = findViewById(R.id.modern_series_current_series_category_toast);
         currentTimeView = (TextView) findViewById(R.id.modern_series_current_time_view);
-        defaultFocusView = (View) findViewById(R.id.modern_series_default_focus_view);
-        descriptionLayout = (View) findViewById(R.id.modern_series_description_layout);
+        defaultFocusView = findViewById(R.id.modern_series_default_focus_view);
+        descriptionLayout = findViewById(R.id.modern_series_description_layout);
         descriptionText = (TextView) findViewById(R.id.modern_series_description_text);
         descriptionTopText = (TextView) findViewById(R.id.modern_series_description_top_text);
-        detailsButton = (View) findViewById(R.id.modern_series_details_button);
+        detailsButton = findViewById(R.id.modern_series_details_button);
         detailsContainer = (ViewGroup) findViewById(R.id.modern_series_details_container);
-        detailsInfoLayout = (View) findViewById(R.id.modern_series_details_info_layout);
-        detailsLabel = (View) findViewById(R.id.modern_series_details_label);
-        detailsLayout = (View) findViewById(R.id.modern_series_details_layout);
-        emptyView = (View) findViewById(R.id.modern_series_empty_view);
+        detailsInfoLayout = findViewById(R.id.modern_series_details_info_layout);
+        detailsLabel = findViewById(R.id.modern_series_details_label);
+        detailsLayout = findViewById(R.id.modern_series_details_layout);
+        emptyView = findViewById(R.id.modern_series_empty_view);
         episodeImage = (ImageView) findViewById(R.id.modern_series_episode_image);
-        episodeLayout = (View) findViewById(R.id.modern_series_episode_layout);
+        episodeLayout = findViewById(R.id.modern_series_episode_layout);
         episodeList = (VerticalGridView) findViewById(R.id.modern_series_episode_list);
         episodeRecycler = (ListView) findViewById(R.id.modern_series_episode_recycler);
         episodeText = (TextView) findViewById(R.id.modern_series_episode_text);
         episodeTitleText = (TextView) findViewById(R.id.modern_series_episode_title_text);
         episodeTitleView = (TextView) findViewById(R.id.modern_series_episode_title_view);
-        episodesButton = (View) findViewById(R.id.modern_series_episodes_button);
-        episodesContainer = (View) findViewById(R.id.modern_series_episodes_container);
-        episodesFocusView = (View) findViewById(R.id.modern_series_episodes_focus_view);
-        episodesHeader = (View) findViewById(R.id.modern_series_episodes_header);
+        episodesButton = findViewById(R.id.modern_series_episodes_button);
+        episodesContainer = findViewById(R.id.modern_series_episodes_container);
+        episodesFocusView = findViewById(R.id.modern_series_episodes_focus_view);
+        episodesHeader = findViewById(R.id.modern_series_episodes_header);
         episodesLabel = (TextView) findViewById(R.id.modern_series_episodes_label);
-        episodesLayout = (View) findViewById(R.id.modern_series_episodes_layout);
-        episodesPanel = (View) findViewById(R.id.modern_series_episodes_panel);
+        episodesLayout = findViewById(R.id.modern_series_episodes_layout);
+        episodesPanel = findViewById(R.id.modern_series_episodes_panel);
         extraOptionIcon = (ImageView) findViewById(R.id.modern_series_extra_option_icon);
         extraOptionLabel = (TextView) findViewById(R.id.modern_series_extra_option_label);
-        extraOptionLayout = (View) findViewById(R.id.modern_series_extra_option_layout);
-        fadeOutView = (View) findViewById(R.id.modern_series_fade_out_view);
-        fadingView = (View) findViewById(R.id.modern_series_fading_view);
+        extraOptionLayout = findViewById(R.id.modern_series_extra_option_layout);
+        fadeOutView = findViewById(R.id.modern_series_fade_out_view);
+        fadingView = findViewById(R.id.modern_series_fading_view);
         favoriteIcon = (ImageView) findViewById(R.id.modern_series_favorite_icon);
         favoriteLabel = (TextView) findViewById(R.id.modern_series_favorite_label);
         favoriteText = (TextView) findViewById(R.id.modern_series_favorite_text);
-        favouriteButton = (View) findViewById(R.id.modern_series_favourite_button);
+        favouriteButton = findViewById(R.id.modern_series_favourite_button);
         favouriteIcon = (ImageView) findViewById(R.id.modern_series_favourite_icon);
         favouriteLabel = (TextView) findViewById(R.id.modern_series_favourite_label);
         favouritesDb = new FavoriteDbHelper2(this, 0); // the stored favourite series, as the rows' My Collection reads them
-        fifthButton = (View) findViewById(R.id.modern_series_fifth_button);
+        fifthButton = findViewById(R.id.modern_series_fifth_button);
         fifthButtonIcon = (ImageView) findViewById(R.id.modern_series_fifth_button_icon);
         fifthButtonText = (TextView) findViewById(R.id.modern_series_fifth_button_text);
-        firstButton = (View) findViewById(R.id.modern_series_first_button);
+        firstButton = findViewById(R.id.modern_series_first_button);
         firstButtonIcon = (ImageView) findViewById(R.id.modern_series_first_button_icon);
         firstButtonText = (TextView) findViewById(R.id.modern_series_first_button_text);
-        firstTabButton = (View) findViewById(R.id.modern_series_first_tab_button);
-        focusView = (View) findViewById(R.id.modern_series_focus_view);
-        footerView = (View) findViewById(R.id.modern_series_footer_view);
-        foregroundView = (View) findViewById(R.id.modern_series_foreground_view);
-        forwardButton = (View) findViewById(R.id.modern_series_forward_button);
-        fourthButton = (View) findViewById(R.id.modern_series_fourth_button);
+        firstTabButton = findViewById(R.id.modern_series_first_tab_button);
+        focusView = findViewById(R.id.modern_series_focus_view);
+        footerView = findViewById(R.id.modern_series_footer_view);
+        foregroundView = findViewById(R.id.modern_series_foreground_view);
+        forwardButton = findViewById(R.id.modern_series_forward_button);
+        fourthButton = findViewById(R.id.modern_series_fourth_button);
         fourthButtonIcon = (ImageView) findViewById(R.id.modern_series_fourth_button_icon);
         fourthButtonText = (TextView) findViewById(R.id.modern_series_fourth_button_text);
-        headerView = (View) findViewById(R.id.modern_series_header_view);
+        headerView = findViewById(R.id.modern_series_header_view);
         hintText = (TextView) findViewById(R.id.modern_series_hint_text);
-        infoButton = (View) findViewById(R.id.modern_series_info_button);
+        infoButton = findViewById(R.id.modern_series_info_button);
         infoIcon = (ImageView) findViewById(R.id.modern_series_info_icon);
         infoLabel = (TextView) findViewById(R.id.modern_series_info_label);
-        infoLayout = (View) findViewById(R.id.modern_series_info_layout);
-        infoPanel = (View) findViewById(R.id.modern_series_info_panel);
+        infoLayout = findViewById(R.id.modern_series_info_layout);
+        infoPanel = findViewById(R.id.modern_series_info_panel);
         itemsListView = (ListView) findViewById(R.id.modern_series_items_list_view);
-        lastFocusedView = (View) findViewById(R.id.modern_series_last_focused_view);
-        leftFocusView = (View) findViewById(R.id.modern_series_left_focus_view);
-        listLayout = (View) findViewById(R.id.modern_series_list_layout);
+        lastFocusedView = findViewById(R.id.modern_series_last_focused_view);
+        leftFocusView = findViewById(R.id.modern_series_left_focus_view);
+        listLayout = findViewById(R.id.modern_series_list_layout);
         listOptionIcon = (ImageView) findViewById(R.id.modern_series_list_option_icon);
         listOptionLabel = (TextView) findViewById(R.id.modern_series_list_option_label);
-        listOptionLayout = (View) findViewById(R.id.modern_series_list_option_layout);
+        listOptionLayout = findViewById(R.id.modern_series_list_option_layout);
         loadingImage = (ImageView) findViewById(R.id.modern_series_loading_image);
-        loadingIndicator = (View) findViewById(R.id.modern_series_loading_indicator);
-        loadingView = (View) findViewById(R.id.modern_series_loading_view);
-        logoView = (View) findViewById(R.id.modern_series_logo_view);
+        loadingIndicator = findViewById(R.id.modern_series_loading_indicator);
+        loadingView = findViewById(R.id.modern_series_loading_view);
+        logoView = findViewById(R.id.modern_series_logo_view);
         mainLayout = (ViewGroup) findViewById(R.id.modern_series_main_layout);
-        menuButton = (View) findViewById(R.id.modern_series_menu_button);
+        menuButton = findViewById(R.id.modern_series_menu_button);
         menuIcon = (ImageView) findViewById(R.id.modern_series_menu_icon);
-        menuKeyOverlay = (View) findViewById(R.id.modern_series_menu_key_overlay);
+        menuKeyOverlay = findViewById(R.id.modern_series_menu_key_overlay);
         menuLabel = (TextView) findViewById(R.id.modern_series_menu_label);
-        menuLayout = (View) findViewById(R.id.modern_series_menu_layout);
+        menuLayout = findViewById(R.id.modern_series_menu_layout);
         menuOptionIcon = (ImageView) findViewById(R.id.modern_series_menu_option_icon);
         menuOptionLabel = (TextView) findViewById(R.id.modern_series_menu_option_label);
-        menuOptionLayout = (View) findViewById(R.id.modern_series_menu_option_layout);
-        moreOptionLayout = (View) findViewById(R.id.modern_series_more_option_layout);
+        menuOptionLayout = findViewById(R.id.modern_series_menu_option_layout);
+        moreOptionLayout = findViewById(R.id.modern_series_more_option_layout);
         networkLogoView1 = (ImageView) findViewById(R.id.modern_series_network_logo_view1);
         networkLogoView2 = (ImageView) findViewById(R.id.modern_series_network_logo_view2);
         networkLogoView3 = (ImageView) findViewById(R.id.modern_series_network_logo_view3);
-        nextButton = (View) findViewById(R.id.modern_series_next_button);
-        overlayLayout = (View) findViewById(R.id.modern_series_overlay_layout);
-        overlayView = (View) findViewById(R.id.modern_series_overlay_view);
-        pendingKeyOverlay = (View) findViewById(R.id.modern_series_pending_key_overlay);
+        nextButton = findViewById(R.id.modern_series_next_button);
+        overlayLayout = findViewById(R.id.modern_series_overlay_layout);
+        overlayView = findViewById(R.id.modern_series_overlay_view);
+        pendingKeyOverlay = findViewById(R.id.modern_series_pending_key_overlay);
         placeholder1 = (ImageView) findViewById(R.id.modern_series_placeholder1);
         placeholder2 = (ImageView) findViewById(R.id.modern_series_placeholder2);
         placeholder3 = (ImageView) findViewById(R.id.modern_series_placeholder3);
         placeholder4 = (ImageView) findViewById(R.id.modern_series_placeholder4);
         placeholder5 = (ImageView) findViewById(R.id.modern_series_placeholder5);
-        playButton = (View) findViewById(R.id.modern_series_play_button);
+        playButton = findViewById(R.id.modern_series_play_button);
         playIcon = (ImageView) findViewById(R.id.modern_series_play_icon);
         playLabel = (TextView) findViewById(R.id.modern_series_play_label);
-        playLayout = (View) findViewById(R.id.modern_series_play_layout);
-        playPauseButton = (View) findViewById(R.id.modern_series_play_pause_button);
-        playerView = (View) findViewById(R.id.modern_series_player_view);
-        posterFrame = (View) findViewById(R.id.modern_series_poster_frame);
+        playLayout = findViewById(R.id.modern_series_play_layout);
+        playPauseButton = findViewById(R.id.modern_series_play_pause_button);
+        playerView = findViewById(R.id.modern_series_player_view);
+        posterFrame = findViewById(R.id.modern_series_poster_frame);
         posterImage = (ImageView) findViewById(R.id.modern_series_poster_image);
-        posterLayout = (View) findViewById(R.id.modern_series_poster_layout);
+        posterLayout = findViewById(R.id.modern_series_poster_layout);
         posterView = (ImageView) findViewById(R.id.modern_series_poster_view);
-        previousButton = (View) findViewById(R.id.modern_series_previous_button);
-        primaryActionView = (View) findViewById(R.id.modern_series_primary_action_view);
+        previousButton = findViewById(R.id.modern_series_previous_button);
+        primaryActionView = findViewById(R.id.modern_series_primary_action_view);
         progressBar = (GifImageView) findViewById(R.id.cir_progress_bar);
-        progressView = (View) findViewById(R.id.modern_series_progress_view);
+        progressView = findViewById(R.id.modern_series_progress_view);
         qualityBadge = (ImageView) findViewById(R.id.modern_series_quality_badge);
-        qualityBadgeFrame = (View) findViewById(R.id.modern_series_quality_badge_frame);
+        qualityBadgeFrame = findViewById(R.id.modern_series_quality_badge_frame);
         qualityIcon = (ImageView) findViewById(R.id.modern_series_quality_icon);
-        ratingLayout = (View) findViewById(R.id.modern_series_rating_layout);
+        ratingLayout = findViewById(R.id.modern_series_rating_layout);
         releaseDateView = (TextView) findViewById(R.id.modern_series_release_date_view);
         remainingLabel = (TextView) findViewById(R.id.modern_series_remaining_label);
         remainingTimeView = (TextView) findViewById(R.id.modern_series_remaining_time_view);
         resolutionText = (TextView) findViewById(R.id.modern_series_resolution_text);
         resumeIcon = (ImageView) findViewById(R.id.modern_series_resume_icon);
-        resumeInfoView = (View) findViewById(R.id.modern_series_resume_info_view);
+        resumeInfoView = findViewById(R.id.modern_series_resume_info_view);
         resumeLabel = (TextView) findViewById(R.id.modern_series_resume_label);
-        resumeLayout = (View) findViewById(R.id.modern_series_resume_layout);
+        resumeLayout = findViewById(R.id.modern_series_resume_layout);
         resumeProgressBar = (ProgressBar) findViewById(R.id.modern_series_resume_progress_bar);
         resumeTitleView = (TextView) findViewById(R.id.modern_series_resume_title_view);
-        rootLayout = (View) findViewById(R.id.modern_series_root_layout);
-        rowKeyOverlay = (View) findViewById(R.id.modern_series_row_key_overlay);
-        rowsContainer = (View) findViewById(R.id.modern_series_rows_container);
+        rootLayout = findViewById(R.id.modern_series_root_layout);
+        rowKeyOverlay = findViewById(R.id.modern_series_row_key_overlay);
+        rowsContainer = findViewById(R.id.modern_series_rows_container);
         sampleSeasonImage = (ImageView) findViewById(R.id.sample_season_img);
         searchField = (TextView) findViewById(R.id.modern_series_search_field);
         searchInput = (EditText) findViewById(R.id.modern_series_search_input);
-        seasonButton = (View) findViewById(R.id.modern_series_season_button);
+        seasonButton = findViewById(R.id.modern_series_season_button);
         seasonIcon = (ImageView) findViewById(R.id.modern_series_season_icon);
         seasonImage = (ImageView) findViewById(R.id.sample_season_img);
         seasonLabel = (TextView) findViewById(R.id.modern_series_season_label);
@@ -680,29 +680,29 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         seasonText = (TextView) findViewById(R.id.modern_series_season_text);
         seasonTitleText = (TextView) findViewById(R.id.modern_series_season_title_text);
         seasonTitleView = (TextView) findViewById(R.id.modern_series_season_title_view);
-        seasonsDialog = (View) findViewById(R.id.modern_series_seasons_dialog);
+        seasonsDialog = findViewById(R.id.modern_series_seasons_dialog);
         seasonsListView = (ListView) findViewById(R.id.dialog_seasons_listview);
-        secondButton = (View) findViewById(R.id.modern_series_second_button);
+        secondButton = findViewById(R.id.modern_series_second_button);
         secondButtonIcon = (ImageView) findViewById(R.id.modern_series_second_button_icon);
         secondButtonText = (TextView) findViewById(R.id.modern_series_second_button_text);
-        secondTabButton = (View) findViewById(R.id.modern_series_second_tab_button);
-        seekBar = (View) findViewById(R.id.modern_series_seek_bar);
+        secondTabButton = findViewById(R.id.modern_series_second_tab_button);
+        seekBar = findViewById(R.id.modern_series_seek_bar);
         ((DefaultTimeBar) seekBar).addListener(new app.core.SeekListener(this, 14));
-        seekOverlay = (View) findViewById(R.id.modern_series_seek_overlay);
-        seekSpeedIcon = (View) findViewById(R.id.modern_series_seek_speed_icon);
-        seriesKeyOverlay = (View) findViewById(R.id.modern_series_series_key_overlay);
-        settingsHeader = (View) findViewById(R.id.modern_series_settings_header);
-        settingsMenu = (View) findViewById(R.id.modern_series_settings_menu);
+        seekOverlay = findViewById(R.id.modern_series_seek_overlay);
+        seekSpeedIcon = findViewById(R.id.modern_series_seek_speed_icon);
+        seriesKeyOverlay = findViewById(R.id.modern_series_series_key_overlay);
+        settingsHeader = findViewById(R.id.modern_series_settings_header);
+        settingsMenu = findViewById(R.id.modern_series_settings_menu);
         sixthButtonIcon = (ImageView) findViewById(R.id.modern_series_sixth_button_icon);
         sixthButtonText = (TextView) findViewById(R.id.modern_series_sixth_button_text);
-        spinnerView = (View) findViewById(R.id.modern_series_spinner_view);
+        spinnerView = findViewById(R.id.modern_series_spinner_view);
         taglineView = (TextView) findViewById(R.id.modern_series_tagline_view);
-        thirdButton = (View) findViewById(R.id.modern_series_third_button);
+        thirdButton = findViewById(R.id.modern_series_third_button);
         thirdButtonIcon = (ImageView) findViewById(R.id.modern_series_third_button_icon);
         thirdButtonInfo = (TextView) findViewById(R.id.modern_series_third_button_info);
         thirdButtonSubtitle = (TextView) findViewById(R.id.modern_series_third_button_subtitle);
         thirdButtonTitle = (TextView) findViewById(R.id.modern_series_third_button_title);
-        thirdTabButton = (View) findViewById(R.id.modern_series_third_tab_button);
+        thirdTabButton = findViewById(R.id.modern_series_third_tab_button);
         // The seek bar and the VLC wrapper go by two names in the screen's tasks: one view, one player.
         timeBar = (DefaultTimeBar) seekBar;
         externalPlayer = videoPlayer;
@@ -710,9 +710,9 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         titleText = (TextView) findViewById(R.id.modern_series_title_text);
         toggleIcon = (ImageView) findViewById(R.id.modern_series_toggle_icon);
         toggleText = (TextView) findViewById(R.id.modern_series_toggle_text);
-        topBar = (View) findViewById(R.id.modern_series_top_bar);
+        topBar = findViewById(R.id.modern_series_top_bar);
         trackListView = (ListView) findViewById(R.id.modern_series_track_list_view);
-        trailerButton = (View) findViewById(R.id.modern_series_trailer_button);
+        trailerButton = findViewById(R.id.modern_series_trailer_button);
         trailerIcon = (ImageView) findViewById(R.id.modern_series_trailer_icon);
         trailerLabel = (TextView) findViewById(R.id.modern_series_trailer_label);
         audioTracks = new ArrayList();
@@ -948,10 +948,10 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
         return getSupportFragmentManager();
     }
 
-    public static boolean hasValue(ModernSeriesSection section, JSONObject arg1, String arg2) {
+    public static boolean hasValue(ModernSeriesSection section, JSONObject json, String key) {
         // A key counts only when it is present, not null and not empty.
         try {
-            return arg1.has(arg2) && !arg1.isNull(arg2) && !arg1.getString(arg2).isEmpty();
+            return json.has(key) && !json.isNull(key) && !json.getString(key).isEmpty();
         } catch (Exception e) {
             return false;
         }
@@ -1136,13 +1136,13 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     }
 
     /** The link task's answer: the playable link of the episode, or null when the portal gave none. */
-    public static void loadSeriesResponse(ModernSeriesSection section, String arg1) {
+    public static void loadSeriesResponse(ModernSeriesSection section, String link) {
         section.hideLoading();
-        if (arg1 == null || arg1.isEmpty()) {
+        if (link == null || link.isEmpty()) {
             section.showError("no link");
             return;
         }
-        section.playFrom(arg1);
+        section.playFrom(link);
     }
 
     public void notifyDone() {
@@ -1176,14 +1176,14 @@ public class ModernSeriesSection extends LeanbackActivity implements IndexCallba
     public void openSettingsOverlay() {
     }
 
-    /** The episode at arg1 of the season plays: the portal makes its link from the season's command and the episode's number (ActionTask 10), as the next episode does (StalkerSeriesSectionRunnable 21). */
-    public static void playEpisode(ModernSeriesSection section, int arg1) {
-        StalkerTvSeriesDetailActivity.episodeIndex = arg1;
+    /** The episode at episodeIndex of the season plays: the portal makes its link from the season's command and the episode's number (ActionTask 10), as the next episode does (StalkerSeriesSectionRunnable 21). */
+    public static void playEpisode(ModernSeriesSection section, int episodeIndex) {
+        StalkerTvSeriesDetailActivity.episodeIndex = episodeIndex;
         StalkerTvSeriesDetailActivity.seasonNumber = section.seasonNumber;
         section.seriesId = section.selectedItem.cmd;
         section.episodeNumbers.clear();
         section.episodeNumbers.addAll(section.episodeTitles);
-        section.currentEpisodeNumber = section.episodeTitles.get(arg1);
+        section.currentEpisodeNumber = section.episodeTitles.get(episodeIndex);
         section.resumePosition = Long.parseLong(section.progressStore.getTimeOrZero(section.currentEpisodeId())); // where it was left, 0 if never watched
         section.updateEpisodeInfo(section.orgName, section.seasonNumber, section.currentEpisodeNumber);
         section.seasonTitleView.setText(section.seasonNumber);

@@ -1749,9 +1749,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 MediaPlayer.TrackDescription[] audioTracks = section.vlcPlayer.getAudioTracks();
                 if (audioTracks != null) {
                     for (int i = 0; i < audioTracks.length; i++) {
-                        String str = audioTracks[i].name;
+                        String trackName = audioTracks[i].name;
                         // Names without "[" and the "Disable" entry never enter the audio list.
-                        if (str != null && !str.isEmpty() && !audioTracks[i].name.equalsIgnoreCase("Disable") && audioTracks[i].name.contains("[")) {
+                        if (trackName != null && !trackName.isEmpty() && !audioTracks[i].name.equalsIgnoreCase("Disable") && audioTracks[i].name.contains("[")) {
                             try {
                                 // The label is the text after the first "[" with brackets
                                 // stripped, so "Track 1 - [English]" gives "English". A name
@@ -1773,9 +1773,9 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                         if (((ValueHolder3) section.audioTrackItems.get(index)).label.equals(selAudioTrackStr)) {
                             section.vlcPlayer.setAudioTrack(((ValueHolder3) section.audioTrackItems.get(index)).index);
                             ((ValueHolder3) section.audioTrackItems.get(index)).selectedIndex = index;
-                            for (int i2 = 0; i2 < section.audioTrackItems.size(); i2++) {
-                                ValueHolder3 trackModel = (ValueHolder3) section.audioTrackItems.get(i2);
-                                if (i2 != index) {
+                            for (int trackIndex = 0; trackIndex < section.audioTrackItems.size(); trackIndex++) {
+                                ValueHolder3 trackModel = (ValueHolder3) section.audioTrackItems.get(trackIndex);
+                                if (trackIndex != index) {
                                     trackModel.selectedIndex = -1;
                                 }
                             }
@@ -1803,8 +1803,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 MediaPlayer.TrackDescription[] spuTracks = section.vlcPlayer.getSpuTracks();
                 if (spuTracks != null) {
                     for (int i = 0; i < spuTracks.length; i++) {
-                        String str = spuTracks[i].name;
-                        if (str != null && !str.isEmpty()) {
+                        String trackName = spuTracks[i].name;
+                        if (trackName != null && !trackName.isEmpty()) {
                             // These names also contain "[", so they must be tested before the
                             // generic "[" branch. They keep the text after the first "- " and have
                             // no inner catch. A name without "- " throws to the outer catch and
@@ -1833,25 +1833,25 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                             }
                         }
                     }
-                    String string = section.getSharedPreferences(section.subtitlePrefsName, Context.MODE_PRIVATE).getString("selectedSubTitleLanguage", "");
-                    Log.d("ModernStalkerExpandSer", "checkIfSubtitleIsAvailable selSubtitleTrackStr: " + string);
-                    for (int i2 = 0; i2 < section.cachedList.size(); i2++) {
-                        if (((IndexedKey) section.cachedList.get(i2)).label.equals(string)) {
-                            section.vlcPlayer.setSpuTrack(((IndexedKey) section.cachedList.get(i2)).code);
-                            ((IndexedKey) section.cachedList.get(i2)).index = i2;
-                            for (int i3 = 0; i3 < section.cachedList.size(); i3++) {
-                                IndexedKey selectedIndexModel = (IndexedKey) section.cachedList.get(i3);
-                                if (i3 != i2) {
+                    String selectedSubtitle = section.getSharedPreferences(section.subtitlePrefsName, Context.MODE_PRIVATE).getString("selectedSubTitleLanguage", "");
+                    Log.d("ModernStalkerExpandSer", "checkIfSubtitleIsAvailable selSubtitleTrackStr: " + selectedSubtitle);
+                    for (int trackIndex = 0; trackIndex < section.cachedList.size(); trackIndex++) {
+                        if (((IndexedKey) section.cachedList.get(trackIndex)).label.equals(selectedSubtitle)) {
+                            section.vlcPlayer.setSpuTrack(((IndexedKey) section.cachedList.get(trackIndex)).code);
+                            ((IndexedKey) section.cachedList.get(trackIndex)).index = trackIndex;
+                            for (int otherIndex = 0; otherIndex < section.cachedList.size(); otherIndex++) {
+                                IndexedKey selectedIndexModel = (IndexedKey) section.cachedList.get(otherIndex);
+                                if (otherIndex != trackIndex) {
                                     selectedIndexModel.index = -1;
                                 }
                             }
-                            section.selectedSubtitleIndex = i2;
+                            section.selectedSubtitleIndex = trackIndex;
                             return;
                         }
                         // In libVLC, spu track -1 turns subtitles off, so subtitles stay off
                         // unless a saved label matches.
                         section.vlcPlayer.setSpuTrack(-1);
-                        ((IndexedKey) section.cachedList.get(i2)).index = 0;
+                        ((IndexedKey) section.cachedList.get(trackIndex)).index = 0;
                     }
                 }
             }
@@ -2191,8 +2191,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             if (section.fastForwardActive) {
                 if (section.isFastForwarding) {
                     section.seekBasePosition = section.seekTargetPosition;
-                    long j = section.seekBasePosition;
-                    Log.d("ModernStalkerExpandSer", "backwardThePlaybackSpeedPlease: in if " + TimeFormatter.format(j));
+                    Log.d("ModernStalkerExpandSer", "backwardThePlaybackSpeedPlease: in if " + TimeFormatter.format(section.seekBasePosition));
                 } else {
                     Log.d("ModernStalkerExpandSer", "backwardThePlaybackSpeedPlease: in else");
                     section.seekBasePosition = section.mediaPlayer2.getCurrentPosition();
@@ -2203,18 +2202,18 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             section.useSavedPosition = true;
             // This uses exact float comparison, so playbackSpeed must hold one of these field
             // values. Any other value leaves maxVisibleItems unchanged from the previous call.
-            float f = section.playbackSpeed;
-            if (f == section.defaultSpeed) {
+            float speed = section.playbackSpeed;
+            if (speed == section.defaultSpeed) {
                 section.maxVisibleItems = 0;
-            } else if (f == section.speed2x) {
+            } else if (speed == section.speed2x) {
                 section.maxVisibleItems = 2;
-            } else if (f == section.speed4x) {
+            } else if (speed == section.speed4x) {
                 section.maxVisibleItems = 4;
-            } else if (f == section.speed8x) {
+            } else if (speed == section.speed8x) {
                 section.maxVisibleItems = 8;
-            } else if (f == section.speed16x) {
+            } else if (speed == section.speed16x) {
                 section.maxVisibleItems = 16;
-            } else if (f == section.speed32x) {
+            } else if (speed == section.speed32x) {
                 section.maxVisibleItems = 32;
             }
             // Visibility 0 is VISIBLE. The first press shows the seek bar and schedules
@@ -2434,7 +2433,6 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     }
 
     public final boolean hasWildcardFilter() {
-        boolean z = false;
         try {
             for (int i = 0; i < ChannelRegistry.enList.size(); i++) {
                 // Only an exact "*" pattern counts. An exception while scanning reports false.
@@ -2445,7 +2443,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z;
+        return false;
     }
 
     public final void hideMainMenu() {
@@ -2828,7 +2826,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 		}
 	}
 
-	public final void onMainSearch(String charSequence, boolean b) {
+	public final void onMainSearch(String query, boolean b) {
 		String channelItems;
 		Category channelItems12;
 		try {
@@ -2838,7 +2836,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 				this.progressLabel.setText(this.getResources().getString(R.string.my_all));
 				// Spaces become %20 for the request URL, so "the show" becomes "the%20show". Other
 				// characters are kept as typed.
-				this.searchText = charSequence.replaceAll(" ", "%20");
+				this.searchText = query.replaceAll(" ", "%20");
 				this.episodeTag = null;
 				channelItems = "All";
 				// When b is true the search runs in the "All" category. Otherwise it runs in the
@@ -2912,7 +2910,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 					if (!channelItems12.selected) {
 						// empty category
 						try {
-							((ImageRequest3) Glide.getRetriever(this).get(this).load(R.drawable.try_back).centerCrop())
+							Glide.getRetriever(this).get(this).load(R.drawable.try_back).centerCrop()
 									.into(this.backImageView);
 							this.noContentLayout.setVisibility(View.VISIBLE);
 							this.emptyLayout.setVisibility(View.GONE);
@@ -2933,7 +2931,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 					} else {
 						// empty search result
 						try {
-							((ImageRequest3) Glide.getRetriever(this).get(this).load(R.drawable.try_back).centerCrop())
+							Glide.getRetriever(this).get(this).load(R.drawable.try_back).centerCrop()
 									.into(this.backImageView);
 							this.noSearchFoundText.setVisibility(View.VISIBLE);
 							this.emptyLayout.setVisibility(View.GONE);
@@ -3108,10 +3106,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			// The record key joins the series id, the season number and episodeKey with no
 			// separator. For example, "Show" + "2" + "5" gives "Show25", the same key as "Show" +
 			// "25" + "" would.
-			String str11 = this.currentEpisode.itemId + StalkerTvSeriesDetailActivity.seasonNumber + this.episodeKey;
+			String recordKey = this.currentEpisode.itemId + StalkerTvSeriesDetailActivity.seasonNumber + this.episodeKey;
 			// The saved record is deleted first, so playback restarts from the beginning instead
 			// of resuming.
-			this.dataSource.deleteRecord(str11);
+			this.dataSource.deleteRecord(recordKey);
 			this.mediaPlayer2.setPlayWhenReady(true);
 			this.mediaPlayer2.seekTo(5, 0L);
 			if (this.controlsReady) {
@@ -3123,7 +3121,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 		}
 	}
 
-	public final void playHlsStream(String string) {
+	public final void playHlsStream(String url) {
 		try {
 			// Existing players are released before a new source is built, so only one player runs
 			// at a time. initPlayer is called only when mediaPlayer2 is null.
@@ -3134,12 +3132,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			AcceptAllHostnameVerifier channelConfig = new AcceptAllHostnameVerifier(2);
 			ApiClient.areEqual(channelConfig, httpClientBuilder.verifier);
 			httpClientBuilder.verifier = channelConfig;
-			if (string.startsWith("https://") && this.httpFactoryListener != null) {
+			if (url.startsWith("https://") && this.httpFactoryListener != null) {
 				this.httpFactoryListener.configureHttps(httpClientBuilder);
 			}
 			HttpClient httpClient = new HttpClient(httpClientBuilder);
 			BandwidthMeterImpl bandwidthMeterImpl = new BandwidthMeterImpl();
-			String string2 = AppConfig.defaultText;
 
 			HttpDataSourceFactory DIYHttpDataSourceFactory = new HttpDataSourceFactory(
 					httpClient);
@@ -3154,7 +3151,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			HlsMediaSource.Factory hlsMediaSource$Factory = new HlsMediaSource.Factory(defaultDataSourceFactory);
 			hlsMediaSource$Factory.b = uRLKeyBase64Rule;
 			Format defaultMediaSourceFactory = hlsMediaSource$Factory
-					.createMediaSource(MediaItemSource.fromUri(Uri.parse(string)));
+					.createMediaSource(MediaItemSource.fromUri(Uri.parse(url)));
 			// The source is attached and started only on an auto-resume while the bottom bar is
 			// hidden. Otherwise it is built but never handed to the player.
 			if (this.isAutoResume && this.bottomBarFrame.getVisibility() == View.GONE) {
@@ -3165,14 +3162,14 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			// again and wins. If getTimeOrZero returns text that is not a number, parseLong throws
 			// and the outer catch skips the remaining steps.
 			if (this.isFavorite()) {
-				long l2 = Long.parseLong(this.dataSource.getTimeOrZero(this.buildSelectionKey()));
-				this.mediaPlayer2.seekTo(5, l2);
-				this.seekBar.setPosition(l2);
+				long savedPosition = Long.parseLong(this.dataSource.getTimeOrZero(this.buildSelectionKey()));
+				this.mediaPlayer2.seekTo(5, savedPosition);
+				this.seekBar.setPosition(savedPosition);
 			}
 			Log.d("ModernStalkerExpandSer", "playHlsStream hls: " + this.resumePosition);
-			long l = this.resumePosition;
-			if (l > 0L) {
-				this.mediaPlayer2.seekTo(5, l);
+			long resumeAt = this.resumePosition;
+			if (resumeAt > 0L) {
+				this.mediaPlayer2.seekTo(5, resumeAt);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -3194,7 +3191,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 		}
 	}
 
-	public final void playMpegStream(String string) {
+	public final void playMpegStream(String url) {
 		try {
 			this.releasePlayers();
 			if (this.mediaPlayer2 == null)
@@ -3203,12 +3200,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			AcceptAllHostnameVerifier channelConfig = new AcceptAllHostnameVerifier(1);
 			ApiClient.areEqual(channelConfig, httpClientBuilder.verifier);
 			httpClientBuilder.verifier = channelConfig;
-			if (string.startsWith("https://") && this.httpFactoryListener != null) {
+			if (url.startsWith("https://") && this.httpFactoryListener != null) {
 				this.httpFactoryListener.configureHttps(httpClientBuilder);
 			}
 			HttpClient httpClient = new HttpClient(httpClientBuilder);
 			BandwidthMeterImpl bandwidthMeterImpl = new BandwidthMeterImpl();
-			String string2 = AppConfig.defaultText;
 
 			HttpDataSourceFactory DIYHttpDataSourceFactory = new HttpDataSourceFactory(
 					httpClient);
@@ -3216,12 +3212,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 					DIYHttpDataSourceFactory);
 			new LoadControlFactory().build();
 			streamType = "mpegvideo";
-			LoadControlFactory defaultLoadControl2 = new LoadControlFactory();
-			ClickDispatcher defaultLoadErrorHandlingPolicy = new ClickDispatcher(22, defaultLoadControl2);
+			ClickDispatcher defaultLoadErrorHandlingPolicy = new ClickDispatcher(22, new LoadControlFactory());
 
 			DrmSessionProvider defaultExtractorsFactory = new DrmSessionProvider();
 			TimeFormatter constantContinueLoadingPolicy = new TimeFormatter(-1);
-			MediaItemBuilder2 mediaItem = MediaItemSource.fromUri(Uri.parse(string));
+			MediaItemBuilder2 mediaItem = MediaItemSource.fromUri(Uri.parse(url));
 			MediaSourceFactory defaultMediaSourceFactory = defaultExtractorsFactory.get(mediaItem);
 			RemoteMediaSource mediaSourceF = new RemoteMediaSource(
 					mediaItem, defaultDataSourceFactory, defaultLoadErrorHandlingPolicy, defaultMediaSourceFactory,
@@ -3231,14 +3226,14 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 				this.mediaPlayer2.setPlayWhenReady(true);
 			}
 			if (this.isFavorite()) {
-				long l2 = Long.parseLong(this.dataSource.getTimeOrZero(this.buildSelectionKey()));
-				this.mediaPlayer2.seekTo(5, l2);
-				this.seekBar.setPosition(l2);
+				long savedPosition = Long.parseLong(this.dataSource.getTimeOrZero(this.buildSelectionKey()));
+				this.mediaPlayer2.seekTo(5, savedPosition);
+				this.seekBar.setPosition(savedPosition);
 			}
 			Log.d("ModernStalkerExpandSer", "playMpegStream mpeg: " + this.resumePosition);
-			long l = this.resumePosition;
-			if (l > 0L) {
-				this.mediaPlayer2.seekTo(5, l);
+			long resumeAt = this.resumePosition;
+			if (resumeAt > 0L) {
+				this.mediaPlayer2.seekTo(5, resumeAt);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -3255,18 +3250,18 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 		}
 	}
 
-	public final void playWithVlc(String string) {
+	public final void playWithVlc(String url) {
 		try {
 			Handler handler = new Handler();
 
 			// Any running player is released before a new LibVLC instance is created for this
 			// stream.
 			this.releasePlayers();
-			ArrayList<String> arrayList = new ArrayList<String>();
-			arrayList.add("--aout=opensles");
-			arrayList.add("--audio-time-stretch");
-			arrayList.add("-vvv");
-			this.libVlc = new LibVLC(this, arrayList);
+			ArrayList<String> options = new ArrayList<String>();
+			options.add("--aout=opensles");
+			options.add("--audio-time-stretch");
+			options.add("-vvv");
+			this.libVlc = new LibVLC(this, options);
 			// This keeps the display awake while the video surface is on screen.
 			this.surfaceHolder.setKeepScreenOn(true);
 			this.libVlc.setUserAgent(
@@ -3281,7 +3276,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			// attachViews registers this activity as the OnNewVideoLayoutListener for size
 			// changes.
 			iVLCVout.attachViews(this);
-			Media media = new Media(this.libVlc, Uri.parse(string));
+			Media media = new Media(this.libVlc, Uri.parse(url));
 			this.vlcPlayer.setMedia(media);
 			// setMedia keeps its own reference to the Media, so the local handle is released right
 			// after it.
@@ -3320,12 +3315,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 	}
 
 	@Override
-	public final void onItemChosen(int n) {
+	public final void onItemChosen(int index) {
 		try {
-			// actionLayout fades out first, and the listener acts on the chosen index n when the
+			// actionLayout fades out first, and the listener acts on the chosen index when the
 			// animation reports back.
 			YoYo.with(Techniques.FadeOut).duration(700L).repeat(0)
-					.withListener(new SeriesAnimationListener(this, n, 5))
+					.withListener(new SeriesAnimationListener(this, index, 5))
 					.playOn(actionLayout);
 		} catch (Exception exception) {
 			this.controlsVisible = false;
@@ -3464,10 +3459,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     // sized 1280x720, shows try_back on error and fades in through
                     // SectionFadeInAction.
                     if (!backgroundUrl.equals("") && !backgroundUrl.equals(null)) {
-                        request = (ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(this).get(this).loadUrl(backgroundUrl).resize(1280, 720)).withCachePolicy(CachePolicy.STANDARD)).withError(R.drawable.try_back);
+                        request = Glide.getRetriever(this).get(this).loadUrl(backgroundUrl).resize(1280, 720).withCachePolicy(CachePolicy.STANDARD).withError(R.drawable.try_back);
                         request.withListener(new BackdropFadeInListener(this));
                     } else {
-                        request = (ImageRequest3) Glide.getRetriever(this).get(this).loadResource(R.drawable.try_back).configure();
+                        request = Glide.getRetriever(this).get(this).loadResource(R.drawable.try_back).configure();
                     }
                     request.showIn(backImageView);
                 } catch (Exception e2) {
@@ -3560,11 +3555,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     return;
                 }
                 try {
-                    ((ImageRequest3) Glide.getRetriever(this).get(this).loadResource(R.drawable.unnamed).resize(40, 40)).showIn(favoriteIcon);
+                    Glide.getRetriever(this).get(this).loadResource(R.drawable.unnamed).resize(40, 40).showIn(favoriteIcon);
 
-                    ((ImageRequest3) Glide.getRetriever(this).get(this).loadResource(R.drawable.unnamed).resize(40, 40)).showIn(backdropView);
+                    Glide.getRetriever(this).get(this).loadResource(R.drawable.unnamed).resize(40, 40).showIn(backdropView);
 
-                    ((ImageRequest3) Glide.getRetriever(this).get(this).loadResource(R.drawable.unnamed).resize(40, 40)).showIn(logoView);
+                    Glide.getRetriever(this).get(this).loadResource(R.drawable.unnamed).resize(40, 40).showIn(logoView);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -3705,8 +3700,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             if (fastForwardActive) {
                 if (isFastForwarding) {
                     seekBasePosition = expandIcon;
-                    long l = seekBasePosition;
-                    Log.d(TAG, "backwardThePlaybackSpeedPlease: in if " + TimeFormatter.format(l));
+                    Log.d(TAG, "backwardThePlaybackSpeedPlease: in if " + TimeFormatter.format(seekBasePosition));
                 } else {
                     Log.d(TAG, "backwardThePlaybackSpeedPlease: in else");
                     seekBasePosition = mediaPlayer2.getCurrentPosition();
@@ -3726,10 +3720,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // maxRetries ms after the previous one resets the count to 0 and the step to 10.
                 // The count is raised after the step is chosen, so the first press of a burst uses
                 // step 10.
-                int r2 = this.currentPage3;
-                if (r2 < 0 || r2 > 5) {
-                    if (r2 < 5 || r2 > 10) {
-                        if (r2 >= 11 && r2 <= 20) {
+                int pressCount = this.currentPage3;
+                if (pressCount < 0 || pressCount > 5) {
+                    if (pressCount < 5 || pressCount > 10) {
+                        if (pressCount >= 11 && pressCount <= 20) {
                             maxVisibleItems = 60;
                         } else {
                             maxVisibleItems = 120;
@@ -3751,8 +3745,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             String s = "-00:00:00";
             if (seekBarLayout.getVisibility() == View.VISIBLE) {
                 lastSeekTime = SystemClock.uptimeMillis();
-                int i = seekOffsetSeconds;
-                seekOffsetSeconds = i - maxVisibleItems;
+                seekOffsetSeconds = seekOffsetSeconds - maxVisibleItems;
                 // seekOffsetSeconds is in seconds, while seekBasePosition and targetPosition are
                 // in milliseconds, hence the factor of 1000. Example: a base of 600000 with an
                 // offset of -30 gives a target of 570000.
@@ -3760,10 +3753,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // A target of zero or below is never passed to the bar. The display is pinned at
                 // zero and the remaining label keeps its "-00:00:00" default.
                 if (targetPosition > 0) {
-                    TextView t = timeView;
-                    String s1 = TimeFormatter.format(targetPosition);
-                    long l = mediaPlayer2.getDuration();
-                    t.setText(s1 + " / " + TimeFormatter.format(l));
+                    timeView.setText(TimeFormatter.format(targetPosition) + " / " + TimeFormatter.format(mediaPlayer2.getDuration()));
                     seekBar.setPosition(targetPosition);
 
                     currentTimeView.setText(TimeFormatter.format(targetPosition));
@@ -3774,9 +3764,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     stringBuilder.append(TimeFormatter.format(remaining));
                     s = stringBuilder.toString();
                 } else {
-                    TextView t = this.timeView;
-                    long l = mediaPlayer2.getDuration();
-                    t.setText("0:00 / " + TimeFormatter.format(l));
+                    this.timeView.setText("0:00 / " + TimeFormatter.format(mediaPlayer2.getDuration()));
                     seekBar.setPosition(0);
                     currentTimeView.setText("00:00:00");
                 }
@@ -3787,14 +3775,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 new Handler().postDelayed(hideControlsTask, 100);
                 lastSeekTime = SystemClock.uptimeMillis();
                 seekBarLayout.setVisibility(View.VISIBLE);
-                int i = seekOffsetSeconds;
-                seekOffsetSeconds = i - maxVisibleItems;
+                seekOffsetSeconds = seekOffsetSeconds - maxVisibleItems;
                 targetPosition = seekBasePosition + seekOffsetSeconds * 1000;
                 if (targetPosition > 0) {
-                    TextView t = timeView;
-                    String s1 = TimeFormatter.format(targetPosition);
-                    long l = mediaPlayer2.getDuration();
-                    t.setText(s1 + " / " + TimeFormatter.format(l));
+                    timeView.setText(TimeFormatter.format(targetPosition) + " / " + TimeFormatter.format(mediaPlayer2.getDuration()));
                     seekBar.setPosition(targetPosition);
 
                     currentTimeView.setText(TimeFormatter.format(targetPosition));
@@ -3805,9 +3789,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     stringBuilder.append(TimeFormatter.format(remaining));
                     s = stringBuilder.toString();
                 } else {
-                    TextView t = this.timeView;
-                    long l = mediaPlayer2.getDuration();
-                    t.setText("0:00 / " + TimeFormatter.format(l));
+                    this.timeView.setText("0:00 / " + TimeFormatter.format(mediaPlayer2.getDuration()));
                     seekBar.setPosition(0);
                     currentTimeView.setText("00:00:00");
                 }
@@ -3836,8 +3818,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 if (fastForwardActive) {
                     if (isFastForwarding) {
                         seekBasePosition = expandIcon;
-                        long l = seekBasePosition;
-                        Log.d(TAG, "backwardThePlaybackSpeedPlease: in if " + TimeFormatter.format(l));
+                        Log.d(TAG, "backwardThePlaybackSpeedPlease: in if " + TimeFormatter.format(seekBasePosition));
                     } else {
                         Log.d(TAG, "backwardThePlaybackSpeedPlease: in else");
                         seekBasePosition = playerControl.getCurrentPosition();
@@ -3878,14 +3859,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                 // already shown bar.
                 if (seekBarLayout.getVisibility() == View.VISIBLE) {
                     lastSeekTime = SystemClock.uptimeMillis();
-                    int i = seekOffsetSeconds;
-                    seekOffsetSeconds = i - maxVisibleItems;
+                    seekOffsetSeconds = seekOffsetSeconds - maxVisibleItems;
                     targetPosition = seekBasePosition + seekOffsetSeconds * 1000;
                     if (targetPosition > 0) {
-                        TextView t = timeView;
-                        String s = TimeFormatter.format(targetPosition);
-                        long l = playerControl.getDuration();
-                        t.setText(s + " / " + TimeFormatter.format(l));
+                        timeView.setText(TimeFormatter.format(targetPosition) + " / " + TimeFormatter.format(playerControl.getDuration()));
                         seekBar.setPosition(targetPosition);
 
                         currentTimeView.setText(TimeFormatter.format(targetPosition));
@@ -3896,9 +3873,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                         stringBuilder.append(TimeFormatter.format(remaining));
                         remainingTimeView.setText(stringBuilder.toString());
                     } else {
-                        TextView t = timeView;
-                        long l = playerControl.getDuration();
-                        t.setText("0:00 / " + TimeFormatter.format(l));
+                        timeView.setText("0:00 / " + TimeFormatter.format(playerControl.getDuration()));
                         seekBar.setPosition(0);
                         currentTimeView.setText("00:00:00");
                         remainingTimeView.setText("-00:00:00");
@@ -3908,14 +3883,10 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                     new Handler().postDelayed(hideControlsTask, 100);
                     lastSeekTime = SystemClock.uptimeMillis();
                     seekBarLayout.setVisibility(View.VISIBLE);
-                    int i = seekOffsetSeconds;
-                    seekOffsetSeconds = i - maxVisibleItems;
+                    seekOffsetSeconds = seekOffsetSeconds - maxVisibleItems;
                     targetPosition = seekBasePosition + seekOffsetSeconds * 1000;
                     if (targetPosition > 0) {
-                        TextView t = timeView;
-                        String s2 = TimeFormatter.format(targetPosition);
-                        long l = playerControl.getDuration();
-                        t.setText(s2 + " / " + TimeFormatter.format(l));
+                        timeView.setText(TimeFormatter.format(targetPosition) + " / " + TimeFormatter.format(playerControl.getDuration()));
                         seekBar.setPosition(targetPosition);
 
                         currentTimeView.setText(TimeFormatter.format(targetPosition));
@@ -3926,9 +3897,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
                         stringBuilder.append(TimeFormatter.format(remaining));
                         remainingTimeView.setText(stringBuilder.toString());
                     } else {
-                        TextView t = timeView;
-                        long l = playerControl.getDuration();
-                        t.setText("0:00 / " + TimeFormatter.format(l));
+                        timeView.setText("0:00 / " + TimeFormatter.format(playerControl.getDuration()));
                         seekBar.setPosition(0);
                         currentTimeView.setText("00:00:00");
                         remainingTimeView.setText("-00:00:00");
@@ -4961,11 +4930,11 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         seriesNameText = fullScreenSeasonText;
         episodeText = fullScreenEpisodeText;
 
-        ((ImageRequest3) Glide
+        Glide
                 .getRetriever(this)
                 .get(this)
                 .load(R.drawable.try_back)
-                .centerCrop())
+                .centerCrop()
                 .into(backImage);
         setupListeners();
         playPauseButton.setOnClickListener(new SeriesActionClickListener(this, 1));
@@ -5858,7 +5827,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             if(categoryId!=null && !categoryId.equals("")) {
                 ImageRequest3 ext_about_builder =
-                        (ImageRequest3) Glide.getRetriever(this)
+                        Glide.getRetriever(this)
                                 .get(this)
                                 .load(categoryId)
                                 .apply(options);
@@ -5871,7 +5840,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
             if (currentCategory != null && !currentCategory.equals("")) {
 
                 ImageRequest3 ext_about_builder =
-                        (ImageRequest3) Glide.getRetriever(this)
+                        Glide.getRetriever(this)
                                 .get(this)
                                 .load(currentCategory)
                                 .apply(options);
@@ -5885,7 +5854,7 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         try {
             if (currentCategory2 != null && !currentCategory2.equals("")) {
                 ImageRequest3 ext_about_builder =
-                        (ImageRequest3) Glide.getRetriever(this)
+                        Glide.getRetriever(this)
                                 .get(this)
                                 .load(currentCategory2)
                                 .apply(options);
@@ -6696,8 +6665,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
     public void getSeriesData() {
     }
 
-    public static boolean hasNonEmptyString(ModernStalkerExpandSeriesSection section, JSONObject arg1, String arg2) {
-        return hasKey(section, arg1, arg2);
+    public static boolean hasNonEmptyString(ModernStalkerExpandSeriesSection section, JSONObject json, String key) {
+        return hasKey(section, json, key);
     }
 
     public void hideControlsImagePlay() {
@@ -6712,8 +6681,8 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
         loadBackdrop(section);
     }
 
-    public void loadEpisodeDetails(String arg0, String arg1) {
-        startMovieRequest(arg0, arg1);
+    public void loadEpisodeDetails(String url, String name) {
+        startMovieRequest(url, name);
     }
 
     public void pause() {

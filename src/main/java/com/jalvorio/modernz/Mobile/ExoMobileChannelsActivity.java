@@ -268,9 +268,9 @@ public class ExoMobileChannelsActivity extends Activity {
      * Case-insensitive substring match, so "Adult Movies" or "XXX Zone" counts, and "adult" alone
      * already covers "adults". A null name throws inside the try and returns false.
      */
-    public static boolean isAdultCategory(String str) {
+    public static boolean isAdultCategory(String name) {
         try {
-            if(str.toLowerCase().contains("adults")||str.toLowerCase().contains("adult")||str.toLowerCase().contains("xxx")||str.toLowerCase().contains("18+")||str.toLowerCase().contains("porn"))
+            if(name.toLowerCase().contains("adults")||name.toLowerCase().contains("adult")||name.toLowerCase().contains("xxx")||name.toLowerCase().contains("18+")||name.toLowerCase().contains("porn"))
                 return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -288,20 +288,20 @@ public class ExoMobileChannelsActivity extends Activity {
         try {
             if (dbHelper != null) {
                 final CategoryStore store = dbHelper;
-                Vector arrayList = new Vector<>();
+                Vector history = new Vector<>();
                 if (store.isReady()) {
                     String selectQuery = "SELECT channel FROM main.livechhistory";
-                    SQLiteDatabase db1 = (SQLiteDatabase) store.database;
+                    SQLiteDatabase db1 = store.database;
                     Cursor cursor = db1.rawQuery(selectQuery, null);
 
                     while (cursor.moveToNext()) {
 
                         String type = cursor.getString(cursor.getColumnIndex("channel"));
-                        arrayList.add(type);
+                        history.add(type);
                     }
                     cursor.close();
                 }
-                if (!arrayList.contains(AppConfig.historyPrefix + chName)) {
+                if (!history.contains(AppConfig.historyPrefix + chName)) {
                     dbHelper.addHistory(AppConfig.historyPrefix + chName);
                 }
             }
@@ -484,15 +484,15 @@ public class ExoMobileChannelsActivity extends Activity {
      * A null channel does nothing at all: the progress bar, callbacks, logo and currentChannel are
      * all left unchanged.
      */
-    public final void playChannel(LiveStream livestream2) {
-        if (livestream2 != null) {
+    public final void playChannel(LiveStream liveStream) {
+        if (liveStream != null) {
             if (progressBar != null) {
                 progressBar.setProgress(0);
             }
             handler.removeCallbacks(progressRunnable);
             // The stream URL is the server, username, password and stream id joined by "/". For
             // example, id 123 gives ".../user/pass/123".
-            String uriToPlay =  AppConfig.serverUrl + "/" + username + "/" + password + "/" + livestream2.streamId;
+            String uriToPlay =  AppConfig.serverUrl + "/" + username + "/" + password + "/" + liveStream.streamId;
 
 
         try {
@@ -555,7 +555,7 @@ public class ExoMobileChannelsActivity extends Activity {
             e.printStackTrace();
         }
             Log.d("Tracer", "ijkVideoView Actually Starts ");
-            this.currentChannel = livestream2;
+            this.currentChannel = liveStream;
             try {
                 // The sample image is only handled on API 26 and above. If it is already visible,
                 // only the timestamp is refreshed and no further task is posted.
@@ -573,13 +573,13 @@ public class ExoMobileChannelsActivity extends Activity {
                 e.printStackTrace();
             }
             try {
-                recordChannelHistory(livestream2.name);
+                recordChannelHistory(liveStream.name);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             // The name label is prefixed with the channel number and ". ", for example "12. ".
-            CommonHelpers.appendAndSetText(new StringBuilder().append(livestream2.num).append(". "), livestream2.name, channelNameView);
+            CommonHelpers.appendAndSetText(new StringBuilder().append(liveStream.num).append(". "), liveStream.name, channelNameView);
 
 
             try {
@@ -587,10 +587,10 @@ public class ExoMobileChannelsActivity extends Activity {
                 // An empty icon string loads the placeholder drawable directly. A non-empty one
                 // uses that same drawable both as the placeholder and on error. A null icon
                 // throws, which is caught here, and the logo is left as it was.
-                if (!livestream2.streamIcon.isEmpty()) {
+                if (!liveStream.streamIcon.isEmpty()) {
 
-                    ImageRequest3 imageRequest = (ImageRequest3) Glide.getRetriever(ExoMobileChannelsActivity.this).get(ExoMobileChannelsActivity.this).load(livestream2.streamIcon).placeholder(R.drawable.placefinal2);
-                    request = (ImageRequest3) imageRequest.error(R.drawable.placefinal2);
+                    ImageRequest3 imageRequest = Glide.getRetriever(ExoMobileChannelsActivity.this).get(ExoMobileChannelsActivity.this).load(liveStream.streamIcon).placeholder(R.drawable.placefinal2);
+                    request = imageRequest.error(R.drawable.placefinal2);
 
 
                 } else request = Glide.getRetriever(ExoMobileChannelsActivity.this).get(ExoMobileChannelsActivity.this).loadResource(Integer.valueOf(R.drawable.placefinal2));
@@ -674,8 +674,8 @@ public class ExoMobileChannelsActivity extends Activity {
             cancel.setOnClickListener(new DialogDismissListener(dialog, 0));
 
             try {
-                int width = (int) (getResources().getDisplayMetrics().widthPixels * 1);
-                int height = (int) (getResources().getDisplayMetrics().heightPixels * 1);
+                int width = getResources().getDisplayMetrics().widthPixels * 1;
+                int height = getResources().getDisplayMetrics().heightPixels * 1;
 
                 dialog.getWindow().setLayout(width, height);
             } catch (Exception e) {
@@ -709,8 +709,8 @@ public class ExoMobileChannelsActivity extends Activity {
             ok.setOnClickListener(new DialogClickListener7((Object) this, (Object) input, dialog, 3));
             cancel.setOnClickListener(new DialogDismissListener(dialog, 1));
             try {
-                int width = (int) (getResources().getDisplayMetrics().widthPixels * 1);
-                int height = (int) (getResources().getDisplayMetrics().heightPixels * 1);
+                int width = getResources().getDisplayMetrics().widthPixels * 1;
+                int height = getResources().getDisplayMetrics().heightPixels * 1;
 
                 dialog.getWindow().setLayout(width, height);
             } catch (Exception e) {

@@ -308,12 +308,12 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
     /**
      * The first exact, case-sensitive name match wins. null means no category has that name.
      */
-    public static NamedList2 findCategoryByName(String str) {
+    public static NamedList2 findCategoryByName(String name) {
         Iterator it = ContentStore.liveRecents.iterator();
         while (it.hasNext()) {
-            NamedList2 f2CategoryObj = (NamedList2) it.next();
-            if (f2CategoryObj.name.equals(str)) {
-                return f2CategoryObj;
+            NamedList2 category = (NamedList2) it.next();
+            if (category.name.equals(name)) {
+                return category;
             }
         }
         return null;
@@ -346,9 +346,9 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
      * The check is a case-insensitive substring match, so names like "Kids 18+" also count as
      * adult. A null name throws, is caught, and counts as not adult.
      */
-    public final boolean isAdultCategory(String str) {
+    public final boolean isAdultCategory(String name) {
         try {
-            return str.toLowerCase().contains("adults") || str.toLowerCase().contains("adult") || str.toLowerCase().contains("xxx") || str.toLowerCase().contains("18+") || str.toLowerCase().contains("porn");
+            return name.toLowerCase().contains("adults") || name.toLowerCase().contains("adult") || name.toLowerCase().contains("xxx") || name.toLowerCase().contains("18+") || name.toLowerCase().contains("porn");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -772,9 +772,9 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                     // The 128 by 128 size override is applied only when the live-logo preference
                     // is on.
                     if (liveLogoPref) {
-                        defaultDrawableRequest = (ImageRequest3) Glide.getRetriever(M3uClassicTvPlayerActivity.this).get(M3uClassicTvPlayerActivity.this).load(re.logo).override(128, 128).placeholder(R.drawable.placefinal2).error(R.drawable.placefinal2);
+                        defaultDrawableRequest = Glide.getRetriever(M3uClassicTvPlayerActivity.this).get(M3uClassicTvPlayerActivity.this).load(re.logo).override(128, 128).placeholder(R.drawable.placefinal2).error(R.drawable.placefinal2);
                     } else {
-                        defaultDrawableRequest = (ImageRequest3) Glide.getRetriever(M3uClassicTvPlayerActivity.this).get(M3uClassicTvPlayerActivity.this).load(re.logo).placeholder(R.drawable.placefinal2).error(R.drawable.placefinal2);
+                        defaultDrawableRequest = Glide.getRetriever(M3uClassicTvPlayerActivity.this).get(M3uClassicTvPlayerActivity.this).load(re.logo).placeholder(R.drawable.placefinal2).error(R.drawable.placefinal2);
                     }
                     defaultDrawableRequest.into(channelLogo);
                 } else {
@@ -791,10 +791,10 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
     }
 
     /**
-     * str is the category name used to select the category row; str2 is the channel name to
+     * categoryName is the category name used to select the category row; channelName is the channel name to
      * restore.
      */
-    public final void restoreFavourites(String str, String str2) {
+    public final void restoreFavourites(String categoryName, String channelName) {
 
         try {
             favouritesLoading = true;
@@ -810,11 +810,11 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                 // The try wraps each entry, so one bad favourite does not stop the rest. Stored
                 // keys carry the profile prefix, which is stripped before the channelMap lookup;
                 // with prefix "P1", "P1abc" looks up "abc".
-                for (String str3 : (Vector<String>) clientHelper.getChannelFavourites()) try {
-                    if (str3.startsWith(AppConfig.playlistKey)) {
-                        if (ChannelItem2.liveChannels.get(str3.substring(AppConfig.playlistKey.length())) != null) {
-                            currentChannels.add(ChannelItem2.liveChannels.get(str3.substring(AppConfig.playlistKey.length())));
-                            ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(str3.substring(AppConfig.playlistKey.length()))).name);
+                for (String favourite : clientHelper.getChannelFavourites()) try {
+                    if (favourite.startsWith(AppConfig.playlistKey)) {
+                        if (ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length())) != null) {
+                            currentChannels.add(ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length())));
+                            ContentStore.favoriteChannels.add(ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length())).name);
                         }
                     }
                 } catch (Exception e) {
@@ -833,7 +833,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                     channelList.setAdapter(channelAdapter);
                     int index = -1;
                     for (int i = 0; i < currentChannels.size(); i++) {
-                        if (((ChannelItem2) currentChannels.get(i)).name.equals(str2)) {
+                        if (((ChannelItem2) currentChannels.get(i)).name.equals(channelName)) {
                             index = i;
                             break;
                         }
@@ -844,7 +844,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
 
                         selectedChannelIndex = index;
                         try {
-                            int cat = categoryNames.indexOf(str);
+                            int cat = categoryNames.indexOf(categoryName);
                             if (cat != -1) {
                                 Log.d("M3uClassicTvPlayerAct", "onCreate: " + cat);
                                 categoryList.setSelection(cat);
@@ -909,13 +909,13 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
 
     public final void hideChannelInfo() {
         try {
-            View view = this.channelInfoLayout;
-            if (view != null) {
-                view.setVisibility(View.GONE);
+            View infoLayout = this.channelInfoLayout;
+            if (infoLayout != null) {
+                infoLayout.setVisibility(View.GONE);
             }
-            View view2 = this.channelFullEpgLayout;
-            if (view2 != null) {
-                view2.setVisibility(View.GONE);
+            View fullEpgLayout = this.channelFullEpgLayout;
+            if (fullEpgLayout != null) {
+                fullEpgLayout.setVisibility(View.GONE);
             }
             adjustChannelInfoHeight();
 
@@ -1042,7 +1042,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             int epgHeaderBg = getResources().getIdentifier(f2ThemeName + "_catchup_bg", "drawable", getPackageName());
             int appBackground = getResources().getIdentifier(cssThemeName + "_background", "drawable", getPackageName());
             try {
-                ImageRequest3 request2 = (ImageRequest3) ((ImageRequest3) Glide.getRetriever(this).get(this).load(appBackground).centerCrop()).diskCacheStrategy(CacheStrategy.ALL);
+                ImageRequest3 request2 = Glide.getRetriever(this).get(this).load(appBackground).centerCrop().diskCacheStrategy(CacheStrategy.ALL);
                 request2.A(new ViewBackgroundTarget(16, this));
             } catch (Exception e) {
                 topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorBlack));
@@ -1145,10 +1145,10 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
         try {
             if (clientHelper != null) {
                 ContentStore.favoriteChannels.clear();
-                for (String str : (Vector<String>) clientHelper.getChannelFavourites()) {
+                for (String favourite : clientHelper.getChannelFavourites()) {
                     try {
-                        if (str.startsWith(AppConfig.playlistKey) && ChannelItem2.liveChannels.get(str.substring(AppConfig.playlistKey.length())) != null) {
-                            ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(str.substring(AppConfig.playlistKey.length()))).name);
+                        if (favourite.startsWith(AppConfig.playlistKey) && ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length())) != null) {
+                            ContentStore.favoriteChannels.add(ChannelItem2.liveChannels.get(favourite.substring(AppConfig.playlistKey.length())).name);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1481,9 +1481,9 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                         historyChannelName == null || historyChannelName.isEmpty())) {
                     try {
                         if (!(getIntent() == null || getIntent().getExtras() == null)) {
-                            String string = getIntent().getExtras().getString("fromhome", "no");
-                            Log.d("M3uClassicTvPlayerAct", "onCreate: isFromHome" + string);
-                            string.equals("yes");
+                            String fromHome = getIntent().getExtras().getString("fromhome", "no");
+                            Log.d("M3uClassicTvPlayerAct", "onCreate: isFromHome" + fromHome);
+                            fromHome.equals("yes");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1550,9 +1550,9 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
                                     try {
                                         if (getIntent() != null) {
                                             if (getIntent().getExtras() != null) {
-                                                String string2 = getIntent().getExtras().getString("fromhome", "no");
-                                                Log.d("M3uClassicTvPlayerAct", "onCreate: isFromHome" + string2);
-                                                if (string2.equals("yes")) {
+                                                String fromHome = getIntent().getExtras().getString("fromhome", "no");
+                                                Log.d("M3uClassicTvPlayerAct", "onCreate: isFromHome" + fromHome);
+                                                if (fromHome.equals("yes")) {
                                                     enterFullScreen();
                                                     playChannel(channelToLoad);
                                                 } else {

@@ -284,16 +284,16 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
             if (requestQueue == null) {
                 requestQueue = Assertions.newRequestQueue(this);
             }
-            Request3 request2 = new HeaderedApiRequest(
+            Request3 request = new HeaderedApiRequest(
                     this, 0, url,
                     new ResponseDispatcher(this, cacheKey, 24),
                     new ActivityCallback(this, 0), 17
             );
-            request2.retryPolicy = new RetryPolicy(6000, 1);
+            request.retryPolicy = new RetryPolicy(6000, 1);
             // With shouldCache false, the queue does not keep this response, so every call asks
             // the network again.
-            request2.shouldCache = false;
-            requestQueue.add(request2);
+            request.shouldCache = false;
+            requestQueue.add(request);
         } catch (Exception e) {
             // If building or queuing the request throws, the episode list is still bound without
             // details.
@@ -798,14 +798,14 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
 
         try {
             if (netLogo1Url != null && !netLogo1Url.equals("")) {
-                ((ImageRequest3) Glide.getRetriever(this).get(this).load(netLogo1Url).diskCacheStrategy(diskCacheStrategy)).into(netLogo1);
+                Glide.getRetriever(this).get(this).load(netLogo1Url).diskCacheStrategy(diskCacheStrategy).into(netLogo1);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             if (netLogo2Url != null && !netLogo2Url.equals("")) {
-                ((ImageRequest3) Glide.getRetriever(this).get(this).load(netLogo2Url).diskCacheStrategy(diskCacheStrategy)).into(netLogo2);
+                Glide.getRetriever(this).get(this).load(netLogo2Url).diskCacheStrategy(diskCacheStrategy).into(netLogo2);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -813,7 +813,7 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
 
         try {
             if (netLogo3Url != null && !netLogo3Url.equals("")) {
-                ((ImageRequest3) Glide.getRetriever(this).get(this).load(netLogo3Url).diskCacheStrategy(diskCacheStrategy)).into(netLogo3);
+                Glide.getRetriever(this).get(this).load(netLogo3Url).diskCacheStrategy(diskCacheStrategy).into(netLogo3);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -824,10 +824,10 @@ public class PStalkerTvSeriesSeasonDetailActivity extends BaseActivity implement
         try {
             ImageRequest3 imageRequest2;
             if (this.backImageUrl != null && !this.backImageUrl.equals("")) {
-                ImageRequest3 imageRequest = (ImageRequest3) Glide.getRetriever(this).get(this).load(this.backImageUrl).diskCacheStrategy(diskCacheStrategy);
+                ImageRequest3 imageRequest = Glide.getRetriever(this).get(this).load(this.backImageUrl).diskCacheStrategy(diskCacheStrategy);
                 ImageTransition transitionOptions = ImageTransition.withDuration(1700);
                 imageRequest.transitionOptions = transitionOptions;
-                imageRequest2 = (ImageRequest3) imageRequest.error(R.drawable.try_back);
+                imageRequest2 = imageRequest.error(R.drawable.try_back);
             } else {
                 imageRequest2 = Glide.getRetriever(this).get(this).load(R.drawable.try_back);
             }

@@ -294,13 +294,13 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
             // kept, stored as streamId. Each entry has its own try, so one bad entry does not end
             // the loop.
             favoriteNames.clear();
-            Vector vector4 = favoriteStore.getVodFavourites();
+            Vector favourites = favoriteStore.getVodFavourites();
 
-            for (int k = 0; k < vector4.size(); k++) {
+            for (int k = 0; k < favourites.size(); k++) {
                 try {
-                    if (((String) vector4.get(k)).startsWith(AppConstants.vodFavoritePrefix)) {
-                        if (MovieItem2.streamsById.get(((String) vector4.get(k)).substring(AppConstants.vodFavoritePrefix.length())) != null) {
-                            favoriteNames.add(((MovieItem2) MovieItem2.streamsById.get(((String) vector4.get(k)).substring(AppConstants.vodFavoritePrefix.length()))).streamId);
+                    if (((String) favourites.get(k)).startsWith(AppConstants.vodFavoritePrefix)) {
+                        if (MovieItem2.streamsById.get(((String) favourites.get(k)).substring(AppConstants.vodFavoritePrefix.length())) != null) {
+                            favoriteNames.add(((MovieItem2) MovieItem2.streamsById.get(((String) favourites.get(k)).substring(AppConstants.vodFavoritePrefix.length()))).streamId);
                         }
                     }
                 } catch (Exception e) {
@@ -427,11 +427,11 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
      * unchanged.
      */
     @Override
-    public final void selectMovie(int i) {
+    public final void selectMovie(int index) {
         try {
             if (cachedMovies != null && !cachedMovies.isEmpty()) {
-                this.selectedMovie = (MovieItem2) cachedMovies.get(i);
-                selectedIndex = i;
+                this.selectedMovie = (MovieItem2) cachedMovies.get(index);
+                selectedIndex = index;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -466,11 +466,11 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
 
 
     @Override
-    public final void onValueChanged(int i) {
+    public final void onValueChanged(int index) {
         try {
             // The index must be within mediaItems. Out of range is caught and no poster loads.
             if (mediaItems != null && !mediaItems.isEmpty()) {
-                MediaImage mediaItem = (MediaImage) mediaItems.get(i);
+                MediaImage mediaItem = (MediaImage) mediaItems.get(index);
                 loadPosterImage(mediaItem.imageUrl);
             }
         } catch (Exception e) {
@@ -484,21 +484,19 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
      * backgroundImage at 500×720. A null URL loads the fallback drawable instead. Any exception
      * leaves the top layout with the plain settings colour.
      */
-    public final void loadPosterImage(String str) {
+    public final void loadPosterImage(String url) {
         try {
 
-            if (str != null) {
-                ImageRequest3 imageRequest3 = (ImageRequest3) Glide.getRetriever(this).get(this).load(str).override(3, 5);
-                ActorBackgroundTarget anonymousClass2 = new ActorBackgroundTarget(this, 0);
-                imageRequest3.A(anonymousClass2);
+            if (url != null) {
+                ImageRequest3 imageRequest3 = Glide.getRetriever(this).get(this).load(url).override(3, 5);
+                imageRequest3.A(new ActorBackgroundTarget(this, 0));
 
 
-                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(this).get(this).load(str).centerCrop()).diskCacheStrategy(CacheStrategy.ALL)).override(500, 720)).into(backgroundImage);
+                Glide.getRetriever(this).get(this).load(url).centerCrop().diskCacheStrategy(CacheStrategy.ALL).override(500, 720).into(backgroundImage);
 
             } else {
                 ImageRequest3 imageRequest3 = Glide.getRetriever(this).get(this).load(R.drawable.try_back);
-                ActorBackgroundTarget anonymousClass1 = new ActorBackgroundTarget(this, 1);
-                imageRequest3.A(anonymousClass1);
+                imageRequest3.A(new ActorBackgroundTarget(this, 1));
 
 
             }
@@ -544,8 +542,8 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     /**
@@ -735,7 +733,7 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
             // Null, empty or the literal text "null" all count as no background and load the
             // fallback drawable.
             if (this.backgroundUrl != null && !this.backgroundUrl.equals("null") && !this.backgroundUrl.isEmpty()) {
-                ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(this).get(this).load(this.backgroundUrl).centerCrop()).diskCacheStrategy(CacheStrategy.ALL)).override(1280, 720)).A(new ActorBackgroundTarget(this, 2));
+                Glide.getRetriever(this).get(this).load(this.backgroundUrl).centerCrop().diskCacheStrategy(CacheStrategy.ALL).override(1280, 720).A(new ActorBackgroundTarget(this, 2));
                 return;
             }
             Glide.getRetriever(this).get(this).load(R.drawable.try_back).A(new ActorBackgroundTarget(this, 3));

@@ -735,8 +735,8 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
 
             try {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                int width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 1);
-                int height = (int) (activity.getResources().getDisplayMetrics().heightPixels * 1);
+                int width = activity.getResources().getDisplayMetrics().widthPixels * 1;
+                int height = activity.getResources().getDisplayMetrics().heightPixels * 1;
 
                 dialog.getWindow().setLayout(width, height);
             } catch (Exception e) {
@@ -859,8 +859,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             Calendar c = Calendar.getInstance();
             c.setTime(date);
             c.add(Calendar.DATE, 1);
-            String newDate = dateFormat.format(c.getTime());
-            return newDate;
+            return dateFormat.format(c.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -884,8 +883,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
             Calendar c = Calendar.getInstance();
             c.setTime(date);
             c.add(Calendar.DATE, -1);
-            String newDate = dateFormat.format(c.getTime());
-            return newDate;
+            return dateFormat.format(c.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1453,7 +1451,7 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
     public final void setSeekPosition(final long milliSeconds) {
         float progress = (float) milliSeconds / 1000;
         try {
-            seekProgress = (float) progress;
+            seekProgress = progress;
             seekBar.setProgress(progress);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1494,8 +1492,8 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
 
             try {
                 goLiveDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                int width = (int) (getResources().getDisplayMetrics().widthPixels * 1);
-                int height = (int) (getResources().getDisplayMetrics().heightPixels * 1);
+                int width = getResources().getDisplayMetrics().widthPixels * 1;
+                int height = getResources().getDisplayMetrics().heightPixels * 1;
 
                 goLiveDialog.getWindow().setLayout(width, height);
             } catch (Exception e) {
@@ -1581,8 +1579,8 @@ public class LiveTimeshiftStalkerActivity extends BaseActivity {
 
                 try {
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    int width = (int) (getResources().getDisplayMetrics().widthPixels * 1);
-                    int height = (int) (getResources().getDisplayMetrics().heightPixels * 1);
+                    int width = getResources().getDisplayMetrics().widthPixels * 1;
+                    int height = getResources().getDisplayMetrics().heightPixels * 1;
 
                     dialog.getWindow().setLayout(width, height);
                 } catch (Exception e) {
