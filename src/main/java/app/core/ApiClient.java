@@ -509,7 +509,7 @@ public final class ApiClient implements ActionModeCallback, EventCallback, Respo
     // styledAttrs must be recycled on every path, hence the finally below.
     StyledAttrs styledAttrs = StyledAttrs.obtain(context, attrs, styleable, defStyleAttr);
     View view = (ImageView) this.first;
-    ViewHelper.saveAttributes(view, view.getContext(), styleable, attrs, (TypedArray) styledAttrs.typedArray, defStyleAttr);
+    ViewHelper.saveAttributes(view, view.getContext(), styleable, attrs, styledAttrs.typedArray, defStyleAttr);
     try {
       Drawable drawable = ((ImageView) this.first).getDrawable();
       if (drawable == null) {

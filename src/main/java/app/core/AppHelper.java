@@ -376,7 +376,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                         if (((Channel3)secondary).items != null && !((Channel3)secondary).items.isEmpty()) {
                             ItemEvent item = (ItemEvent) ((CategoryRowsFragment)tertiary).adapter.get(((CategoryRowsFragment)tertiary).selectedRowIndex);
                             if (item != null) {
-                                ItemList2 list = (ItemList2)item.rowItems;
+                                ItemList2 list = item.rowItems;
                                 if (list != null) {
                                     Calendar currentCal = Calendar.getInstance(Locale.ENGLISH);
                                     Calendar vodCal = Calendar.getInstance(Locale.ENGLISH);;
@@ -485,7 +485,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                             ItemEvent item = (ItemEvent) ((MediaListFragment)tertiary).sectionAdapter.get(((MediaListFragment)tertiary).selectedRowIndex);
                             if (item != null)
                             {
-                                ItemList2 list = (ItemList2) item.rowItems;
+                                ItemList2 list = item.rowItems;
                                 if (list != null)
                                 {
                                     Calendar currentCal = Calendar.getInstance(Locale.ENGLISH);
@@ -668,7 +668,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                     ItemEvent item = (ItemEvent) ((M3uMainFragment)tertiary).mainAdapter.get(((M3uMainFragment)tertiary).selectedRowIndex);
                     if (item != null)
                     {
-                        ItemList2 list = (ItemList2) item.rowItems;
+                        ItemList2 list = item.rowItems;
                         if (list != null)
                         {
                             Calendar currentCal = Calendar.getInstance(Locale.ENGLISH);
@@ -736,7 +736,7 @@ public final class AppHelper implements ContentInfoSource, PinEntryListener, Res
                     ItemEvent item = (ItemEvent) ((TvSeriesM3uMainFragment)tertiary).rowAdapter.get(((TvSeriesM3uMainFragment)tertiary).selectedRowIndex);
                     if (item != null)
                     {
-                        ItemList2 list = (ItemList2) item.rowItems;
+                        ItemList2 list = item.rowItems;
                         if (list != null)
                         {
                             Calendar currentCal = Calendar.getInstance(Locale.ENGLISH);

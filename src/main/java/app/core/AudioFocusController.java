@@ -44,7 +44,7 @@ public final class AudioFocusController {
 
     public final void updatePlaybackState(int voiceActivityState) {
         if (this.listener != null) {
-            Controller2 player = ((ConfigHolder2) this.listener).player;
+            Controller2 player = this.listener.player;
             boolean wasPlaying = player.getPlayWhenReady();
             player.updatePlayWhenReady(voiceActivityState, voiceActivityState == 1 || !wasPlaying ? 1 : 2, wasPlaying);
         }
@@ -76,7 +76,7 @@ public final class AudioFocusController {
             this.volumeMultiplier = newMultiplier;
 
             if (listener != null) {
-                Controller2 controller = ((ConfigHolder2) this.listener).player;
+                Controller2 controller = this.listener.player;
 
                 float scaledVolume = controller.volume * controller.audioFocusController.volumeMultiplier;
 

@@ -63,7 +63,7 @@ public final class CardPresenter extends ColorState {
             if (url == null || url.isEmpty()) {
                 Glide.with(this.context).load(R.drawable.cast_place_holder).into(image);
             } else {
-                ((ImageRequest3) Glide.with(this.context).load(url).placeholder(R.drawable.cast_place_holder)).into(image);
+                Glide.with(this.context).load(url).placeholder(R.drawable.cast_place_holder).into(image);
             }
         } catch (Exception e) {
             e.printStackTrace();

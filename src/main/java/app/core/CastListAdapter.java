@@ -75,9 +75,9 @@ public final class CastListAdapter extends RecyclerAdapter2 {
                 ImageRequest3 request = Glide.with(context3)
                         .load(((MediaImage) this.items.get(i)).imageUrl);
                 request.S = ImageTransition.withDuration(400);
-                requestBuilder2 = (ImageRequest3) ((ImageRequest3) ((ImageRequest3) ((ImageRequest3) request
-                        .override(240, 320)).diskCacheStrategy(CacheStrategies.c))
-                        .placeholder(R.drawable.cast_place_holder))
+                requestBuilder2 = request
+                        .override(240, 320).diskCacheStrategy(CacheStrategies.c)
+                        .placeholder(R.drawable.cast_place_holder)
                         .error(R.drawable.cast_place_holder);
             }
 

@@ -83,7 +83,7 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                         String str = AppConfig.playlistKey + "_my_collection";
                         // The channel comes from the list's selected position, not from the
                         // clicked position i.
-                        LiveStream channel = (LiveStream) this.activity.channels.get(this.activity.channelList.getSelectedPosition());
+                        LiveStream channel = this.activity.channels.get(this.activity.channelList.getSelectedPosition());
                         // With no channel the button keeps the layout's default text but is still
                         // wired.
                         if (channel != null) {
@@ -297,7 +297,7 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
                         // maxAttemptCount takes the focused position.
                         this.activity.maxAttemptCount = i;
                         // An out-of-range position throws here and skips the EPG update.
-                        this.activity.lastChannel = (LiveStream) this.activity.channels.get(i);
+                        this.activity.lastChannel = this.activity.channels.get(i);
                         if (this.activity.lastChannel != null) {
                             this.activity.lastChannel.tvArchive.equals("0");
                             this.activity.loadCatChanIcon();

@@ -323,7 +323,7 @@ public final class CategoryLoadTask2 extends AsyncTask {
                     if (!(this.results == null || this.category == null)) {
                         ItemEvent row = (ItemEvent) fragment.rowList.getItem(fragment.selectedRow);
                         if (row != null) {
-                            ItemList2 itemList23 = (ItemList2) row.items;
+                            ItemList2 itemList23 = row.items;
                             fragment.isLocked = true;
                             // The row's last item is removed before appending, so an expand tile
                             // is not left in the middle.

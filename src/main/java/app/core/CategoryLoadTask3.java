@@ -80,7 +80,7 @@ public final class CategoryLoadTask3 extends AsyncTask {
                     // finishes.
                     ItemEvent currentRow = (ItemEvent) fragment.rowAdapter.get(this.startRow);
                     if (currentRow != null) {
-                        ItemList2 adapter = (ItemList2) currentRow.data;
+                        ItemList2 adapter = currentRow.data;
                         adapter.clear();
 
                         Vector items = this.items;

@@ -102,7 +102,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
                     // history row; the toast appears only in that case.
                     ItemEvent row = (ItemEvent) adapter.getItem(rowsView().selectedRow);
                     if (row != null) {
-                        ItemList2 listRowAdapter = (ItemList2) row.content;
+                        ItemList2 listRowAdapter = row.content;
                         if (listRowAdapter != null) {
                             RowHeader headerItem = row.header;
                             if (headerItem != null) {
@@ -234,8 +234,8 @@ public class CategoryRowsFragment extends BaseFragment2 {
             try {
 
                 // The dialog covers the full display width and height.
-                int width = (int) (this.getResources().getDisplayMetrics().widthPixels * 1);
-                int height = (int) (this.getResources().getDisplayMetrics().heightPixels * 1);
+                int width = this.getResources().getDisplayMetrics().widthPixels * 1;
+                int height = this.getResources().getDisplayMetrics().heightPixels * 1;
 
 
                 passLockDialog.getWindow().setLayout(width, height);
@@ -263,7 +263,7 @@ public class CategoryRowsFragment extends BaseFragment2 {
             if (adapter != null) {
                 ItemEvent row = (ItemEvent) adapter.getItem(rowsView().selectedRow);
                 if (row != null) {
-                    ItemList2 listRowAdapter = (ItemList2) row.content;
+                    ItemList2 listRowAdapter = row.content;
                     if (listRowAdapter != null) {
                         RowHeader headerItem = row.header;
                         if (headerItem != null) {

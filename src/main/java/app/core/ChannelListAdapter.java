@@ -65,9 +65,9 @@ public final class ChannelListAdapter extends RecyclerAdapter2 {
                             .newRequest();
                     requestBuilder.model = item.streamIcon;
                     requestBuilder.modelSet = true;
-                    ((ImageRequest3) requestBuilder.resize(128, 128)
+                    requestBuilder.resize(128, 128)
                             .placeholder(R.drawable.f2_placeholder)
-                            .errorPlaceholder(R.drawable.f2_placeholder))
+                            .errorPlaceholder(R.drawable.f2_placeholder)
                             .intoTarget(new LogoLoadTarget(0, viewHolder));
                 } else {
                     com.bumptech.glide.Glide.with(context)

@@ -27,7 +27,7 @@ public final class ChannelSelectionListener implements AdapterView.OnItemSelecte
         switch (mode) {
             case 0:
                 try {
-                    ChannelItem2 item = (ChannelItem2) activity.channelsList.get(position); //channel item at adapter position
+                    ChannelItem2 item = activity.channelsList.get(position); //channel item at adapter position
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

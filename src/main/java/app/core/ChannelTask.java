@@ -47,7 +47,7 @@ public final class ChannelTask implements Runnable {
                             screen.getResources().getString(R.string.my_collection);
                             ContentStore.favoriteIds.clear();
                             screen.isBusy = true;
-                            for (String key : (Vector<String>) screen.channelCache.getChannelFavourites()) {
+                            for (String key : screen.channelCache.getChannelFavourites()) {
                                 try {
                                     if (key.startsWith(AppConstants.playlistKey)
                                             && LiveStream.streamsByName.get(key.substring(AppConstants.playlistKey.length())) != null) {

@@ -301,7 +301,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
             case 15:
                 try {
-                    SubtitleSettingsHolder settings = (SubtitleSettingsHolder) ((ChannelViewHolder3) target).adapter.settings;
+                    SubtitleSettingsHolder settings = ((ChannelViewHolder3) target).adapter.settings;
                     // The position from e() is stored and then persisted under
                     // Jump_Interval_Position in settings.prefs. Screen size and track language go
                     // to their own named preference files instead.
@@ -319,7 +319,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // Mirrors jumpIntervalPosition onto the host activity named by playerName.
                 // Failures here are swallowed without being printed.
                 try {
-                    SubtitleSettingsHolder settings = (SubtitleSettingsHolder) ((ChannelViewHolder3) target).adapter.settings;
+                    SubtitleSettingsHolder settings = ((ChannelViewHolder3) target).adapter.settings;
                     if (settings.playerName.equals("ExoNewMoviesPlayerActivity")) {
                         if ((ExoNewMoviesPlayerActivity) settings.context != null) {
                             ((ExoNewMoviesPlayerActivity) settings.context).selectedJumpIntervalPosition = settings.jumpIntervalPosition;
@@ -344,7 +344,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 16:
                 try {
-                    SubtitleSettingsHolder settings = (SubtitleSettingsHolder) ((TrackViewHolder) target).presenter.settings;
+                    SubtitleSettingsHolder settings = ((TrackViewHolder) target).presenter.settings;
                     settings.speedPosition = ((TrackViewHolder) target).getAdapterPosition();
                     ScreenPlayer player = settings.player;
                     // Each item is a speed label that parses as a float, and the label at
@@ -366,7 +366,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // Mirrors speedPosition onto the host activity named by playerName. Failures are
                 // swallowed without being printed.
                 try {
-                    SubtitleSettingsHolder settings = (SubtitleSettingsHolder) ((TrackViewHolder) target).presenter.settings;
+                    SubtitleSettingsHolder settings = ((TrackViewHolder) target).presenter.settings;
                     if (settings.playerName.equals("ExoNewMoviesPlayerActivity")) {
                         if ((ExoNewMoviesPlayerActivity) settings.context != null) {
                             ((ExoNewMoviesPlayerActivity) settings.context).speedPosition = settings.speedPosition;

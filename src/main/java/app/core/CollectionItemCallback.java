@@ -139,7 +139,7 @@ public final class CollectionItemCallback implements SessionHandle, ErrorCallbac
                             try {
                                 ItemEvent firstRow = (ItemEvent) fragment.historyAdapter.get(0);
                                 if (firstRow != null) {
-                                    ItemList2 list = (ItemList2) firstRow.adapter;
+                                    ItemList2 list = firstRow.adapter;
                                     // always ends in a NullPointerException that the catch below reports
                                     throw null;
                                 }
@@ -165,7 +165,7 @@ public final class CollectionItemCallback implements SessionHandle, ErrorCallbac
                             // placeholder and each position is redrawn before the unlock dialog
                             // opens.
                             if (fragment.showTitle) {
-                                ItemList2 list = (ItemList2) ((ItemEvent) row).adapter;
+                                ItemList2 list = ((ItemEvent) row).adapter;
                                 if (list != null) {
                                     for (int i = 0; i < list.getCount(); i++) {
                                         VodItem placeholder = new VodItem("adult_background");

@@ -93,14 +93,14 @@ public final class DeferredAction implements Runnable {
                 ((ScanState) this.target).done = true;
                 return;
             case 16:
-                ((EPGOfWeekMobileActivity) ((EpgRefreshRunnable) this.target).activity).getClass();
+                ((EpgRefreshRunnable) this.target).activity.getClass();
                 return;
             case 22:
                 // Shown only when backdrops are enabled. Glide decodes at 375x150 px, and listener
                 // id 5 marks this caller. Any failure is logged and skipped.
                 try {
                     if (((TvSeriesCallback) this.target).activity.playAllowed) {
-                        ImageRequest3 request = (ImageRequest3) Glide.with(((TvSeriesCallback) this.target).activity).load(((TvSeriesCallback) this.target).activity.infoTitle).override(375, 150);
+                        ImageRequest3 request = Glide.with(((TvSeriesCallback) this.target).activity).load(((TvSeriesCallback) this.target).activity.infoTitle).override(375, 150);
                         request.listener(new ImageLoadCallback(this, 5));
                         request.into(((TvSeriesCallback) this.target).activity.logoInPlayer);
                         return;
@@ -114,7 +114,7 @@ public final class DeferredAction implements Runnable {
                 try {
                     if (((MovieDetailsListener) this.target).activity.resumed) {
                         // Same backdrop load as case 22, tagged with listener id 6.
-                        ImageRequest3 request = (ImageRequest3) Glide.with(((MovieDetailsListener) this.target).activity).load(((MovieDetailsListener) this.target).activity.genreText).override(375, 150);
+                        ImageRequest3 request = Glide.with(((MovieDetailsListener) this.target).activity).load(((MovieDetailsListener) this.target).activity.genreText).override(375, 150);
                         request.listener(new ImageLoadCallback(this, 6));
                         request.into(((MovieDetailsListener) this.target).activity.logoView);
                         return;
@@ -131,7 +131,7 @@ public final class DeferredAction implements Runnable {
                 try {
                     if (((M3uMovieInfoListener) this.target).activity.canPlay) {
                         // Same backdrop load, tagged with listener id 2.
-                        ImageRequest3 request = (ImageRequest3) Glide.with(((M3uMovieInfoListener) this.target).activity).load(((M3uMovieInfoListener) this.target).activity.movieOverview).override(375, 150);
+                        ImageRequest3 request = Glide.with(((M3uMovieInfoListener) this.target).activity).load(((M3uMovieInfoListener) this.target).activity.movieOverview).override(375, 150);
                         request.listener(new ImageLoadCallback(this, 2));
                         request.into(((M3uMovieInfoListener) this.target).activity.playerLogo);
                         return;
@@ -145,7 +145,7 @@ public final class DeferredAction implements Runnable {
                 try {
                     if (((ResponseListener3) this.target).activity.autoPlay) {
                         // Same backdrop load, tagged with listener id 3.
-                        ImageRequest3 request = (ImageRequest3) Glide.with(((ResponseListener3) this.target).activity).load(((ResponseListener3) this.target).activity.responseTitle).override(375, 150);
+                        ImageRequest3 request = Glide.with(((ResponseListener3) this.target).activity).load(((ResponseListener3) this.target).activity.responseTitle).override(375, 150);
                         request.listener(new ImageLoadCallback(this, 3));
                         request.into(((ResponseListener3) this.target).activity.logoImage);
                         return;

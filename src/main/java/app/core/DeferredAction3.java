@@ -94,10 +94,10 @@ public final class DeferredAction3 implements Runnable {
             case 1: {
                 Object object = ((AssetFetcher)this.argument).data;
                 // A request code with no registered key drops the result.
-                String string = (String)((ResultRegistry)this.target).keysByRequestCode.get(this.position);
+                String string = ((ResultRegistry)this.target).keysByRequestCode.get(this.position);
                 if (string == null) return;
                 ((ResultRegistry)this.target).launchedKeys.remove(string);
-                RegistryEntry registryEntry = (RegistryEntry)((ResultRegistry)this.target).callbacksByKey.get(string);
+                RegistryEntry registryEntry = ((ResultRegistry)this.target).callbacksByKey.get(string);
                 if (registryEntry != null) {
                     ResultCallback callback = registryEntry.callback;
                     if (callback != null) {

@@ -61,7 +61,7 @@ public final class DetailRunnable implements Runnable {
                     LeanbackActivity activity = holder.activity;
                     if (((HomeModernSeriesSection) activity).isActive) {
                         // The poster loads only while the section is active, scaled to 300 by 120.
-                        ImageRequest3 imageRequest = (ImageRequest3) Glide.with((HomeModernSeriesSection) activity).load(((HomeModernSeriesSection) activity).posterUrl).override(300, 120);
+                        ImageRequest3 imageRequest = Glide.with((HomeModernSeriesSection) activity).load(((HomeModernSeriesSection) activity).posterUrl).override(300, 120);
                         imageRequest.listener(new ImageLoadCallback(this, 22));
                         imageRequest.into(((HomeModernSeriesSection) activity).requestOptions);
                     }

@@ -140,8 +140,8 @@ public final class DialogClickListener6 implements View.OnClickListener {
                     try {
                         // A factor of 1 makes the window the full display size, for example 1920 x
                         // 1080.
-                        int viewWidth = (int) (1 * (owner.getResources().getDisplayMetrics().widthPixels));
-                        int viewHeight = (int) (1 * (owner.getResources().getDisplayMetrics().heightPixels));
+                        int viewWidth = 1 * (owner.getResources().getDisplayMetrics().widthPixels);
+                        int viewHeight = 1 * (owner.getResources().getDisplayMetrics().heightPixels);
 
                         dialog.getWindow().setLayout(viewWidth, viewHeight);
                     } catch (Exception e) {

@@ -71,7 +71,7 @@ public final class DialogClickListener7 implements View.OnClickListener {
                     if ((XModernM3uTvActivity) this.target != null) {
                         XModernM3uTvActivity m3uActivity = (XModernM3uTvActivity) this.target;
                         try {
-                            LiveStream stream = (LiveStream) m3uActivity.channels.get(m3uActivity.channelList.getSelectedPosition());
+                            LiveStream stream = m3uActivity.channels.get(m3uActivity.channelList.getSelectedPosition());
                             m3uActivity.lastChannel = stream;
                             if (stream != null) {
                                 m3uActivity.isEpgOpened = true;

@@ -68,7 +68,7 @@ public final class DrmInitData implements Comparator, Parcelable {
         this.schemeType = schemeType;
         DrmSchemeData[] datas = schemeDatas;
         if (copyArray) {
-            datas = (DrmSchemeData[])schemeDatas.clone();
+            datas = schemeDatas.clone();
         }
 
         this.schemeDatas = datas;

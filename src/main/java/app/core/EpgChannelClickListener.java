@@ -29,7 +29,7 @@ public final class EpgChannelClickListener implements AdapterView.OnItemClickLis
                     epgActivity.selectedIndex = i;
                     // The clicked position indexes knownDates directly; an out-of-range position
                     // is caught and only logged.
-                    epgActivity.programName = (String) EpgEntry2.knownDates.get(i);
+                    epgActivity.programName = EpgEntry2.knownDates.get(i);
                     epgActivity.days.clear();
                     for (int index = 0; index < epgActivity.listItems.size(); index++) {
                         EpgEntry2 item = (EpgEntry2) epgActivity.listItems.get(index);

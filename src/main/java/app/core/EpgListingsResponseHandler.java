@@ -48,7 +48,7 @@ public final class EpgListingsResponseHandler implements ResponseCallback, Error
             // selectedIndex stays 0.
             for (int i = 0; i < EpgEntry2.knownDates.size(); i++) {
                 try {
-                    if (((String) EpgEntry2.knownDates.get(i)).equals(EpgEntry2.nowPlayingDate)) {
+                    if (EpgEntry2.knownDates.get(i).equals(EpgEntry2.nowPlayingDate)) {
                         try {
                             activity.dayList.requestFocus();
                             activity.dayList.setSelection(i);

@@ -95,14 +95,14 @@ public final class EpgLoadTask extends AsyncTask {
                         // flagged adult, are skipped without ending the scan.
                         for (int i = 0; i < this.results.size(); i++) {
                             try {
-                                if (((VideoItem) this.results.get(i)).dateAdded != null && !((VideoItem) this.results.get(i)).censored) {
+                                if (this.results.get(i).dateAdded != null && !this.results.get(i).censored) {
                                     SimpleDateFormat simpleDateFormat = fragment.dateFormat;
                                     String format = simpleDateFormat.format(instance.getTime());
                                     // Compares dateAdded with today in the fragment's format, in
                                     // days; an item added 3 days ago gives 3 and is marked.
-                                    long b = fragment.prefsStore.daysBetweenWithFormat(((VideoItem) this.results.get(i)).dateAdded, format, simpleDateFormat);
+                                    long b = fragment.prefsStore.daysBetweenWithFormat(this.results.get(i).dateAdded, format, simpleDateFormat);
                                     if (b < 6) {
-                                        ((VideoItem) this.results.get(i)).selected = true;
+                                        this.results.get(i).selected = true;
                                     } else {
                                         // stop marking at the first item older than six days
                                         break;
@@ -171,7 +171,7 @@ public final class EpgLoadTask extends AsyncTask {
                     if (vector2 != null && !vector2.isEmpty() && category != null) {
                         ItemEvent buildVideoRowItem = (ItemEvent) fragment.rowAdapter.get(fragment.selectedRow);
                         if (buildVideoRowItem != null) {
-                            ItemList2 itemList2 = (ItemList2) buildVideoRowItem.itemList;
+                            ItemList2 itemList2 = buildVideoRowItem.itemList;
                             itemList2.clear();
                             Iterator<VideoItem> it2 = this.results.iterator();
                             while (it2.hasNext()) {
@@ -189,7 +189,7 @@ public final class EpgLoadTask extends AsyncTask {
                         if (category != null) {
                             ItemEvent buildVideoRowItem2 = (ItemEvent) fragment.rowAdapter.get(fragment.selectedRow);
                             if (buildVideoRowItem2 != null) {
-                                ItemList2 vector4 = (ItemList2) buildVideoRowItem2.itemList;
+                                ItemList2 vector4 = buildVideoRowItem2.itemList;
                                 fragment.isAlwaysAllowed = true;
                                 // The last entry, where the expand entry gets appended, is dropped
                                 // before the new page is added.
@@ -216,7 +216,7 @@ public final class EpgLoadTask extends AsyncTask {
             try {
                 // Type 1 always targets row 0, whatever selectedRow is; a missing row throws and
                 // is caught below.
-                ItemList2 buildVideoRowItem3 = (ItemList2) ((ItemEvent) fragment.rowAdapter.get(0)).itemList;
+                ItemList2 buildVideoRowItem3 = ((ItemEvent) fragment.rowAdapter.get(0)).itemList;
                 // An empty page only drops the trailing entry and re-enables clicks.
                 if (this.results.isEmpty()) {
                     buildVideoRowItem3.removeItem(buildVideoRowItem3.getCount() - 1);
@@ -229,13 +229,13 @@ public final class EpgLoadTask extends AsyncTask {
                         try {
                             // Only dated, non-adult, recent items are appended and marked; undated
                             // or adult items are skipped without stopping the loop.
-                            if (((VideoItem) this.results.get(i2)).dateAdded != null && !((VideoItem) this.results.get(i2)).censored) {
+                            if (this.results.get(i2).dateAdded != null && !this.results.get(i2).censored) {
                                 SimpleDateFormat simpleDateFormat2 = fragment.dateFormat;
                                 String format2 = simpleDateFormat2.format(instance2.getTime());
                                 AppUtils prefsStore = fragment.prefsStore;
-                                if (prefsStore.daysBetweenWithFormat(((VideoItem) this.results.get(i2)).dateAdded, format2, simpleDateFormat2) < 6) {
+                                if (prefsStore.daysBetweenWithFormat(this.results.get(i2).dateAdded, format2, simpleDateFormat2) < 6) {
                                     buildVideoRowItem3.add(this.results.get(i2));
-                                    ((VideoItem) this.results.get(i2)).selected = true;
+                                    this.results.get(i2).selected = true;
                                 } else {
                                     fragment.autoRefreshEnabled = false;
                                     // stop adding at the first item older than six days

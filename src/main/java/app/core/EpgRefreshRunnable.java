@@ -28,7 +28,7 @@ public final class EpgRefreshRunnable implements Runnable {
                     ItemPageList cached;
                     // epgCache is read under its own lock because other threads fill it.
                     synchronized (activity.epgCache) {
-                        cached = (ItemPageList) activity.epgCache.get(activity.dateKey);
+                        cached = activity.epgCache.get(activity.dateKey);
                     }
                     if (cached == null) {
                         // On a cache miss a request is queued instead of drawing an empty day.
@@ -57,7 +57,7 @@ public final class EpgRefreshRunnable implements Runnable {
                     activity.dateKey = ((FileRecord) activity.dayEntries.get(0)).mysqlName;
                     ItemPageList cached;
                     synchronized (activity.epgCache) {
-                        cached = (ItemPageList) activity.epgCache.get(activity.dateKey);
+                        cached = activity.epgCache.get(activity.dateKey);
                     }
                     if (cached == null) {
                         activity.enqueueRequest(activity.dateKey, null);

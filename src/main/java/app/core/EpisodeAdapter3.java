@@ -189,7 +189,7 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
                 // placeholder drawable.
                 if (!episodeInfo.coverUrl.isEmpty()) {
 
-                    ImageRequest3 request = (ImageRequest3) com.bumptech.glide.Glide.getRetriever(context)
+                    ImageRequest3 request = com.bumptech.glide.Glide.getRetriever(context)
                             .get(context)
                             .load(episodeInfo.coverUrl)
 
@@ -197,38 +197,38 @@ public final class EpisodeAdapter3 extends RecyclerAdapter2 {
 
                     request.S = ImageTransition.withDuration(400);
 
-                    ((ImageRequest3) ((ImageRequest3) request
-                            .diskCacheStrategy(CacheStrategies.c))
+                    request
+                            .diskCacheStrategy(CacheStrategies.c)
 
                             .placeholder(R.drawable.pseries_placeholder)
 
-                            .error(R.drawable.pseries_placeholder))
+                            .error(R.drawable.pseries_placeholder)
 
                             .into(posterView);
 
                 } else if (placeholderUrl != null && !placeholderUrl.isEmpty()) {
 
-                    ((ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(context)
+                    com.bumptech.glide.Glide.getRetriever(context)
                             .get(context)
                             .load(placeholderUrl)
 
-                            .centerCrop())
+                            .centerCrop()
 
                             .placeholder(R.drawable.pseries_placeholder)
 
-                            .error(R.drawable.pseries_placeholder))
+                            .error(R.drawable.pseries_placeholder)
 
                             .into(posterView);
 
                         } else {
 
-                    ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(context)
+                    com.bumptech.glide.Glide.getRetriever(context)
                             .get(context)
                             .load(Integer.valueOf(R.drawable.pseries_placeholder))
 
                             .placeholder(R.drawable.pseries_placeholder)
 
-                            .error(R.drawable.pseries_placeholder))
+                            .error(R.drawable.pseries_placeholder)
 
                             .into(posterView);
                     }

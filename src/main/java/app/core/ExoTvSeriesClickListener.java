@@ -106,21 +106,21 @@ public final class ExoTvSeriesClickListener implements View.OnClickListener {
                     }
                     try {
                         if (!(playerActivity.infoCast == null || playerActivity.infoCast.equals(""))) {
-                            ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(playerActivity).get(playerActivity).load(playerActivity.infoCast).diskCacheStrategy(cacheStrategy)).into(playerActivity.infoRatingImage);
+                            com.bumptech.glide.Glide.getRetriever(playerActivity).get(playerActivity).load(playerActivity.infoCast).diskCacheStrategy(cacheStrategy).into(playerActivity.infoRatingImage);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
                         if (!(playerActivity.infoDirector == null || playerActivity.infoDirector.equals(""))) {
-                            ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(playerActivity).get(playerActivity).load(playerActivity.infoDirector).diskCacheStrategy(cacheStrategy)).into(playerActivity.infoQualityImage);
+                            com.bumptech.glide.Glide.getRetriever(playerActivity).get(playerActivity).load(playerActivity.infoDirector).diskCacheStrategy(cacheStrategy).into(playerActivity.infoQualityImage);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
                         if (!(playerActivity.infoRuntime == null || playerActivity.infoRuntime.equals(""))) {
-                            ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(playerActivity).get(playerActivity).load(playerActivity.infoRuntime).diskCacheStrategy(cacheStrategy)).into(playerActivity.infoBackdropImage);
+                            com.bumptech.glide.Glide.getRetriever(playerActivity).get(playerActivity).load(playerActivity.infoRuntime).diskCacheStrategy(cacheStrategy).into(playerActivity.infoBackdropImage);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

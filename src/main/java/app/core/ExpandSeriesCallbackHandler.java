@@ -150,7 +150,7 @@ public final class ExpandSeriesCallbackHandler implements SessionHandle, ErrorCa
                     host.showPinDialog(movie);
                 }
                 else if (host.dialogHelper.action.equals("adult_background")) {
-                    final ItemList2 itemList = (ItemList2) ((ItemEvent) item).items;
+                    final ItemList2 itemList = ((ItemEvent) item).items;
                     if (itemList == null) {
                         return;
                     }

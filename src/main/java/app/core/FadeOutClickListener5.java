@@ -19,7 +19,7 @@ public final class FadeOutClickListener5 implements View.OnClickListener
         final ModernMoviesSection section = this.section;
         try {
             // Fades fadeView out over 700 ms, and the listener receives this click listener.
-            YoYo.with(Techniques.FadeOut).duration(700L).repeat(0).withListener(new MoviesFadeListener(this)).playOn((View)section.fadeView);
+            YoYo.with(Techniques.FadeOut).duration(700L).repeat(0).withListener(new MoviesFadeListener(this)).playOn(section.fadeView);
         }
         catch (Exception ex) {
             // If starting the fade throws, clear isAnimating so a failed start does not leave the

@@ -42,7 +42,7 @@ public final class FavouriteDialogClickListener implements View.OnClickListener 
                     activity.channelList.clear();
                     // The visible list is rebuilt from the stored favourites, and the prefix is
                     // stripped to look each name up in LiveStream.streamsByName.
-                    for (Iterator<String> iterator1 = ((Vector<String>) ExoMobileChannelsActivity.clientHelper.getChannelFavourites()).iterator();
+                    for (Iterator<String> iterator1 = ExoMobileChannelsActivity.clientHelper.getChannelFavourites().iterator();
                          iterator1.hasNext();
                     ) {
                         java.lang.String currentValue = iterator1.next();

@@ -1397,12 +1397,12 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
                             // Factor 1 sizes the window to the full display. A 1080 x 1920 display
                             // gives a 1080 x 1920 window.
                             seriesDialog.getWindow().setLayout(
-                                    (int) (
+                                    (
                                             context.getResources()
                                                     .getDisplayMetrics()
                                                     .widthPixels * 1
                                     ),
-                                    (int) (
+                                    (
                                             context.getResources()
                                                     .getDisplayMetrics()
                                                     .heightPixels * 1
@@ -1464,12 +1464,12 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                         try {
                             seriesDialog.getWindow().setLayout(
-                                    (int) (
+                                    (
                                             context.getResources()
                                                     .getDisplayMetrics()
                                                     .widthPixels * 1
                                     ),
-                                    (int) (
+                                    (
                                             context.getResources()
                                                     .getDisplayMetrics()
                                                     .heightPixels * 1
@@ -1634,12 +1634,12 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                         try {
                             dialog.getWindow().setLayout(
-                                    (int) (
+                                    (
                                             context.getResources()
                                                     .getDisplayMetrics()
                                                     .widthPixels * 1
                                     ),
-                                    (int) (
+                                    (
                                             context.getResources()
                                                     .getDisplayMetrics()
                                                     .heightPixels * 1
@@ -1701,12 +1701,12 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                         try {
                             dialog.getWindow().setLayout(
-                                    (int) (
+                                    (
                                             context.getResources()
                                                     .getDisplayMetrics()
                                                     .widthPixels * 1
                                     ),
-                                    (int) (
+                                    (
                                             context.getResources()
                                                     .getDisplayMetrics()
                                                     .heightPixels * 1
@@ -1849,12 +1849,12 @@ public final class FavouriteLongClickListener implements AdapterView.OnItemLongC
 
                     try {
                         channelDialog.getWindow().setLayout(
-                                (int) (
+                                (
                                         context.getResources()
                                                 .getDisplayMetrics()
                                                 .widthPixels * 1
                                 ),
-                                (int) (
+                                (
                                         context.getResources()
                                                 .getDisplayMetrics()
                                                 .heightPixels * 1

@@ -40,7 +40,7 @@ public final class GifFrameLoader {
         GlideImageRequest requestBuilder = Glide.with(context.getBaseContext()).asGifRequest();
         DiskCacheStrategy diskCacheStrategy = DiskCacheStrategies.AUTOMATIC;
         // Frames are decoded at the given size and kept out of the memory cache.
-        GlideImageRequest sizedRequest = (GlideImageRequest) requestBuilder.apply(((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(diskCacheStrategy)).markTransformationRequired()).skipMemoryCache()).override(i, i2));
+        GlideImageRequest sizedRequest = (GlideImageRequest) requestBuilder.apply(new RequestOptions().diskCacheStrategy(diskCacheStrategy).markTransformationRequired().skipMemoryCache().override(i, i2));
         this.callbacks = new ArrayList();
         this.requestManager = requestManagerOf;
         // Frame messages are handled on the main thread.
@@ -87,7 +87,7 @@ public final class GifFrameLoader {
         // A fresh random signature gives each request its own cache key, so an earlier frame is
         // not reused for the same reader.
         RandomSignature randomSignature = new RandomSignature(Math.random());
-        GlideImageRequest apply = (GlideImageRequest) requestBuilder.apply((RequestOptions) new RequestOptions().signature(randomSignature));
+        GlideImageRequest apply = (GlideImageRequest) requestBuilder.apply(new RequestOptions().signature(randomSignature));
         apply.model = frameReader;
         apply.modelSet = true;
         apply.into(this.nextFrame);

@@ -141,7 +141,7 @@ public class HomeMainFragment extends BaseFragment2 {
                     ItemEvent itemEvent = (ItemEvent) historyAdapter
                             .getItem(getVerticalGridView().selectedPosition);
                     if (itemEvent != null) {
-                        ItemList2 adapter = (ItemList2) itemEvent.rowAdapter;
+                        ItemList2 adapter = itemEvent.rowAdapter;
                         if (adapter != null && itemEvent.header != null) {
                             if (itemEvent.header.name
                                     .equals(getAppResources().getString(R.string.history))) {
@@ -219,7 +219,7 @@ public class HomeMainFragment extends BaseFragment2 {
         int i = 0;
         try {
             if (getVerticalGridView() != null) {
-                RowHolder viewHolder = (RowHolder) getVerticalGridView()
+                RowHolder viewHolder = getVerticalGridView()
                         .findViewHolderForPosition(getVerticalGridView().selectedPosition);
                 if (viewHolder != null) {
                     i = viewHolder.getAdapterPosition();

@@ -497,11 +497,10 @@ public final class HomeSectionRunnable implements Runnable {
                                     section.videoPlayer.seekWithCommand(5, section.videoPlayer.getDuration());
                                 }
                             } else if (localVideoView2 != null) {
-                                // The fallback player takes an int position, so the sum is
-                                // narrowed after scaling.
+                                // The fallback player takes an int position, the sum after scaling.
                                 section.seekBackSeconds *= 1000;
                                 if (section.seekBase + section.seekBackSeconds <= localVideoView2.getDuration()) {
-                                    localVideoView2.seekTo((int) (section.seekBase + section.seekBackSeconds));
+                                    localVideoView2.seekTo(section.seekBase + section.seekBackSeconds);
                                 } else {
                                     localVideoView2.seekTo(localVideoView2.getDuration());
                                 }
@@ -521,7 +520,7 @@ public final class HomeSectionRunnable implements Runnable {
                             } else if (localVideoView2 != null) {
                                 section.seekForwardSeconds *= 1000;
                                 if (section.seekBase + section.seekForwardSeconds <= localVideoView2.getDuration()) {
-                                    localVideoView2.seekTo((int) (section.seekBase + section.seekForwardSeconds));
+                                    localVideoView2.seekTo(section.seekBase + section.seekForwardSeconds);
                                 } else {
                                     localVideoView2.seekTo(localVideoView2.getDuration());
                                 }

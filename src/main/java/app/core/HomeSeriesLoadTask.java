@@ -108,8 +108,8 @@ public final class HomeSeriesLoadTask extends AsyncTask<Integer, Void, String> {
                         // still enabled below.
                         if (entries != null) {
                             entries.clear();
-                            entries.addAll(((SeriesItem) this.section.seriesList.get(0)).series);
-                            this.section.selectedSeries = (SeriesItem) this.section.seriesList.get(0);
+                            entries.addAll(this.section.seriesList.get(0).series);
+                            this.section.selectedSeries = this.section.seriesList.get(0);
                             StalkerTvSeriesDetailActivity.seasonNumber = this.section.selectedSeries.name;
                             StalkerTvSeriesDetailActivity.episodeIndex = 0;
                             this.section.selectedEntry = this.section.selectedSeries.series.size() > 0 ? (String) this.section.selectedSeries.series.get(0) : null;

@@ -245,7 +245,7 @@ public class HomeTvSeriesFragment extends BaseFragment2 {
                 if (rowAdapter != null) {
                     ItemEvent rowi = (ItemEvent) rowAdapter.getItem(getRowsFragment().selectedPosition);
                     if (rowi != null) {
-                        ItemList2 ca = (ItemList2) rowi.childAdapter;
+                        ItemList2 ca = rowi.childAdapter;
                         // The on-screen row and toast change only while the history row is the
                         // selected one.
                         if (ca != null && rowi.header != null && rowi.header.title.equals(getResources().getString(R.string.history))) {
@@ -274,7 +274,7 @@ public class HomeTvSeriesFragment extends BaseFragment2 {
             if (getRowsFragment() == null) {
                 return 0;
             }
-            RowHolder holder = (RowHolder) getRowsFragment().getRowViewHolder(getRowsFragment().selectedPosition);
+            RowHolder holder = getRowsFragment().getRowViewHolder(getRowsFragment().selectedPosition);
             if (holder != null) {
                 return holder.getPosition();
             }

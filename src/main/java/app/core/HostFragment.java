@@ -56,9 +56,9 @@ public class HostFragment extends BaseFragment {
             if (poster == null || poster.isEmpty()) {
                 rootView.setBackgroundColor(ColorRes.getThemeColor(getActivity(), R.color.colorSettingBackground));
             } else {
-                ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(getActivity()).get(getActivity()).load(poster).override(3, 5)).centerCrop())
+                Glide.getRetriever(getActivity()).get(getActivity()).load(poster).override(3, 5).centerCrop()
                         .A(new ViewBackgroundTarget(14, this));
-                ((ImageRequest3) Glide.getRetriever(getActivity()).get(getActivity()).load(poster).placeholder(R.drawable.placeholderblue1))
+                Glide.getRetriever(getActivity()).get(getActivity()).load(poster).placeholder(R.drawable.placeholderblue1)
                         .into((ImageView) view.findViewById(R.id.poster));
             }
         } catch (Exception e) {

@@ -152,7 +152,7 @@ public final class ItemEventHandler implements SessionHandle, ErrorCallback {
             host.isScrollLocked = true;
             if (host.isRefreshNeeded) {
                 // Casts the holder itself, so the bound holder must also be an ItemEvent.
-                ItemList2 list = (ItemList2) ((ItemEvent) bih).list;
+                ItemList2 list = ((ItemEvent) bih).list;
                 if (list != null) {
                     // Replace every item of the row with a placeholder
                     for (int i = 0; i < list.getCount(); i++) {

@@ -168,7 +168,7 @@ public final class ItemListAdapter extends ArrayAdapter {
         AspectRatioHolder holder;
         if (view == null) {
             holder = new AspectRatioHolder();
-            view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.aspect_ratio_layout_tv : R.layout.aspect_ratio_layout, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.aspect_ratio_layout_tv : R.layout.aspect_ratio_layout, parent, false);
             holder.titleView = (TextView) view.findViewById(R.id.txtTitle);
             holder.selTrackView = (ImageView) view.findViewById(R.id.sel_track_iv);
             holder.activeIconView = (ImageView) view.findViewById(R.id.active_icon);
@@ -208,7 +208,7 @@ public final class ItemListAdapter extends ArrayAdapter {
         VlcAspectRatioHolder holder;
         if (view == null) {
             holder = new VlcAspectRatioHolder();
-            view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.f2_vlc_aspect_ratio_layout_tv : R.layout.f2_vlc_aspect_ratio_layout, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.f2_vlc_aspect_ratio_layout_tv : R.layout.f2_vlc_aspect_ratio_layout, parent, false);
             holder.selTrackView = (ImageView) view.findViewById(R.id.sel_track_iv);
             holder.titleView = (TextView) view.findViewById(R.id.txtTitle);
             holder.activeIconView = (ImageView) view.findViewById(R.id.active_icon);
@@ -246,7 +246,7 @@ public final class ItemListAdapter extends ArrayAdapter {
         AudioTrackHolder2 holder;
         if (view == null) {
             holder = new AudioTrackHolder2();
-            view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.f2_vlc_audio_track_layout_tv : R.layout.f2_vlc_audio_track_layout, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.f2_vlc_audio_track_layout_tv : R.layout.f2_vlc_audio_track_layout, parent, false);
             holder.audioIdView = (TextView) view.findViewById(R.id.audio_id);
             holder.selTrackView = (ImageView) view.findViewById(R.id.vlc_sel_track_iv);
             holder.activeIconView = (ImageView) view.findViewById(R.id.vlc_active_icon);
@@ -273,7 +273,7 @@ public final class ItemListAdapter extends ArrayAdapter {
         SubtitleTrackHolder holder;
         if (view == null) {
             holder = new SubtitleTrackHolder();
-            view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.f2_vlc_subtitle_layout_tv : R.layout.f2_vlc_subtitle_layout, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.f2_vlc_subtitle_layout_tv : R.layout.f2_vlc_subtitle_layout, parent, false);
             holder.subIdView = (TextView) view.findViewById(R.id.sub_id);
             holder.selTrackView = (ImageView) view.findViewById(R.id.subtitle_sel_track_iv);
             holder.activeIconView = (ImageView) view.findViewById(R.id.subtitle_active_icon);
@@ -298,7 +298,7 @@ public final class ItemListAdapter extends ArrayAdapter {
         LabelRef holder;
         if (view == null) {
             holder = new LabelRef();
-            view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.epg_days_row_item_tv : R.layout.epg_days_row_item, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.epg_days_row_item_tv : R.layout.epg_days_row_item, parent, false);
             holder.label = (TextView) view.findViewById(R.id.day_sql_date);
             view.setTag(holder);
         } else {
@@ -318,7 +318,7 @@ public final class ItemListAdapter extends ArrayAdapter {
         TextHolder2 holder;
         if (view == null) {
             holder = new TextHolder2();
-            view = LayoutInflater.from((Context) getContext()).inflate(R.layout.text_item_radio_mobile, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.text_item_radio_mobile, parent, false);
             holder.label = (TextView) view.findViewById(R.id.chan_name);
             view.setTag(holder);
         } else {
@@ -334,7 +334,7 @@ public final class ItemListAdapter extends ArrayAdapter {
         EpgProgramHolder holder;
         if (view == null) {
             holder = new EpgProgramHolder();
-            view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.short_epg_pro_layout_tv : R.layout.short_epg_pro_layout, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.short_epg_pro_layout_tv : R.layout.short_epg_pro_layout, parent, false);
             holder.timeView = (TextView) view.findViewById(R.id.prog_time);
             holder.nameView = (TextView) view.findViewById(R.id.prog_name);
             view.setTag(holder);
@@ -379,7 +379,7 @@ public final class ItemListAdapter extends ArrayAdapter {
         TextViewHolder holder;
         if (view == null) {
             holder = new TextViewHolder();
-            view = LayoutInflater.from((Context) getContext()).inflate(R.layout.season_mobile_info_layout, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.season_mobile_info_layout, parent, false);
             holder.titleView = (TextView) view.findViewById(R.id.season_number);
             holder.subtitleView = (TextView) view.findViewById(R.id.season_episode_count);
             view.setTag(holder);
@@ -474,7 +474,7 @@ public final class ItemListAdapter extends ArrayAdapter {
             CardViews holder;
             if (view == null) {
                 holder = new CardViews();
-                view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.text_item_radio_tv : R.layout.text_item_radio, parent, false);
+                view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.text_item_radio_tv : R.layout.text_item_radio, parent, false);
                 holder.titleView = (TextView) view.findViewById(R.id.chan_name);
                 holder.imageView = (ImageView) view.findViewById(R.id.fav_icon);
                 view.setTag(holder);
@@ -496,7 +496,7 @@ public final class ItemListAdapter extends ArrayAdapter {
             RadioRowHolder holder;
             if (view == null) {
                 holder = new RadioRowHolder();
-                view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.text_item_radio_tv : R.layout.text_item_radio, parent, false);
+                view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.text_item_radio_tv : R.layout.text_item_radio, parent, false);
                 holder.nameView = (TextView) view.findViewById(R.id.chan_name);
                 holder.favIconView = (ImageView) view.findViewById(R.id.fav_icon);
                 view.setTag(holder);
@@ -516,7 +516,7 @@ public final class ItemListAdapter extends ArrayAdapter {
         TextViewHolder4 holder;
         if (view == null) {
             holder = new TextViewHolder4();
-            view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.subtitle_settings_layout_tv : R.layout.subtitle_settings_layout, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.subtitle_settings_layout_tv : R.layout.subtitle_settings_layout, parent, false);
             holder.textView = (TextView) view.findViewById(R.id.txtTitle);
             view.setTag(holder);
         } else {
@@ -533,7 +533,7 @@ public final class ItemListAdapter extends ArrayAdapter {
             ItemViewHolder3 holder;
             if (view == null) {
                 holder = new ItemViewHolder3();
-                view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.f2_season_player_listview_tv : R.layout.f2_season_player_listview, parent, false);
+                view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.f2_season_player_listview_tv : R.layout.f2_season_player_listview, parent, false);
                 holder.titleView = (TextView) view.findViewById(R.id.season_tv);
                 holder.subtitleView = (TextView) view.findViewById(R.id.episode_tv);
                 holder.timeView = (TextView) view.findViewById(R.id.nf_season_tv);
@@ -567,7 +567,7 @@ public final class ItemListAdapter extends ArrayAdapter {
             SeasonPlayerHolder holder;
             if (view == null) {
                 holder = new SeasonPlayerHolder();
-                view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.f2_season_player_listview_tv : R.layout.f2_season_player_listview, parent, false);
+                view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.f2_season_player_listview_tv : R.layout.f2_season_player_listview, parent, false);
                 holder.seasonView = (TextView) view.findViewById(R.id.season_tv);
                 holder.episodeView = (TextView) view.findViewById(R.id.episode_tv);
                 holder.nfSeasonView = (TextView) view.findViewById(R.id.nf_season_tv);
@@ -602,7 +602,7 @@ public final class ItemListAdapter extends ArrayAdapter {
             SeasonTvRowHolder holder;
             if (view == null) {
                 holder = new SeasonTvRowHolder();
-                view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.season_listview_tv : R.layout.season_listview, parent, false);
+                view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.season_listview_tv : R.layout.season_listview, parent, false);
                 holder.titleView = (TextView) view.findViewById(R.id.season_tv);
                 holder.episodeView = (TextView) view.findViewById(R.id.episode_tv);
                 view.setTag(holder);
@@ -624,7 +624,7 @@ public final class ItemListAdapter extends ArrayAdapter {
             ItemViewHolder10 holder;
             if (view == null) {
                 holder = new ItemViewHolder10();
-                view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.f2_season_player_listview_tv : R.layout.f2_season_player_listview, parent, false);
+                view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.f2_season_player_listview_tv : R.layout.f2_season_player_listview, parent, false);
                 holder.titleView = (TextView) view.findViewById(R.id.season_tv);
                 holder.subtitleView = (TextView) view.findViewById(R.id.episode_tv);
                 holder.timeView = (TextView) view.findViewById(R.id.nf_season_tv);
@@ -656,7 +656,7 @@ public final class ItemListAdapter extends ArrayAdapter {
         ModernAspectRatioHolder holder;
         if (view == null) {
             holder = new ModernAspectRatioHolder();
-            view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.modern_aspect_ratio_layout_tv : R.layout.modern_aspect_ratio_layout, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.modern_aspect_ratio_layout_tv : R.layout.modern_aspect_ratio_layout, parent, false);
             holder.titleView = (TextView) view.findViewById(R.id.txtTitle);
             holder.selTrackView = (ImageView) view.findViewById(R.id.sel_track_iv);
             holder.activeIconView = (ImageView) view.findViewById(R.id.active_icon);
@@ -692,7 +692,7 @@ public final class ItemListAdapter extends ArrayAdapter {
         RowViewHolder holder;
         if (view == null) {
             holder = new RowViewHolder();
-            view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.modern_aspect_ratio_layout_tv : R.layout.modern_aspect_ratio_layout, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.modern_aspect_ratio_layout_tv : R.layout.modern_aspect_ratio_layout, parent, false);
             holder.icon = (ImageView) view.findViewById(R.id.sel_track_iv);
             holder.title = (TextView) view.findViewById(R.id.txtTitle);
             holder.badge = (ImageView) view.findViewById(R.id.active_icon);
@@ -728,7 +728,7 @@ public final class ItemListAdapter extends ArrayAdapter {
         ModernTrackHolder holder;
         if (view == null) {
             holder = new ModernTrackHolder();
-            view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.modern_item_track_tv : R.layout.modern_item_track, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.modern_item_track_tv : R.layout.modern_item_track, parent, false);
             holder.titleView = (TextView) view.findViewById(R.id.txtTitle);
             holder.selTrackView = (ImageView) view.findViewById(R.id.sel_track_iv);
             holder.activeIconView = (ImageView) view.findViewById(R.id.active_icon);
@@ -752,7 +752,7 @@ public final class ItemListAdapter extends ArrayAdapter {
         ModernSubtitleTrackHolder holder;
         if (view == null) {
             holder = new ModernSubtitleTrackHolder();
-            view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.modern_subtitle_item_track_tv : R.layout.modern_subtitle_item_track, parent, false);
+            view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.modern_subtitle_item_track_tv : R.layout.modern_subtitle_item_track, parent, false);
             holder.titleView = (TextView) view.findViewById(R.id.txtTitle);
             holder.selTrackView = (ImageView) view.findViewById(R.id.sel_track_iv);
             holder.activeIconView = (ImageView) view.findViewById(R.id.active_icon);
@@ -780,7 +780,7 @@ public final class ItemListAdapter extends ArrayAdapter {
                 holder = (ItemViewHolder2) view.getTag();
             } else {
                 holder = new ItemViewHolder2();
-                view = LayoutInflater.from((Context) getContext()).inflate(AppConfig.isTv ? R.layout.f2_season_player_listview_tv : R.layout.f2_season_player_listview, parent, false);
+                view = LayoutInflater.from(getContext()).inflate(AppConfig.isTv ? R.layout.f2_season_player_listview_tv : R.layout.f2_season_player_listview, parent, false);
                 holder.primaryText = (TextView) view.findViewById(R.id.season_tv);
                 holder.secondaryText = (TextView) view.findViewById(R.id.episode_tv);
                 holder.tertiaryText = (TextView) view.findViewById(R.id.nf_season_tv);
@@ -818,7 +818,7 @@ public final class ItemListAdapter extends ArrayAdapter {
             SeasonRowHolder holder;
             if (view == null) {
                 holder = new SeasonRowHolder();
-                view = LayoutInflater.from((Context) getContext()).inflate(R.layout.season_listview, parent, false);
+                view = LayoutInflater.from(getContext()).inflate(R.layout.season_listview, parent, false);
                 holder.titleView = (TextView) view.findViewById(R.id.season_tv);
                 holder.episodeView = (TextView) view.findViewById(R.id.episode_tv);
                 view.setTag(holder);

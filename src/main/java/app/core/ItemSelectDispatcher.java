@@ -77,9 +77,9 @@ public final class ItemSelectDispatcher implements AdapterView.OnItemSelectedLis
             // after the clear and leaves the list empty.
             PlaybackLoadTask activityHolder2 = (PlaybackLoadTask) this.target;
             ((StalkerTvSeriesDetailActivity) activityHolder2.host).episodeUrls.clear();
-            ((StalkerTvSeriesDetailActivity) activityHolder2.host).episodeUrls.addAll(((SeriesItem) ((StalkerTvSeriesDetailActivity) activityHolder2.host).seasons.get(i)).series);
-            StalkerTvSeriesDetailActivity.seasonNumber = ((SeriesItem) ((StalkerTvSeriesDetailActivity) activityHolder2.host).seasons.get(i)).name;
-            ((StalkerTvSeriesDetailActivity) activityHolder2.host).selectedSeason = (SeriesItem) ((StalkerTvSeriesDetailActivity) activityHolder2.host).seasons.get(i);
+            ((StalkerTvSeriesDetailActivity) activityHolder2.host).episodeUrls.addAll(((StalkerTvSeriesDetailActivity) activityHolder2.host).seasons.get(i).series);
+            StalkerTvSeriesDetailActivity.seasonNumber = ((StalkerTvSeriesDetailActivity) activityHolder2.host).seasons.get(i).name;
+            ((StalkerTvSeriesDetailActivity) activityHolder2.host).selectedSeason = ((StalkerTvSeriesDetailActivity) activityHolder2.host).seasons.get(i);
             // Both the adapter and the grid must exist. Otherwise only the fields above change.
             if (((StalkerTvSeriesDetailActivity) activityHolder2.host).gridAdapter != null && ((StalkerTvSeriesDetailActivity) activityHolder2.host).episodesGridView != null) {
                 ((StalkerTvSeriesDetailActivity) activityHolder2.host).gridAdapter.notifyDataSetChanged();

@@ -35,7 +35,7 @@ public final class ItemSelectionListener implements android.widget.AdapterView.O
                 try {
                     // If position is outside the channel list, get throws and the counter keeps
                     // its old text.
-                    ChannelItem2 channel = (ChannelItem2) m3uNormalTvPlayerActivity.channels.get(position);
+                    ChannelItem2 channel = m3uNormalTvPlayerActivity.channels.get(position);
                     // The stored position is 1-based, so the first channel shows as "(1 / 50)"
                     // when channelCount is 50.
                     position++;

@@ -201,7 +201,7 @@ public final class ListLoadTask2 extends AsyncTask {
                             // When a category is only partly loaded, the state of the selected row
                             // is reset to 0.
                             if (this.total > 0 && this.total < ((TvSeriesMainFragment) baseFragment2).expandedRowCount) {
-                                ((ArrayList) ((TvSeriesMainFragment) baseFragment2).rowStates).set(baseFragment2.selectedRow, 0);
+                                ((TvSeriesMainFragment) baseFragment2).rowStates.set(baseFragment2.selectedRow, 0);
                             }
                         } else {
                             itemList.clear();
@@ -210,7 +210,7 @@ public final class ListLoadTask2 extends AsyncTask {
                                 itemList.add((VideoItem) it5.next());
                             }
                             if (this.total > 0 && this.total < ((TvSeriesMainFragment) baseFragment2).expandedRowCount) {
-                                ((ArrayList) ((TvSeriesMainFragment) baseFragment2).rowStates).set(baseFragment2.selectedRow, 0);
+                                ((TvSeriesMainFragment) baseFragment2).rowStates.set(baseFragment2.selectedRow, 0);
                             }
                         }
                         itemEvent = new ItemEvent(new RowHeader(str2), itemList);

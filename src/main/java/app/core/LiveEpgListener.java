@@ -92,7 +92,7 @@ public final class LiveEpgListener implements ResponseCallback, ResponseListener
 
                     // Programmes are grouped per date in the order the dates were first collected.
                     for (int dateIndex = 0; dateIndex < activity.programDates.size(); dateIndex++) {
-                        String date = (String) activity.programDates.get(dateIndex);
+                        String date = activity.programDates.get(dateIndex);
                         Log.d("LiveTimeshiftStalker", "dates: " + date);
                         Vector programs = new Vector<>();
 

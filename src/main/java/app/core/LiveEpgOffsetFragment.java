@@ -49,7 +49,7 @@ public class LiveEpgOffsetFragment extends BaseFragment {
             // list leaves the selection at 0.
             int offsetValue = prefs.getInt("EPG_Time_Pref_IN_MSEC", 10);
             for (int i = 0; i < this.offsetValues.size(); i++) {
-                if (((Integer)this.offsetValues.get(i)).intValue() == offsetValue) {
+                if (this.offsetValues.get(i).intValue() == offsetValue) {
                     this.selectedIndex = i;
                     break;
                 }

@@ -72,7 +72,7 @@ public class LiveGroupEditFragment extends BaseFragment {
                 String name = (String) it2.next();
                 if (!newGroups.contains(name)) {
                     if (!myCollectionGroups.contains(AppConfig.playlistKey + name) && !name.equals(fragment.getResources().getString(R.string.my_collection))) {
-                        fragment.groupStore.deleteCategory((String) name, AppConfig.playlistKey);
+                        fragment.groupStore.deleteCategory(name, AppConfig.playlistKey);
                     }
                 }
             }

@@ -39,7 +39,7 @@ public final class LongPressListener2 implements View.OnLongClickListener
                 
                 HistoryChannelViewHolder mhol = (HistoryChannelViewHolder) holder;
                 
-                Source m1 = (Source) mhol.adapter.source;
+                Source m1 = mhol.adapter.source;
                 
                 m1.clearCaches();
                 
@@ -51,7 +51,7 @@ public final class LongPressListener2 implements View.OnLongClickListener
                 
                 ChannelHolder mHol = (ChannelHolder) holder;
                 
-                Source m = (Source) mHol.owner.source;
+                Source m = mHol.owner.source;
                 
                 m.clearCaches();
                 

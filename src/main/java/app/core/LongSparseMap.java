@@ -57,8 +57,8 @@ public final class LongSparseMap implements Cloneable {
 			// Both arrays are copied, so the clone can change independently, but the values
 			// themselves are shared.
 			clone = (LongSparseMap) super.clone();
-			clone.keys = (long[]) keys.clone();
-			clone.values = (Object[]) values.clone();
+			clone.keys = keys.clone();
+			clone.values = values.clone();
 		} catch (CloneNotSupportedException cnse) {
 			throw new AssertionError(cnse);
 		}

@@ -125,7 +125,7 @@ public final class M3uItemClickListener implements AdapterView.OnItemClickListen
             localActivity.favouritesLoading = true;
             // Only entries with the m3u prefix whose remaining key resolves in channelsByKey are
             // listed. Each entry has its own try, so one bad entry does not stop the rest.
-            for (String str : (Vector<String>)localActivity.favouritesManager.getChannelFavourites())
+            for (String str : localActivity.favouritesManager.getChannelFavourites())
             {
               try
               {

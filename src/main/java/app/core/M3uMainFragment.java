@@ -270,11 +270,11 @@ public class M3uMainFragment extends BaseFragment2 {
             Log.d("M3uMainFragment", "notifyHistoryRowPlease: called");
             if (historyRow != null) {
                 Log.d("M3uMainFragment", "notifyHistoryRowPlease1: called");
-                ((ItemList2) historyRow.adapter).notifyRangeChanged(0, ((ItemList2) historyRow.adapter).getCount());
+                historyRow.adapter.notifyRangeChanged(0, historyRow.adapter.getCount());
             }
             if (currentRow != null) {
                 Log.d("M3uMainFragment", "notifyHistoryRowPlease2: called");
-                ((ItemList2) currentRow.adapter).notifyRangeChanged(getSelectedPosition(), 1);
+                currentRow.adapter.notifyRangeChanged(getSelectedPosition(), 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -339,7 +339,7 @@ public class M3uMainFragment extends BaseFragment2 {
             if (event == null) {
                 return;
             }
-            ItemList2 adapter = (ItemList2) event.adapter;
+            ItemList2 adapter = event.adapter;
             adapter.clear();
             ContentStore.favoriteMovies.clear();
             Vector vector = this.rowItems;
@@ -390,12 +390,12 @@ public class M3uMainFragment extends BaseFragment2 {
             // redrawn.
             if (this.selectedRow == 2) {
                 if (historyRow != null) {
-                    ((ItemList2) historyRow.adapter).notifyRangeChanged(getSelectedPosition(), 1);
+                    historyRow.adapter.notifyRangeChanged(getSelectedPosition(), 1);
                     return;
                 }
                 return;
             } else if (historyRow != null) {
-                ItemList2 adapter = (ItemList2) historyRow.adapter;
+                ItemList2 adapter = historyRow.adapter;
                 adapter.clear();
                 Vector vector = this.rowItems;
                 vector.clear();
@@ -469,7 +469,7 @@ public class M3uMainFragment extends BaseFragment2 {
             if (rows != null) {
                 ItemEvent row = (ItemEvent) rows.getItem(getRowsView().selectedPosition);
                 if (row != null) {
-                    ItemList2 adapter = (ItemList2) row.adapter;
+                    ItemList2 adapter = row.adapter;
                     if (adapter != null && row.header != null) {
                         // The collection row is left as is. History is redrawn after a 500 ms
                         // delay, and any other row is redrawn in full.
@@ -494,7 +494,7 @@ public class M3uMainFragment extends BaseFragment2 {
             if (rows != null) {
                 ItemEvent row = (ItemEvent) rows.getItem(getRowsView().selectedPosition);
                 if (row != null) {
-                    ItemList2 adapter = (ItemList2) row.adapter;
+                    ItemList2 adapter = row.adapter;
                     if (adapter != null) {
                         // Collection and history rows are skipped here; only other rows are
                         // redrawn.
@@ -588,7 +588,7 @@ public class M3uMainFragment extends BaseFragment2 {
         int position = 0;
         try {
             if (getRowsView() != null) {
-                RowHolder row = (RowHolder) getRowsView().findViewHolder(getRowsView().selectedPosition);
+                RowHolder row = getRowsView().findViewHolder(getRowsView().selectedPosition);
                 if (row != null) {
                     position = row.getPosition();
                 }
@@ -621,7 +621,7 @@ public class M3uMainFragment extends BaseFragment2 {
                 if (this.mainAdapter != null) {
                     ItemEvent row = (ItemEvent) this.mainAdapter.getItem(getRowsView().selectedPosition);
                     if (row != null) {
-                        ItemList2 adapter = (ItemList2) row.adapter;
+                        ItemList2 adapter = row.adapter;
                         if (adapter != null && row.header != null
                                 && row.header.title.equals(getResources().getString(com.jalvorio.modernz.R.string.history))) {
                             adapter.clear();
@@ -914,10 +914,10 @@ public class M3uMainFragment extends BaseFragment2 {
                             Toast.makeText(getActivity(), getResources().getString(com.jalvorio.modernz.R.string.added_to_favourites), Toast.LENGTH_LONG).show();
                         }
                         try {
-                            ItemList2 adapter = (ItemList2) ((ItemEvent) this.mainAdapter.getItem(getRowsView().selectedPosition)).adapter;
+                            ItemList2 adapter = ((ItemEvent) this.mainAdapter.getItem(getRowsView().selectedPosition)).adapter;
                             // Redraws from the focused card onward so its favourite state shows at
                             // once.
-                            adapter.notifyRangeChanged(((RowHolder) getRowsView().findViewHolder(getRowsView().selectedPosition)).getPosition(), adapter.getCount());
+                            adapter.notifyRangeChanged(getRowsView().findViewHolder(getRowsView().selectedPosition).getPosition(), adapter.getCount());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -926,7 +926,7 @@ public class M3uMainFragment extends BaseFragment2 {
                             // The collection row is then refilled from the updated favourites.
                             ItemEvent row = (ItemEvent) rows.getItem(1);
                             if (row != null) {
-                                ItemList2 adapter = (ItemList2) row.adapter;
+                                ItemList2 adapter = row.adapter;
                                 if (adapter != null) {
                                     fillFavouritesAdapter(adapter);
                                 }
@@ -963,7 +963,7 @@ public class M3uMainFragment extends BaseFragment2 {
                             }
                         }
                         try {
-                            ((ItemList2) ((ItemEvent) this.mainAdapter.getItem(getRowsView().selectedPosition)).adapter).removeItem(((RowHolder) getRowsView().findViewHolder(getRowsView().selectedPosition)).getPosition());
+                            ((ItemEvent) this.mainAdapter.getItem(getRowsView().selectedPosition)).adapter.removeItem(getRowsView().findViewHolder(getRowsView().selectedPosition).getPosition());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -145,8 +145,8 @@ public final class M3uPlaylistClickListener implements AdapterView.OnItemClickLi
                                         // channelMap are skipped.
                                         if (channelStreamId.startsWith(AppConfig.channelKeyPrefix)) {
                                             if (ChannelItem2.liveChannels.get(channelStreamId.substring(AppConfig.channelKeyPrefix.length())) != null) {
-                                                this.activity.currentChannels.add((ChannelItem2) ChannelItem2.liveChannels.get(channelStreamId.substring(AppConfig.channelKeyPrefix.length())));
-                                                ContentStore.favoriteChannels.add(((ChannelItem2) ChannelItem2.liveChannels.get(channelStreamId.substring(AppConfig.channelKeyPrefix.length()))).name);
+                                                this.activity.currentChannels.add(ChannelItem2.liveChannels.get(channelStreamId.substring(AppConfig.channelKeyPrefix.length())));
+                                                ContentStore.favoriteChannels.add(ChannelItem2.liveChannels.get(channelStreamId.substring(AppConfig.channelKeyPrefix.length())).name);
                                             }
                                         }
                                     }catch (Exception e){

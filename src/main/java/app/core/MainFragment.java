@@ -126,11 +126,11 @@ public class MainFragment extends BaseFragment2 {
             ItemEvent listRow3 = (ItemEvent) rowList.getItem(currentRow);
             Log.d(TAG, "notifyHistoryRowPlease: called");
             if (listRow2 != null) {
-                ItemList2 arrayObjectAdapter = (ItemList2) listRow2.row;
+                ItemList2 arrayObjectAdapter = listRow2.row;
                 arrayObjectAdapter.notifyRangeChanged(0, historyItems.size());
             }
             if (listRow3 != null) {
-                ItemList2 arrayObjectAdapter2 = (ItemList2) listRow3.row;
+                ItemList2 arrayObjectAdapter2 = listRow3.row;
                 arrayObjectAdapter2.notifyRangeChanged(getSelectedIndex(), 1);
             }
         } catch (Exception e) {
@@ -147,7 +147,7 @@ public class MainFragment extends BaseFragment2 {
                 return;
             }
 
-            arrayObjectAdapter = (ItemList2) listRow1.row;
+            arrayObjectAdapter = listRow1.row;
             arrayObjectAdapter.clear();
             favouriteItems.clear();
             if (favouritesStore != null) {
@@ -253,7 +253,7 @@ public class MainFragment extends BaseFragment2 {
                     && (int) fragment.rowLoadingStates.get(fragment.currentRow) == 1) {
                 ItemEvent listRow = (ItemEvent) fragment.rowList.getItem(fragment.currentRow);
                 if (listRow != null) {
-                    ItemList2 arrayObjectAdapter = (ItemList2) listRow.row;
+                    ItemList2 arrayObjectAdapter = listRow.row;
                     // Clicks are disabled while the loading card is on the row.
                     fragment.isClickEnabled = false;
                     arrayObjectAdapter.add(new VodItem("it_is_click_on_loading_button"));
@@ -355,7 +355,7 @@ public class MainFragment extends BaseFragment2 {
         int positionInRow = 0;
         try {
             if (getRowsSupport() != null) {
-                RowHolder row = (RowHolder) getRowsSupport()
+                RowHolder row = getRowsSupport()
                         .getRowViewHolder(getRowsSupport().selectedPosition);
                 if (row != null) {
                     positionInRow = row.getPosition();
@@ -371,7 +371,7 @@ public class MainFragment extends BaseFragment2 {
         try {
             ItemEvent listRow = (ItemEvent) fragment.rowList.getItem(0);
             if (listRow != null) {
-                ItemList2 arrayObjectAdapter = (ItemList2) listRow.row;
+                ItemList2 arrayObjectAdapter = listRow.row;
                 fragment.isClickEnabled = false;
                 // Row 0 follows the same pattern: state 0, clicks disabled and a loading card
                 // appended before the task starts.
@@ -435,10 +435,10 @@ public class MainFragment extends BaseFragment2 {
                                     .getVodIds(str));
                         }
                         try {
-                            ItemList2 arrayObjectAdapter = (ItemList2) ((ItemEvent) rowList
+                            ItemList2 arrayObjectAdapter = ((ItemEvent) rowList
                                     .getItem(getRowsSupport().selectedPosition)).row;
-                            arrayObjectAdapter.notifyRangeChanged(((RowHolder) getRowsSupport()
-                                    .getRowViewHolder(getRowsSupport().selectedPosition))
+                            arrayObjectAdapter.notifyRangeChanged(getRowsSupport()
+                                    .getRowViewHolder(getRowsSupport().selectedPosition)
                                     .getPosition(), arrayObjectAdapter.getCount());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -448,7 +448,7 @@ public class MainFragment extends BaseFragment2 {
                         if (rowList != null) {
                             ItemEvent listRow = (ItemEvent) rowList.getItem(1);
                             if (listRow != null) {
-                                ItemList2 arrayObjectAdapter = (ItemList2) listRow.row;
+                                ItemList2 arrayObjectAdapter = listRow.row;
                                 if (arrayObjectAdapter != null) {
                                     fillFavouritesRow(arrayObjectAdapter);
                                 }
@@ -470,13 +470,13 @@ public class MainFragment extends BaseFragment2 {
                         favouriteItems.addAll(favouritesStore.getMovies(AppConfig.playlistKey));
                         arrayList2.addAll(favouritesStore.getVodIds(AppConfig.playlistKey));
                         try {
-                            ItemList2 arrayObjectAdapter = (ItemList2) ((ItemEvent) rowList
+                            ItemList2 arrayObjectAdapter = ((ItemEvent) rowList
                                     .getItem(getRowsSupport().selectedPosition)).row;
                             // Deleting here removes only the clicked card. The row shows at most
                             // expandLevel * 2 favourites followed by the expand card, so what
                             // happens next depends on how many favourites are left compared with
                             // that cap.
-                            arrayObjectAdapter.removeItem(((RowHolder) getRowsSupport().getRowViewHolder(getRowsSupport().selectedPosition)).getPosition());
+                            arrayObjectAdapter.removeItem(getRowsSupport().getRowViewHolder(getRowsSupport().selectedPosition).getPosition());
                             if (favouriteItems.size() == expandLevel * 2) {
                                 arrayObjectAdapter.removeItem(arrayObjectAdapter.getCount() - 1);
                                 int i3 = (expandLevel * 2) - 1;
@@ -517,7 +517,7 @@ public class MainFragment extends BaseFragment2 {
                     ItemEvent listRow2 = (ItemEvent) rowList
                             .getItem(getRowsSupport().selectedPosition);
                     if (listRow2 != null) {
-                        ItemList2 arrayObjectAdapter = (ItemList2) listRow2.row;
+                        ItemList2 arrayObjectAdapter = listRow2.row;
                         if (arrayObjectAdapter != null) {
                             RowHeader headerItem = listRow2.header;
                             if (headerItem != null && headerItem.name
@@ -592,7 +592,7 @@ public class MainFragment extends BaseFragment2 {
             if (rowList != null) {
                 ItemEvent listRow = (ItemEvent) rowList.getItem(getRowsSupport().selectedPosition);
                 if (listRow != null) {
-                    ItemList2 arrayObjectAdapter = (ItemList2) listRow.row;
+                    ItemList2 arrayObjectAdapter = listRow.row;
                     if (arrayObjectAdapter != null) {
                         RowHeader headerItem = listRow.header;
                         if (headerItem != null
@@ -619,11 +619,11 @@ public class MainFragment extends BaseFragment2 {
             ItemEvent listRow = (ItemEvent) rowList.getItem(2);
             if (currentRow == 2) {
                 if (listRow != null) {
-                    ItemList2 arrayObjectAdapter = (ItemList2) listRow.row;
+                    ItemList2 arrayObjectAdapter = listRow.row;
                     arrayObjectAdapter.notifyRangeChanged(getSelectedIndex(), 1);
                 }
             } else if (listRow != null) {
-                ItemList2 arrayObjectAdapter2 = (ItemList2) listRow.row;
+                ItemList2 arrayObjectAdapter2 = listRow.row;
                 arrayObjectAdapter2.clear();
                 historyItems.clear();
                 if (historyStore != null) {
@@ -687,7 +687,7 @@ public class MainFragment extends BaseFragment2 {
             if (rowList != null) {
                 ItemEvent listRow = (ItemEvent) rowList.getItem(getRowsSupport().selectedPosition);
                 if (listRow != null) {
-                    ItemList2 arrayObjectAdapter = (ItemList2) listRow.row;
+                    ItemList2 arrayObjectAdapter = listRow.row;
                     if (arrayObjectAdapter != null) {
                         RowHeader headerItem = listRow.header;
                         if (headerItem != null) {

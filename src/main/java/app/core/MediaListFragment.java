@@ -163,7 +163,7 @@ public class MediaListFragment extends BaseFragment2 {
             if (itemList2 != null) {
                 ItemEvent itemEvent = (ItemEvent) itemList2.get(getRowsFragment().selectedPosition);
                 if (itemEvent != null) {
-                    ItemList2 itemList22 = (ItemList2) itemEvent.adapter;
+                    ItemList2 itemList22 = itemEvent.adapter;
                     if (itemList22 != null) {
                         RowHeader rowHeader = itemEvent.header;
                         if (rowHeader != null && !rowHeader.name.equals(getHostResources().getString(R.string.my_collection)) && !itemEvent.header.name.equals(getHostResources().getString(R.string.history))) {
@@ -232,7 +232,7 @@ public class MediaListFragment extends BaseFragment2 {
                 if (itemList2 != null) {
                     ItemEvent itemEvent = (ItemEvent) itemList2.get(getRowsFragment().selectedPosition);
                     if (itemEvent != null) {
-                        ItemList2 itemList22 = (ItemList2) itemEvent.adapter;
+                        ItemList2 itemList22 = itemEvent.adapter;
                         if (itemList22 != null) {
                             RowHeader rowHeader = itemEvent.header;
                             if (rowHeader != null && rowHeader.name.equals(getHostResources().getString(R.string.history))) {

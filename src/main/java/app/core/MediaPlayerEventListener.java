@@ -69,14 +69,14 @@ public final class MediaPlayerEventListener implements MediaPlayer.EventListener
                                 modernSeriesSection2.qualityBadge.setVisibility(View.VISIBLE);
                                 modernSeriesSection2.qualityBadgeFrame.setVisibility(View.VISIBLE);
                                 modernSeriesSection2.qualityLabel = "UHD";
-                                ((ImageRequest3) Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(R.drawable.uhd_icon).override(100, 55)).into(modernSeriesSection2.qualityIcon);
-                                ((ImageRequest3) (modernSeriesSection2.compactLayout ? Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.uhd_icon)).override(40, 20) : Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.uhd_icon)).override(57, 31))).into(modernSeriesSection2.qualityBadge);
+                                Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(R.drawable.uhd_icon).override(100, 55).into(modernSeriesSection2.qualityIcon);
+                                (modernSeriesSection2.compactLayout ? Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.uhd_icon)).override(40, 20) : Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.uhd_icon)).override(57, 31)).into(modernSeriesSection2.qualityBadge);
                             } else if (i2 >= 1280) {
                                 modernSeriesSection2.qualityBadge.setVisibility(View.VISIBLE);
                                 modernSeriesSection2.qualityBadgeFrame.setVisibility(View.VISIBLE);
                                 modernSeriesSection2.qualityLabel = "HD";
-                                ((ImageRequest3) Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(R.drawable.hd_icon).override(100, 55)).into(modernSeriesSection2.qualityIcon);
-                                ((ImageRequest3) (modernSeriesSection2.compactLayout ? Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.hd_icon)).override(40, 20) : Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.hd_icon)).override(57, 31))).into(modernSeriesSection2.qualityBadge);
+                                Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(R.drawable.hd_icon).override(100, 55).into(modernSeriesSection2.qualityIcon);
+                                (modernSeriesSection2.compactLayout ? Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.hd_icon)).override(40, 20) : Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.hd_icon)).override(57, 31)).into(modernSeriesSection2.qualityBadge);
                             } else if (i2 >= 1280) {
                                 modernSeriesSection2.qualityIcon.setVisibility(View.GONE);
                                 modernSeriesSection2.qualityBadge.setVisibility(View.GONE);
@@ -85,8 +85,8 @@ public final class MediaPlayerEventListener implements MediaPlayer.EventListener
                                 modernSeriesSection2.qualityBadge.setVisibility(View.VISIBLE);
                                 modernSeriesSection2.qualityBadgeFrame.setVisibility(View.VISIBLE);
                                 modernSeriesSection2.qualityLabel = "SD";
-                                ((ImageRequest3) Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(R.drawable.sd_icon).override(100, 55)).into(modernSeriesSection2.qualityIcon);
-                                ((ImageRequest3) (modernSeriesSection2.compactLayout ? Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.sd_icon)).override(40, 20) : Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.sd_icon)).override(57, 31))).into(modernSeriesSection2.qualityBadge);
+                                Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(R.drawable.sd_icon).override(100, 55).into(modernSeriesSection2.qualityIcon);
+                                (modernSeriesSection2.compactLayout ? Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.sd_icon)).override(40, 20) : Glide.getRetriever(modernSeriesSection2).get(modernSeriesSection2).load(Integer.valueOf(R.drawable.sd_icon)).override(57, 31)).into(modernSeriesSection2.qualityBadge);
                             }
                         }
                     } catch (Exception e) {

@@ -90,7 +90,7 @@ public final class MediaUrlTask implements Runnable {
                         }
                     }
 
-                    String path = "/media/" + ((VodItem)this.media).channelId + ".mpg";
+                    String path = "/media/" + this.media.channelId + ".mpg";
                     String extraInfo = this.media.extraInfo;
                     if (!this.media.cmd.startsWith("http://") &&
                             !this.media.cmd.startsWith("https://") &&
@@ -145,7 +145,7 @@ public final class MediaUrlTask implements Runnable {
                         }
                     }
 
-                    String path = "/media/" + ((VodItem)this.media).channelId + ".mpg";
+                    String path = "/media/" + this.media.channelId + ".mpg";
                     String extraInfo = this.media.extraInfo;
                     if (!this.media.cmd.startsWith("http://") &&
                             !this.media.cmd.startsWith("https://") &&
@@ -195,7 +195,7 @@ public final class MediaUrlTask implements Runnable {
                         }
                     }
 
-                    String path = "/media/" + ((VodItem)this.media).channelId + ".mpg";
+                    String path = "/media/" + this.media.channelId + ".mpg";
                     String extraInfo = this.media.extraInfo;
                     if (!this.media.cmd.startsWith("http://") &&
                             !this.media.cmd.startsWith("https://") &&
@@ -245,7 +245,7 @@ public final class MediaUrlTask implements Runnable {
                         }
                     }
 
-                    String path = "/media/" + ((VodItem)this.media).channelId + ".mpg";
+                    String path = "/media/" + this.media.channelId + ".mpg";
                     String extraInfo = this.media.extraInfo;
                     if (!this.media.cmd.startsWith("http://") &&
                             !this.media.cmd.startsWith("https://") &&
@@ -295,7 +295,7 @@ public final class MediaUrlTask implements Runnable {
                         }
                     }
 
-                    String path = "/media/" + ((VodItem)this.media).channelId + ".mpg";
+                    String path = "/media/" + this.media.channelId + ".mpg";
                     String extraInfo = this.media.extraInfo;
                     if (!this.media.cmd.startsWith("http://") &&
                             !this.media.cmd.startsWith("https://") &&

@@ -78,26 +78,26 @@ public final class ModernMoviesEventListener implements MediaPlayer.EventListene
                                     ModernMoviesEventListener.this.section.qualityBadge.setVisibility(View.VISIBLE);
                                     ModernMoviesEventListener.this.section.qualityContainer.setVisibility(View.VISIBLE);
                                     ModernMoviesEventListener.this.section.quality = "UHD";
-                                    ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.uhd_icon).resize(100, 55)).into(ModernMoviesEventListener.this.section.qualityIcon);
+                                    com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.uhd_icon).resize(100, 55).into(ModernMoviesEventListener.this.section.qualityIcon);
                                     // The large icon is always 100x55. The badge is 40x20 when
                                     // smallBadge is set, otherwise 57x31.
                                     if (ModernMoviesEventListener.this.section.smallBadge) {
-                                        ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.uhd_icon).resize(40, 20)).into(ModernMoviesEventListener.this.section.qualityBadge);
+                                        com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.uhd_icon).resize(40, 20).into(ModernMoviesEventListener.this.section.qualityBadge);
                                     }
                                     else {
-                                        ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.uhd_icon).resize(57, 31)).into(ModernMoviesEventListener.this.section.qualityBadge);
+                                        com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.uhd_icon).resize(57, 31).into(ModernMoviesEventListener.this.section.qualityBadge);
                                     }
                                 }
                                 else if (width >= 1280) {
                                     ModernMoviesEventListener.this.section.qualityBadge.setVisibility(View.VISIBLE);
                                     ModernMoviesEventListener.this.section.qualityContainer.setVisibility(View.VISIBLE);
                                     ModernMoviesEventListener.this.section.quality = "HD";
-                                    ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.hd_icon).resize(100, 55)).into(ModernMoviesEventListener.this.section.qualityIcon);
+                                    com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.hd_icon).resize(100, 55).into(ModernMoviesEventListener.this.section.qualityIcon);
                                     if (ModernMoviesEventListener.this.section.smallBadge) {
-                                        ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.hd_icon).resize(40, 20)).into(ModernMoviesEventListener.this.section.qualityBadge);
+                                        com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.hd_icon).resize(40, 20).into(ModernMoviesEventListener.this.section.qualityBadge);
                                     }
                                     else {
-                                        ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.hd_icon).resize(57, 31)).into(ModernMoviesEventListener.this.section.qualityBadge);
+                                        com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.hd_icon).resize(57, 31).into(ModernMoviesEventListener.this.section.qualityBadge);
                                     }
                                 }
                                 else if (width <= 0) {
@@ -109,12 +109,12 @@ public final class ModernMoviesEventListener implements MediaPlayer.EventListene
                                     ModernMoviesEventListener.this.section.qualityBadge.setVisibility(View.VISIBLE);
                                     ModernMoviesEventListener.this.section.qualityContainer.setVisibility(View.VISIBLE);
                                     ModernMoviesEventListener.this.section.quality = "SD";
-                                    ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.sd_icon).resize(100, 55)).into(ModernMoviesEventListener.this.section.qualityIcon);
+                                    com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.sd_icon).resize(100, 55).into(ModernMoviesEventListener.this.section.qualityIcon);
                                     if (ModernMoviesEventListener.this.section.smallBadge) {
-                                        ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.sd_icon).resize(40, 20)).into(ModernMoviesEventListener.this.section.qualityBadge);
+                                        com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.sd_icon).resize(40, 20).into(ModernMoviesEventListener.this.section.qualityBadge);
                                     }
                                     else {
-                                        ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.sd_icon).resize(57, 31)).into(ModernMoviesEventListener.this.section.qualityBadge);
+                                        com.bumptech.glide.Glide.getRetriever(ModernMoviesEventListener.this.section).get(ModernMoviesEventListener.this.section).load(R.drawable.sd_icon).resize(57, 31).into(ModernMoviesEventListener.this.section.qualityBadge);
                                     }
                                 }
                             }

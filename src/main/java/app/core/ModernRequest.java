@@ -32,8 +32,8 @@ public final class ModernRequest extends Request {
                 Map<String, String> map = null;
                 if (section.requestParams != null) {
                     map = new HashMap<>();
-                    for (String key : (Set<String>) section.requestParams.keySet()) {
-                        String txt = (String) section.requestParams.get(key);
+                    for (String key : section.requestParams.keySet()) {
+                        String txt = section.requestParams.get(key);
                         map.put(key, txt);
                     }
                 }

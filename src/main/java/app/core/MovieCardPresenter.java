@@ -107,13 +107,13 @@ public final class MovieCardPresenter extends ColorState {
                         com.bumptech.glide.Glide.with(this.context).load(R.drawable.adult_background).into(imageView);
                     } else {
                         try {
-                            ImageRequest3 request = (ImageRequest3) com.bumptech.glide.Glide.with(this.context).load(streamItem2.logoUrl)
+                            ImageRequest3 request = com.bumptech.glide.Glide.with(this.context).load(streamItem2.logoUrl)
                                     .cacheStrategy(CachePolicy.STANDARD);
                             // Posters fade in over 400 ms and show the gradient placeholder while
                             // loading.
                             ImageTransition transition = ImageTransition.withDuration(400);
                             request.transition = transition;
-                            ImageRequest3 request2 = (ImageRequest3) request.placeholder(R.drawable.gradient_noimage);
+                            ImageRequest3 request2 = request.placeholder(R.drawable.gradient_noimage);
                             request2.listener(new ThumbnailBinder(this, imageView, textView, streamItem2, 2));
                             request2.into(imageView);
                         } catch (Exception e2) {

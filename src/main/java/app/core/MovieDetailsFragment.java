@@ -32,7 +32,7 @@ public class MovieDetailsFragment extends BaseFragment2 {
         int position = 0;
         try {
             if (fragment.rowsView() != null) {
-                RowHolder row = (RowHolder) fragment.rowsView().Z(fragment.rowsView().selectedRow);
+                RowHolder row = fragment.rowsView().Z(fragment.rowsView().selectedRow);
                 if (row != null) {
                     position = row.getSelectedPosition();
                 }

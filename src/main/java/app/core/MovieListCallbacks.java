@@ -146,7 +146,7 @@ public final class MovieListCallbacks implements ResponseCallback, ErrorListener
                             if (fragment.enabled) {
                                 fragment.showPinDialog(findSeries);
                             } else if (fragment.selectedMovie.name.equals("adult_background")) {
-                                ItemList2 arrayObjectAdapter = (ItemList2) ((ItemEvent) baseItemHolder).adapter;
+                                ItemList2 arrayObjectAdapter = ((ItemEvent) baseItemHolder).adapter;
                                 if (arrayObjectAdapter != null) {
                                     Calendar instance = Calendar.getInstance(Locale.ENGLISH);
                                     Calendar addedCalendar = Calendar.getInstance(Locale.ENGLISH);

@@ -4254,8 +4254,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
             // ClassCastException. Zero margins (0 times density is always 0) with MATCH_PARENT
             // make the view fill its parent.
             FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) lis.activity.thirdPlayerView.getLayoutParams();
-            layoutParams2.width = (int) ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams2.height = (int) ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams2.height = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams2.leftMargin = (int) (0f * lis.activity.displayMetrics.density);
             layoutParams2.topMargin = (int) (0f * lis.activity.displayMetrics.density);
             layoutParams2.rightMargin = (int) (0f * lis.activity.displayMetrics.density);
@@ -4264,8 +4264,8 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
             // Only plain focusability is set here. Focusability in touch mode is left as it was.
             lis.activity.thirdPlayerView.setFocusable(true);
             RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) lis.activity.thirdPlayerContainer.getLayoutParams();
-            layoutParams3.width = (int) ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams3.height = (int) ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams3.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams3.height = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams3.leftMargin = (int) (0f * lis.activity.displayMetrics.density);
             layoutParams3.topMargin = (int) (0f * lis.activity.displayMetrics.density);
             layoutParams3.rightMargin = (int) (0f * lis.activity.displayMetrics.density);

@@ -130,7 +130,7 @@ public final class PageItemBinder implements SessionHandle, ErrorCallback {
                             // click with a toast until isPendingSelection is set.
                             host.isInitialised = true;
                             if (host.isEnabled) {
-                                ItemList2 rows = (ItemList2) ((ItemEvent) row).list;
+                                ItemList2 rows = ((ItemEvent) row).list;
                                 if (rows != null) {
                                     // Every item in the row is replaced by an adult_background
                                     // placeholder and redrawn with payload 1 before showCategory

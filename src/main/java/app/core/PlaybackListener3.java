@@ -89,33 +89,33 @@ public final class PlaybackListener3 implements PlayerEventListener {
                                     // previous stream in place.
                                     String resolutionCat = ApiClient.resolutionCategory(((XModernTvActivity) this.LicenseAndroid).player.getVideoFormat().width);
                                     if (resolutionCat.equals("white")) {
-                                        ((XModernTvActivity) this.LicenseAndroid).liveHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernTvActivity) this.LicenseAndroid).liveFullHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernTvActivity) this.LicenseAndroid).live4kView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernTvActivity) this.LicenseAndroid).vodHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernTvActivity) this.LicenseAndroid).vodFullHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernTvActivity) this.LicenseAndroid).vod4kView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
+                                        ((XModernTvActivity) this.LicenseAndroid).liveHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernTvActivity) this.LicenseAndroid).liveFullHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernTvActivity) this.LicenseAndroid).live4kView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernTvActivity) this.LicenseAndroid).vodHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernTvActivity) this.LicenseAndroid).vodFullHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernTvActivity) this.LicenseAndroid).vod4kView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
                                     } else if (resolutionCat.equals("hd")) {
-                                        ((XModernTvActivity) this.LicenseAndroid).liveHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernTvActivity) this.LicenseAndroid).liveFullHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernTvActivity) this.LicenseAndroid).live4kView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernTvActivity) this.LicenseAndroid).vodHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernTvActivity) this.LicenseAndroid).vodFullHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernTvActivity) this.LicenseAndroid).vod4kView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
+                                        ((XModernTvActivity) this.LicenseAndroid).liveHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernTvActivity) this.LicenseAndroid).liveFullHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernTvActivity) this.LicenseAndroid).live4kView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernTvActivity) this.LicenseAndroid).vodHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernTvActivity) this.LicenseAndroid).vodFullHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernTvActivity) this.LicenseAndroid).vod4kView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
                                     } else if (resolutionCat.equals("fullhd")) {
-                                        ((XModernTvActivity) this.LicenseAndroid).liveHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernTvActivity) this.LicenseAndroid).liveFullHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernTvActivity) this.LicenseAndroid).live4kView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernTvActivity) this.LicenseAndroid).vodHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernTvActivity) this.LicenseAndroid).vodFullHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernTvActivity) this.LicenseAndroid).vod4kView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
+                                        ((XModernTvActivity) this.LicenseAndroid).liveHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernTvActivity) this.LicenseAndroid).liveFullHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernTvActivity) this.LicenseAndroid).live4kView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernTvActivity) this.LicenseAndroid).vodHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernTvActivity) this.LicenseAndroid).vodFullHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernTvActivity) this.LicenseAndroid).vod4kView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
                                     } else if (resolutionCat.equals("4k")) {
-                                        ((XModernTvActivity) this.LicenseAndroid).liveHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernTvActivity) this.LicenseAndroid).liveFullHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernTvActivity) this.LicenseAndroid).live4kView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernTvActivity) this.LicenseAndroid).vodHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernTvActivity) this.LicenseAndroid).vodFullHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernTvActivity) this.LicenseAndroid).vod4kView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
+                                        ((XModernTvActivity) this.LicenseAndroid).liveHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernTvActivity) this.LicenseAndroid).liveFullHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernTvActivity) this.LicenseAndroid).live4kView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernTvActivity) this.LicenseAndroid).vodHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernTvActivity) this.LicenseAndroid).vodFullHdView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernTvActivity) this.LicenseAndroid).vod4kView.setTextColor(ColorResolver.resolveColor((XModernTvActivity) this.LicenseAndroid, R.color.fastlane_background));
                                     }
                                 } catch (Exception e) {
                                     // A failure here only skips the recoloring. The resolution
@@ -177,33 +177,33 @@ public final class PlaybackListener3 implements PlayerEventListener {
                                     // liveQuality and vodQuality views.
                                     String resolutionCat2 = ApiClient.resolutionCategory(((XModernM3uTvActivity) this.LicenseAndroid).exoPlayer.getVideoFormat().width);
                                     if (resolutionCat2.equals("white")) {
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQualityHdView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQualityFullView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQuality4kView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQualityHdView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQualityFullView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQuality4kView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQualityHdView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQualityFullView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQuality4kView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQualityHdView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQualityFullView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQuality4kView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
                                     } else if (resolutionCat2.equals("hd")) {
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQualityHdView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQualityFullView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQuality4kView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQualityHdView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQualityFullView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQuality4kView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQualityHdView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQualityFullView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQuality4kView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQualityHdView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQualityFullView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQuality4kView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
                                     } else if (resolutionCat2.equals("fullhd")) {
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQualityHdView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQualityFullView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQuality4kView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQualityHdView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQualityFullView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQuality4kView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.colorMoreDarkGrey));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQualityHdView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQualityFullView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQuality4kView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQualityHdView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQualityFullView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQuality4kView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.colorMoreDarkGrey));
                                     } else if (resolutionCat2.equals("4k")) {
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQualityHdView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQualityFullView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQuality4kView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQualityHdView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQualityFullView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
-                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQuality4kView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, (int) R.color.fastlane_background));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQualityHdView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQualityFullView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).liveQuality4kView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQualityHdView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQualityFullView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.fastlane_background));
+                                        ((XModernM3uTvActivity) this.LicenseAndroid).vodQuality4kView.setTextColor(ColorResolver.resolveColor((XModernM3uTvActivity) this.LicenseAndroid, R.color.fastlane_background));
                                     }
                                 } catch (Exception e3) {
                                     e3.printStackTrace();

@@ -81,14 +81,14 @@ public final class PlayerEventListener10 implements MediaPlayer.EventListener {
                                 this.section.qualityLayout.setVisibility(View.VISIBLE);
                                 this.section.quality = "UHD";
 
-                                ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.uhd_icon).override(100, 55)).into(this.section.largeQualityIcon);
+                                com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.uhd_icon).override(100, 55).into(this.section.largeQualityIcon);
 
                                 // In compact mode the small badge gets the arguments 40, 20
                                 // instead of 57, 31. The large badge uses 100, 55 in both modes.
                                 if (section.compactMode) {
-                                    ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.uhd_icon).override(40, 20)).into(this.section.qualityIcon);
+                                    com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.uhd_icon).override(40, 20).into(this.section.qualityIcon);
                                 } else {
-                                    ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.uhd_icon).override(57, 31)).into(this.section.qualityIcon);
+                                    com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.uhd_icon).override(57, 31).into(this.section.qualityIcon);
                                 }
 
 
@@ -97,12 +97,12 @@ public final class PlayerEventListener10 implements MediaPlayer.EventListener {
                                 this.section.qualityLayout.setVisibility(View.VISIBLE);
                                 this.section.quality = "HD";
 
-                                ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.hd_icon).override(100, 55)).into(this.section.largeQualityIcon);
+                                com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.hd_icon).override(100, 55).into(this.section.largeQualityIcon);
 
                                 if (section.compactMode) {
-                                    ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.hd_icon).override(40, 20)).into(this.section.qualityIcon);
+                                    com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.hd_icon).override(40, 20).into(this.section.qualityIcon);
                                 } else {
-                                    ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.hd_icon).override(57, 31)).into(this.section.qualityIcon);
+                                    com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.hd_icon).override(57, 31).into(this.section.qualityIcon);
                                 }
 
                             } else if (videoWidth <= 0) {
@@ -115,12 +115,12 @@ public final class PlayerEventListener10 implements MediaPlayer.EventListener {
                                 this.section.qualityLayout.setVisibility(View.VISIBLE);
                                 this.section.quality = "SD";
 
-                                ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.sd_icon).override(100,55)).into(this.section.largeQualityIcon);
+                                com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.sd_icon).override(100,55).into(this.section.largeQualityIcon);
 
                                 if (section.compactMode) {
-                                    ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.sd_icon).override(40,20)).into(this.section.qualityIcon);
+                                    com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.sd_icon).override(40,20).into(this.section.qualityIcon);
                                 } else {
-                                    ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.sd_icon).override(57,31)).into(this.section.qualityIcon);
+                                    com.bumptech.glide.Glide.getRetriever(section).get(section).load(R.drawable.sd_icon).override(57,31).into(this.section.qualityIcon);
                                 }
                             }
                         }

@@ -336,10 +336,10 @@ public final class PlayerEventListener11 implements EventListener2 {
         this.handler = ((HandlerWrapperFactory) this.clock).create(looper, null);
         EventListenerSet oldListeners = this.listeners;
         EventConsumer iterationFinishedEvent = new EventConsumer(3, this, player);
-        SharedDefaults listenerClock = (SharedDefaults) oldListeners.clock;
+        SharedDefaults listenerClock = oldListeners.clock;
         // The new registry takes over the old registry's listener set and clock, so listeners
         // added before setPlayer still receive events.
-        this.listeners = new EventListenerSet((CopyOnWriteArraySet) oldListeners.listeners, looper, listenerClock, iterationFinishedEvent);
+        this.listeners = new EventListenerSet(oldListeners.listeners, looper, listenerClock, iterationFinishedEvent);
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                                         modernStalkerExpandSeriesSection.nextButton.setVisibility(View.VISIBLE);
                                         modernStalkerExpandSeriesSection.dot3View.setVisibility(View.VISIBLE);
                                         modernStalkerExpandSeriesSection.chapterName = "HD";
-                                        ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(modernStalkerExpandSeriesSection).get(modernStalkerExpandSeriesSection).load(R.drawable.hd_icon).override(100, 55)).into(modernStalkerExpandSeriesSection.logoImage);
+                                        com.bumptech.glide.Glide.getRetriever(modernStalkerExpandSeriesSection).get(modernStalkerExpandSeriesSection).load(R.drawable.hd_icon).override(100, 55).into(modernStalkerExpandSeriesSection.logoImage);
                                         // compactIcons shrinks the badge on nextButton to 40x20
                                         // instead of 57x31, while logoImage always gets 100x55.
                                         if (modernStalkerExpandSeriesSection.compactIcons) {
@@ -93,7 +93,7 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                                         } else {
                                             m = com.bumptech.glide.Glide.getRetriever(modernStalkerExpandSeriesSection).get(modernStalkerExpandSeriesSection).load(Integer.valueOf(R.drawable.hd_icon)).override(57, 31);
                                         }
-                                        ((ImageRequest3) m).into(modernStalkerExpandSeriesSection.nextButton);
+                                        m.into(modernStalkerExpandSeriesSection.nextButton);
                                     } else if (width <= 0) {
                                         modernStalkerExpandSeriesSection.logoImage.setVisibility(View.GONE);
                                         modernStalkerExpandSeriesSection.nextButton.setVisibility(View.GONE);
@@ -102,25 +102,25 @@ public final class PlayerEventListener3 implements MediaPlayer.EventListener {
                                         modernStalkerExpandSeriesSection.nextButton.setVisibility(View.VISIBLE);
                                         modernStalkerExpandSeriesSection.dot3View.setVisibility(View.VISIBLE);
                                         modernStalkerExpandSeriesSection.chapterName = "SD";
-                                        ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(modernStalkerExpandSeriesSection).get(modernStalkerExpandSeriesSection).load(R.drawable.sd_icon).override(100, 55)).into(modernStalkerExpandSeriesSection.logoImage);
+                                        com.bumptech.glide.Glide.getRetriever(modernStalkerExpandSeriesSection).get(modernStalkerExpandSeriesSection).load(R.drawable.sd_icon).override(100, 55).into(modernStalkerExpandSeriesSection.logoImage);
                                         if (modernStalkerExpandSeriesSection.compactIcons) {
                                             m = com.bumptech.glide.Glide.getRetriever(modernStalkerExpandSeriesSection).get(modernStalkerExpandSeriesSection).load(Integer.valueOf(R.drawable.sd_icon)).override(40, 20);
                                         } else {
                                             m = com.bumptech.glide.Glide.getRetriever(modernStalkerExpandSeriesSection).get(modernStalkerExpandSeriesSection).load(Integer.valueOf(R.drawable.sd_icon)).override(57, 31);
                                         }
-                                        ((ImageRequest3) m).into(modernStalkerExpandSeriesSection.nextButton);
+                                        m.into(modernStalkerExpandSeriesSection.nextButton);
                                     }
                                 } else {
                                     modernStalkerExpandSeriesSection.nextButton.setVisibility(View.VISIBLE);
                                     modernStalkerExpandSeriesSection.dot3View.setVisibility(View.VISIBLE);
                                     modernStalkerExpandSeriesSection.chapterName = "UHD";
-                                    ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(modernStalkerExpandSeriesSection).get(modernStalkerExpandSeriesSection).load(R.drawable.uhd_icon).override(100, 55)).into(modernStalkerExpandSeriesSection.logoImage);
+                                    com.bumptech.glide.Glide.getRetriever(modernStalkerExpandSeriesSection).get(modernStalkerExpandSeriesSection).load(R.drawable.uhd_icon).override(100, 55).into(modernStalkerExpandSeriesSection.logoImage);
                                     if (modernStalkerExpandSeriesSection.compactIcons) {
                                         m = com.bumptech.glide.Glide.getRetriever(modernStalkerExpandSeriesSection).get(modernStalkerExpandSeriesSection).load(Integer.valueOf(R.drawable.uhd_icon)).override(40, 20);
                                     } else {
                                         m = com.bumptech.glide.Glide.getRetriever(modernStalkerExpandSeriesSection).get(modernStalkerExpandSeriesSection).load(Integer.valueOf(R.drawable.uhd_icon)).override(57, 31);
                                     }
-                                    ((ImageRequest3) m).into(modernStalkerExpandSeriesSection.nextButton);
+                                    m.into(modernStalkerExpandSeriesSection.nextButton);
                                 }
                             }
                         } catch (Exception e) {

@@ -77,7 +77,7 @@ public final class PlayerEventListener7 implements MediaPlayer.EventListener {
                                 if (width > 1920) {
                                     mIAmModernSeriesSection.qualityBadge.setVisibility(View.VISIBLE);
                                     mIAmModernSeriesSection.qualityBadgeFrame.setVisibility(View.VISIBLE);
-                                    ((ImageRequest3) Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.uhd_icon).override(100, 55)).into(mIAmModernSeriesSection.qualityIcon);
+                                    Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.uhd_icon).override(100, 55).into(mIAmModernSeriesSection.qualityIcon);
                                     if (mIAmModernSeriesSection.compactBadges) {
                                         request = Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.uhd_icon).override(40, 20);
                                     } else {
@@ -87,7 +87,7 @@ public final class PlayerEventListener7 implements MediaPlayer.EventListener {
                                 } else if (width >= 1280) {
                                     mIAmModernSeriesSection.qualityBadge.setVisibility(View.VISIBLE);
                                     mIAmModernSeriesSection.qualityBadgeFrame.setVisibility(View.VISIBLE);
-                                    ((ImageRequest3) Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.hd_icon).override(100, 55)).into(mIAmModernSeriesSection.qualityIcon);
+                                    Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.hd_icon).override(100, 55).into(mIAmModernSeriesSection.qualityIcon);
                                     if (mIAmModernSeriesSection.compactBadges) {
                                         request = Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.hd_icon).override(40, 20);
                                     } else {
@@ -101,7 +101,7 @@ public final class PlayerEventListener7 implements MediaPlayer.EventListener {
                                 } else {
                                     mIAmModernSeriesSection.qualityBadge.setVisibility(View.VISIBLE);
                                     mIAmModernSeriesSection.qualityBadgeFrame.setVisibility(View.VISIBLE);
-                                    ((ImageRequest3) Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.sd_icon).override(100, 55)).into(mIAmModernSeriesSection.qualityIcon);
+                                    Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.sd_icon).override(100, 55).into(mIAmModernSeriesSection.qualityIcon);
                                     if (mIAmModernSeriesSection.compactBadges) {
                                         request = Glide.getRetriever(mIAmModernSeriesSection).get(mIAmModernSeriesSection).load(R.drawable.sd_icon).override(40, 20);
                                     } else {

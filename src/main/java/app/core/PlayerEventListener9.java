@@ -60,17 +60,17 @@ public final class PlayerEventListener9 implements org.videolan.libvlc.MediaPlay
                                 section.qualityLabel = "UHD";
                                 // The large badge always gets 100, 55. The small one gets 40, 20
                                 // in compact mode and 57, 31 otherwise.
-                                ImageRequest3 largeBadgeRequest = (ImageRequest3) com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.uhd_icon)).override(100, 55);
+                                ImageRequest3 largeBadgeRequest = com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.uhd_icon)).override(100, 55);
                                 largeBadgeRequest.into(section.qualityBadgeLarge);
-                                ImageRequest3 badgeRequest = (ImageRequest3) (section.compactMode ? com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.uhd_icon)).override(40, 20) : com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.uhd_icon)).override(57, 31));
+                                ImageRequest3 badgeRequest = section.compactMode ? com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.uhd_icon)).override(40, 20) : com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.uhd_icon)).override(57, 31);
                                 badgeRequest.into(section.qualityBadge);
                             } else if (width >= 1280) {
                                 section.qualityBadge.setVisibility(View.VISIBLE);
                                 section.qualityLayout.setVisibility(View.VISIBLE);
                                 section.qualityLabel = "HD";
-                                ImageRequest3 largeBadgeRequest = (ImageRequest3) com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.hd_icon)).override(100, 55);
+                                ImageRequest3 largeBadgeRequest = com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.hd_icon)).override(100, 55);
                                 largeBadgeRequest.into(section.qualityBadgeLarge);
-                                ImageRequest3 badgeRequest = (ImageRequest3) (section.compactMode ? com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.hd_icon)).override(40, 20) : com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.hd_icon)).override(57, 31));
+                                ImageRequest3 badgeRequest = section.compactMode ? com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.hd_icon)).override(40, 20) : com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.hd_icon)).override(57, 31);
                                 badgeRequest.into(section.qualityBadge);
                             } else if (width <= 0) {
                                 section.qualityBadgeLarge.setVisibility(View.GONE);
@@ -80,9 +80,9 @@ public final class PlayerEventListener9 implements org.videolan.libvlc.MediaPlay
                                 section.qualityBadge.setVisibility(View.VISIBLE);
                                 section.qualityLayout.setVisibility(View.VISIBLE);
                                 section.qualityLabel = "SD";
-                                ImageRequest3 largeBadgeRequest = (ImageRequest3) com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.sd_icon)).override(100, 55);
+                                ImageRequest3 largeBadgeRequest = com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.sd_icon)).override(100, 55);
                                 largeBadgeRequest.into(section.qualityBadgeLarge);
-                                ImageRequest3 badgeRequest = (ImageRequest3) (section.compactMode ? com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.sd_icon)).override(40, 20) : com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.sd_icon)).override(57, 31));
+                                ImageRequest3 badgeRequest = section.compactMode ? com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.sd_icon)).override(40, 20) : com.bumptech.glide.Glide.getRetriever(section).get(section).load(Integer.valueOf(R.drawable.sd_icon)).override(57, 31);
                                 badgeRequest.into(section.qualityBadge);
                             }
                         }

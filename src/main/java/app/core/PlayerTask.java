@@ -177,7 +177,7 @@ public final class PlayerTask implements Runnable {
                 // The image request is built only while the activity is resumed.
                 if (activity.playAllowed) {
                     try {
-                        ImageRequest3 imageRequest3 = (ImageRequest3) ((ImageRequest3) Glide.getRetriever(activity).get(activity).load(activity.logoUrl).diskCacheStrategy(DiskCacheStrategy.DATA)).override(500, 200);
+                        ImageRequest3 imageRequest3 = Glide.getRetriever(activity).get(activity).load(activity.logoUrl).diskCacheStrategy(DiskCacheStrategy.DATA).override(500, 200);
                         imageRequest3.C(new ImageLoadCallback(this, 4));
                         imageRequest3.into(activity.backwardIcon);
                     } catch (Exception e2) {

@@ -197,7 +197,7 @@ public final class PlayerTask2 implements Runnable {
                 // by 200, and on failure the series name is shown as text instead.
                 if (viewPager.isActivityVisible) {
                     try {
-                        ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(viewPager).get(viewPager).load(viewPager.cachedGenre).diskCacheStrategy(DiskCacheStrategy.DATA)).override(500, 200);
+                        ImageRequest3 request = com.bumptech.glide.Glide.getRetriever(viewPager).get(viewPager).load(viewPager.cachedGenre).diskCacheStrategy(DiskCacheStrategy.DATA).override(500, 200);
                         request.C(new ImageLoadCallback2(9, this));
                         request.into(viewPager.thumbnailImage);
                         return;

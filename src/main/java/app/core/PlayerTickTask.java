@@ -177,7 +177,7 @@ public final class PlayerTickTask implements Runnable {
 								if(activity.seekBasePosition + activity.forwardSeekOffset * 1000 <= activity.player.getDuration()){
 									activity.forwardSeekOffset *= 1000;
 									activity.player.seekWithCommand(
-											5, (long) (activity.seekBasePosition + activity.forwardSeekOffset));
+											5, activity.seekBasePosition + activity.forwardSeekOffset);
 								} else
 								{
 									activity.player.seekWithCommand(
@@ -193,7 +193,7 @@ public final class PlayerTickTask implements Runnable {
 
 									activity.backwardSeekOffset *= 1000;
 									activity.player.seekWithCommand(
-											5, (long) (activity.seekBasePosition + activity.backwardSeekOffset));
+											5, activity.seekBasePosition + activity.backwardSeekOffset);
 								}
 								else
 								{

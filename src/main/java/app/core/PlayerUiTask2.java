@@ -207,15 +207,15 @@ public final class PlayerUiTask2 implements Runnable {
                                 String favPrefix = AppConstants.valueJ;
                                 // Favourite keys are favPrefix followed by a channel id; ids
                                 // missing from channelsById are skipped.
-                                for (String key : (Vector<String>) c.clientHelper.getChannelFavourites()) {
+                                for (String key : c.clientHelper.getChannelFavourites()) {
                                     try {
                                         if (key.startsWith(favPrefix)) {
                                             String idPart = key.substring(favPrefix.length());
                                             if (ChannelItem2.liveChannels.get(idPart) != null) {
                                                 c.currentChannels.add(
-                                                        (ChannelItem2) ChannelItem2.liveChannels.get(idPart));
+                                                        ChannelItem2.liveChannels.get(idPart));
                                                 ContentStore.favoriteChannels.add(
-                                                        ((ChannelItem2) ChannelItem2.liveChannels.get(idPart)).name);
+                                                        ChannelItem2.liveChannels.get(idPart).name);
                                             }
                                         }
                                     } catch (Exception e1) { e1.printStackTrace(); }

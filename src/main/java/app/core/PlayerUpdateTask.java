@@ -192,15 +192,15 @@ public final class PlayerUpdateTask implements Runnable {
                                         this_.currentCategoryName = this_.getResources().getString(R.string.my_collection);
                                         AppState.collectionNames.clear();
                                         this_.favouritesLoading = true;
-                                        Vector<String> categoryItems = (Vector<String>) this_.favouritesManager.getChannelFavourites();
+                                        Vector<String> categoryItems = this_.favouritesManager.getChannelFavourites();
                                         for (String items : categoryItems) {
                                             try {
                                                 // Keys lacking AppConfig.favouriteKeyPrefix, or with
                                                 // no entry in channelMap, are left out.
                                                 // collectionNames stays in step with the list.
                                                 if (items.startsWith(AppConfig.favouriteKeyPrefix) && ChannelItem2.liveChannels.get(items.substring(AppConfig.favouriteKeyPrefix.length())) != null) {
-                                                    clist.add((ChannelItem2) ChannelItem2.liveChannels.get(items.substring(AppConfig.favouriteKeyPrefix.length())));
-                                                    AppState.collectionNames.add(((ChannelItem2) ChannelItem2.liveChannels.get(items.substring(AppConfig.favouriteKeyPrefix.length()))).name);
+                                                    clist.add(ChannelItem2.liveChannels.get(items.substring(AppConfig.favouriteKeyPrefix.length())));
+                                                    AppState.collectionNames.add(ChannelItem2.liveChannels.get(items.substring(AppConfig.favouriteKeyPrefix.length())).name);
                                                 }
                                             } catch (Exception e10) {
                                                 e10.printStackTrace();
@@ -211,7 +211,7 @@ public final class PlayerUpdateTask implements Runnable {
                                         this_.channelList.setSelection(0);
                                     } else {
                                         this_.favouritesLoading = false;
-                                        NamedList2 sportsList = M3uNormalTvPlayerActivity.findCategoryByName((String) this_.categoryNames.get(this_.pendingIndex));
+                                        NamedList2 sportsList = M3uNormalTvPlayerActivity.findCategoryByName(this_.categoryNames.get(this_.pendingIndex));
                                         this_.currentCategoryName = sportsList.name;
                                         // Category names containing "adult" in any case go through
                                         // showPinDialog. The list stays empty here, so the count

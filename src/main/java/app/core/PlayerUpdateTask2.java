@@ -220,7 +220,7 @@ public final class PlayerUpdateTask2 implements Runnable {
                         }
 
                         try {
-                            String categoryName = (String) activity.categories.get(activity.epgCounter);
+                            String categoryName = activity.categories.get(activity.epgCounter);
                             // Matched against the localized resource string, so this branch
                             // follows the app language.
                             if (categoryName.equals(activity.getResources().getString(R.string.my_collection))) {

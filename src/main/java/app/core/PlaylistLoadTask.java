@@ -57,7 +57,7 @@ public final class PlaylistLoadTask extends AsyncTask
                 // The current row's list is cleared only when there are items to replace it with.
                 final ItemEvent itemEvent = (ItemEvent)owner.historyAdapter.get(owner.getCurrentPosition());
                 if (itemEvent != null) {
-                    final ItemList2 itemList2 = (ItemList2)itemEvent.items;
+                    final ItemList2 itemList2 = itemEvent.items;
                     itemList2.clear();
                     final Iterator iterator = this.items.iterator();
                     while (iterator.hasNext()) {

@@ -35,7 +35,7 @@ public final class PopupMenuHelper
         // menu view when there is none.
         if (!subMenu.item.isActionButton()) {
             View overflowButton = presenter.overflowButton;
-            this.anchorView = overflowButton == null ? (View) presenter.menuView : overflowButton;
+            this.anchorView = overflowButton == null ? presenter.menuView : overflowButton;
         }
         PresenterCallback callback = (PresenterCallback) (presenterCallback = presenter.popupCallback);
         MenuPopupView shownPopup = this.popup;

@@ -108,7 +108,7 @@ public final class PosterAdapter
                         if (movie.streamIcon != null && !movie.streamIcon.isEmpty()) {
                            ImageRequest3 request = Glide.with(section).load(movie.streamIcon);
                            request.transitionOptions = ImageTransition.withDuration(400);
-                           ImageRequest3 posterRequest = (ImageRequest3)((ImageRequest3)request.diskCacheStrategy(CacheStrategies.STANDARD)).placeholder(R.drawable.gradient_noimage);
+                           ImageRequest3 posterRequest = request.diskCacheStrategy(CacheStrategies.STANDARD).placeholder(R.drawable.gradient_noimage);
                            posterRequest.addListener(new PosterLoadListener(this, movieCardHolder, movie, 0));
                            posterRequest.into(movieLogo);
                         } else {
@@ -224,7 +224,7 @@ public final class PosterAdapter
                         if (series.streamIcon != null && !series.streamIcon.isEmpty()) {
                            ImageRequest3 request = Glide.with(section).load(series.streamIcon);
                            request.transitionOptions = ImageTransition.withDuration(400);
-                           ImageRequest3 posterRequest = (ImageRequest3)((ImageRequest3)request.diskCacheStrategy(CacheStrategies.STANDARD)).placeholder(R.drawable.gradient_noimage);
+                           ImageRequest3 posterRequest = request.diskCacheStrategy(CacheStrategies.STANDARD).placeholder(R.drawable.gradient_noimage);
                            posterRequest.addListener(new PosterLoadListener(this, movieCardViewHolder, series, 1));
                            posterRequest.into(movieLogo);
                         } else {

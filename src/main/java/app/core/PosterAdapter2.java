@@ -65,7 +65,7 @@ public final class PosterAdapter2 extends RecyclerAdapter2 {
                         .get(iAmModernStalkerExpandMoviesSection)
                         .load(item.logoUrl);
                 imageRequest3.transition = ImageTransition.withDuration(400);
-                ImageRequest3 request = (ImageRequest3) ((ImageRequest3) imageRequest3.diskCacheStrategy(CacheStrategies.c)).placeholder(R.drawable.gradient_noimage);
+                ImageRequest3 request = imageRequest3.diskCacheStrategy(CacheStrategies.c).placeholder(R.drawable.gradient_noimage);
                 request.C(new PosterLoadListener(this, posterViewHolder, item, 2));
                 request.into(posterViewHolder.posterImage);
 

@@ -120,9 +120,9 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
                     if ((item = (VodItem) category.items.get(position)) != null) {
                         try {
                             moviesSection = (ModernStalkerExpandMoviesSection) this.activity;
-                            ImageRequest3 request = (ImageRequest3) Glide.with(moviesSection).load(item.logoUrl).diskCacheStrategy(cacheStrategy);
+                            ImageRequest3 request = Glide.with(moviesSection).load(item.logoUrl).diskCacheStrategy(cacheStrategy);
                             request.transitionOptions = ImageTransition.withDuration(400);
-                            ImageRequest3 placeholderRequest = (ImageRequest3) request.placeholder(R.drawable.gradient_noimage);
+                            ImageRequest3 placeholderRequest = request.placeholder(R.drawable.gradient_noimage);
                             PosterLoadListener listener = new PosterLoadListener(this, movieHolder, item, 3);
                             placeholderRequest.listener(listener);
                             placeholderRequest.into(movieLogo);
@@ -221,9 +221,9 @@ public final class PosterAdapter3 extends RecyclerAdapter2 {
                     if ((video = (VideoItem) ((Category) this.source).children.get(position)) != null) {
                         try {
                             seriesSection = (ModernStalkerExpandSeriesSection) this.activity;
-                            ImageRequest3 request = (ImageRequest3) Glide.with(seriesSection).load(video.logoUrl).diskCacheStrategy(cacheStrategy);
+                            ImageRequest3 request = Glide.with(seriesSection).load(video.logoUrl).diskCacheStrategy(cacheStrategy);
                             request.transitionOptions = ImageTransition.withDuration(400);
-                            ImageRequest3 placeholderRequest = (ImageRequest3) request.placeholder(R.drawable.gradient_noimage);
+                            ImageRequest3 placeholderRequest = request.placeholder(R.drawable.gradient_noimage);
                             placeholderRequest.listener(new PosterLoadListener(this, seriesHolder, video, 4));
                             placeholderRequest.into(seriesLogo);
                         } catch (Exception e) {

@@ -79,9 +79,9 @@ public final class PosterCardAdapter extends ColorState {
                                 Glide.with(context).load(adultBackground).into(imageView);
                             } else {
                                 try {
-                                    ImageRequest3 request = (ImageRequest3) Glide.with(context).load(seriesItem2.streamIcon).diskCacheStrategy(cacheStrategy);
+                                    ImageRequest3 request = Glide.with(context).load(seriesItem2.streamIcon).diskCacheStrategy(cacheStrategy);
                                     request.S = ImageTransition.withDuration(400);
-                                    ImageRequest3 imageRequest = (ImageRequest3) request.placeholder(R.drawable.gradient_noimage);
+                                    ImageRequest3 imageRequest = request.placeholder(R.drawable.gradient_noimage);
                                     imageRequest.C(new ThumbnailBinder(this, imageView, textView, seriesItem2, 1));
                                     imageRequest.into(imageView);
                                 } catch (Exception ex) {
@@ -144,9 +144,9 @@ public final class PosterCardAdapter extends ColorState {
                                     Glide.with(context).load(adultBackground).into(imageView4);
                                 } else {
                                     try {
-                                        ImageRequest3 request = (ImageRequest3) Glide.with(context).load(videoItem.logoUrl).diskCacheStrategy(cacheStrategy);
+                                        ImageRequest3 request = Glide.with(context).load(videoItem.logoUrl).diskCacheStrategy(cacheStrategy);
                                         request.S = ImageTransition.withDuration(400);
-                                        ImageRequest3 imageRequest = (ImageRequest3) request.placeholder(R.drawable.gradient_noimage);
+                                        ImageRequest3 imageRequest = request.placeholder(R.drawable.gradient_noimage);
                                         imageRequest.C(new ThumbnailBinder(this, imageView4, textView3, videoItem, 3));
                                         imageRequest.into(imageView4);
                                     } catch (Exception ex) {
@@ -208,9 +208,9 @@ public final class PosterCardAdapter extends ColorState {
                                     Glide.with(context).load(adultBackground).into(imageView8);
                                 } else {
                                     try {
-                                        ImageRequest3 request = (ImageRequest3) Glide.with(context).load(streamInfo.streamIcon).diskCacheStrategy(cacheStrategy);
+                                        ImageRequest3 request = Glide.with(context).load(streamInfo.streamIcon).diskCacheStrategy(cacheStrategy);
                                         request.S = ImageTransition.withDuration(400);
-                                        ImageRequest3 imageRequest = (ImageRequest3) request.placeholder(R.drawable.gradient_noimage);
+                                        ImageRequest3 imageRequest = request.placeholder(R.drawable.gradient_noimage);
                                         imageRequest.C(new ThumbnailBinder(this, imageView8, textView5, streamInfo, 0));
                                         imageRequest.into(imageView8);
                                     } catch (Exception ex) {

@@ -36,9 +36,9 @@ public final class PosterLoadTask implements Runnable {
                         // A run while owner is not visible only sets visible to true and loads
                         // nothing. Only a later run loads the image.
                         if (owner.visible) {
-                            ImageRequest3 glideRequest = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(context)
+                            ImageRequest3 glideRequest = com.bumptech.glide.Glide.with(context)
                                     .load(displayName)
-                                    .diskCacheStrategy(cacheStrategy))
+                                    .diskCacheStrategy(cacheStrategy)
                                     .override(500, 200);
 
                             // The callback is attached before the target, so it is in place when
@@ -57,9 +57,9 @@ public final class PosterLoadTask implements Runnable {
                 if (enabled) {
                     try {
                         if (owner.visible) {
-                            ImageRequest3 glideRequest = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(context)
+                            ImageRequest3 glideRequest = com.bumptech.glide.Glide.with(context)
                                     .load(displayName)
-                                    .diskCacheStrategy(cacheStrategy))
+                                    .diskCacheStrategy(cacheStrategy)
                                     .override(500, 200);
 
                             glideRequest.C(new ImageLoadCallback(this, 1));

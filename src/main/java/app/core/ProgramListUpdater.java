@@ -30,7 +30,7 @@ public final class ProgramListUpdater implements Runnable {
 
             case 0:
                 try {
-                    RowHolder holder = (RowHolder)this.owner.getRowsGrid().findViewHolderAt(1);
+                    RowHolder holder = this.owner.getRowsGrid().findViewHolderAt(1);
                     if (holder != null)
                         holder.gridView.setSelectedPositionSmooth(this.adapter.getCount() - 1);
                 } catch (Exception e) {

@@ -87,9 +87,9 @@ public final class RecallListAdapter extends RecyclerAdapter2 {
                     try {
                         (((LiveStream) this.sourceA.get(i)).streamIcon.isEmpty()
                                 ? com.bumptech.glide.Glide.with(this.context).load(R.drawable.placefinal2)
-                                : (ImageRequest3) ((ImageRequest3) (this.mode
-                                ? ((ImageRequest3) com.bumptech.glide.Glide.with(this.context).load(((LiveStream) this.sourceA.get(i)).streamIcon).override(128, 128)).placeholder(R.drawable.placefinal2)
-                                : com.bumptech.glide.Glide.with(this.context).load(((LiveStream) this.sourceA.get(i)).streamIcon).placeholder(R.drawable.placefinal2)))
+                                : (this.mode
+                                ? com.bumptech.glide.Glide.with(this.context).load(((LiveStream) this.sourceA.get(i)).streamIcon).override(128, 128).placeholder(R.drawable.placefinal2)
+                                : com.bumptech.glide.Glide.with(this.context).load(((LiveStream) this.sourceA.get(i)).streamIcon).placeholder(R.drawable.placefinal2))
                                 .error(R.drawable.placefinal2))
                                 .into(historyChannelViewHolder.channelIconView);
                     } catch (Exception e) {
@@ -140,9 +140,9 @@ public final class RecallListAdapter extends RecyclerAdapter2 {
                     try {
                         (((Channel) this.sourceA.get(i)).logoUrl.isEmpty()
                                 ? com.bumptech.glide.Glide.with(this.context).load(R.drawable.placefinal2)
-                                : (ImageRequest3) ((ImageRequest3) (this.mode
-                                ? ((ImageRequest3) com.bumptech.glide.Glide.with(this.context).load(((Channel) this.sourceA.get(i)).logoUrl).override(128, 128)).placeholder(R.drawable.placefinal2)
-                                : com.bumptech.glide.Glide.with(this.context).load(((Channel) this.sourceA.get(i)).logoUrl).placeholder(R.drawable.placefinal2)))
+                                : (this.mode
+                                ? com.bumptech.glide.Glide.with(this.context).load(((Channel) this.sourceA.get(i)).logoUrl).override(128, 128).placeholder(R.drawable.placefinal2)
+                                : com.bumptech.glide.Glide.with(this.context).load(((Channel) this.sourceA.get(i)).logoUrl).placeholder(R.drawable.placefinal2))
                                 .error(R.drawable.placefinal2))
                                 .into(channelHolder.channelIcon);
                     } catch (Exception e) {
@@ -198,7 +198,7 @@ public final class RecallListAdapter extends RecyclerAdapter2 {
     public final int getItemCount() {
         switch (this.itemKind) {
             case 0:
-                return ((Vector) this.sourceA).size();
+                return this.sourceA.size();
             default:
                 return this.sourceA.size();
         }

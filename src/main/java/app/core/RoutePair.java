@@ -17,7 +17,7 @@ public final class RoutePair {
       // <auto>].
       String labelText;
       if (this.label != null) {
-         labelText = (String)this.label.dateFormatPattern;
+         labelText = this.label.dateFormatPattern;
       } else if (this.extras != null) {
          labelText = this.extras.value;
       } else {

@@ -169,7 +169,7 @@ public final class RowSelectionListener implements SessionHandle, ErrorCallback 
                             try {
                                 ItemEvent datum = (ItemEvent) host.rowAdapter.getItem(0);
                                 if (datum != null) {
-                                    ItemList2 itemList2 = (ItemList2) datum.itemList;
+                                    ItemList2 itemList2 = datum.itemList;
                                     throw new NullPointerException();
                                 }
                             } catch (Exception e42) {
@@ -197,7 +197,7 @@ public final class RowSelectionListener implements SessionHandle, ErrorCallback 
                         host.ready = true;
                         if (host.visible) {
                             ItemList2 littest3;
-                            ItemList2 itemList2 = (ItemList2) ((ItemEvent) baseItemHolder).itemList;
+                            ItemList2 itemList2 = ((ItemEvent) baseItemHolder).itemList;
                             if (itemList2 != null) {
                                 for (int id = 0; id < itemList2.getCount(); id++) {
                                     VideoItem thing = new VideoItem("adult_background");

@@ -203,7 +203,7 @@ public final class RunnableTask implements Runnable {
                     // Starts the image load only while the activity is resumed. The image is
                     // requested at 375 × 150.
                     if (a.isResumed) {
-                        ImageRequest3 builder = (ImageRequest3) com.bumptech.glide.Glide.with(((M3uInfoCallback) target).activity)
+                        ImageRequest3 builder = com.bumptech.glide.Glide.with(((M3uInfoCallback) target).activity)
                                 .load(((M3uInfoCallback) target).activity.cachedPlot)
                                 .override(375, 150);
                         builder.addListener(new ImageLoadCallback2(4, this));
@@ -292,13 +292,13 @@ public final class RunnableTask implements Runnable {
             }
             case 25: {
                 // Here target is the case-26 task, which holds the listener.
-                RadioPlayerActivity a = (RadioPlayerActivity) ((RadioLongClickListener) ((RunnableTask) target).target).activity;
+                RadioPlayerActivity a = ((RadioLongClickListener) ((RunnableTask) target).target).activity;
                 a.searchActive = true;
                 return;
             }
             case 26: {
                 try {
-                    RadioPlayerActivity a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                    RadioPlayerActivity a = ((RadioLongClickListener) target).activity;
                     // If search is not active yet, returns at once and only marks it active after
                     // 300 ms; no filtering runs in this call.
                     if (!a.searchActive) {
@@ -306,13 +306,13 @@ public final class RunnableTask implements Runnable {
                         handler.postDelayed(new RunnableTask(25, this), 300);
                         return;
                     }
-                    a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                    a = ((RadioLongClickListener) target).activity;
                     a.searchActive = true;
-                    RadioPlayerActivity a2 = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                    RadioPlayerActivity a2 = ((RadioLongClickListener) target).activity;
                     // A non-empty query filters the current list. An empty query restores the full
                     // channel lists and reloads favourites for the current profile.
                     if (a2.searchEdit.getText().toString().length() != 0) {
-                        a2 = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                        a2 = ((RadioLongClickListener) target).activity;
                         String query = a2.searchEdit.getText().toString();
                         a2.getClass();
                         try {
@@ -335,34 +335,34 @@ public final class RunnableTask implements Runnable {
                         return;
                     }
                     try {
-                        a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                        a = ((RadioLongClickListener) target).activity;
                         String activity1 = AppConstants.serviceType;
                         if (activity1 != null) {
                             if (activity1.equals("stalker")) {
-                                a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                                a = ((RadioLongClickListener) target).activity;
                                 a.stalkerList.clear();
-                                a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                                a = ((RadioLongClickListener) target).activity;
                                 a.stalkerList.addAll(ChannelRegistry.mediaList);
-                                a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                                a = ((RadioLongClickListener) target).activity;
                                 a.stalkerAdapter.notifyDataSetChanged();
-                                a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                                a = ((RadioLongClickListener) target).activity;
                                 a.stalkerFavourites.clear();
-                                a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                                a = ((RadioLongClickListener) target).activity;
                                 a.stalkerFavourites.addAll(a.stalkerDb.getChannels(AppConstants.playlistKey));
-                                a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                                a = ((RadioLongClickListener) target).activity;
                                 a.stalkerGridAdapter.notifyDataSetChanged();
                             } else {
-                                a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                                a = ((RadioLongClickListener) target).activity;
                                 a.liveList.clear();
-                                a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                                a = ((RadioLongClickListener) target).activity;
                                 a.liveList.addAll(ContentStore.searchHistory);
-                                a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                                a = ((RadioLongClickListener) target).activity;
                                 a.liveAdapter.notifyDataSetChanged();
-                                a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                                a = ((RadioLongClickListener) target).activity;
                                 a.liveFavourites.clear();
-                                a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                                a = ((RadioLongClickListener) target).activity;
                                 a.liveFavourites.addAll(a.liveDb.loadChannels(AppConstants.playlistKey));
-                                a = (RadioPlayerActivity) ((RadioLongClickListener) target).activity;
+                                a = ((RadioLongClickListener) target).activity;
                                 a.liveGridAdapter.notifyDataSetChanged();
                             }
                         }

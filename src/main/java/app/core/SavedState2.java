@@ -22,6 +22,6 @@ public final class SavedState2 extends SavedStateBase
     @Override
     public final void writeToParcel(final Parcel parcel, final int n) {
         parcel.writeParcelable(this.superState, n);
-        parcel.writeInt((int)(this.enabled ? 1 : 0));
+        parcel.writeInt(this.enabled ? 1 : 0);
     }
 }

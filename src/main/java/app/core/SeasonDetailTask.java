@@ -189,11 +189,11 @@ public final class SeasonDetailTask implements Runnable {
                 // in its place.
                 if (this.activity.isActive) {
                     try {
-                        ImageRequest3 request = ((ImageRequest3)
-                                ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(this.activity).get(this.activity)
+                        ImageRequest3 request =
+                                com.bumptech.glide.Glide.getRetriever(this.activity).get(this.activity)
                                         .load(this.activity.logoUrl)
-                                        .diskCacheStrategy(DiskCacheStrategy.DATA))
-                                        .override(500, 200));
+                                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .override(500, 200);
                         request.addListener(new ImageLoadCallback2(5, this));
                         request.into(this.activity.logoTop);
                         return;

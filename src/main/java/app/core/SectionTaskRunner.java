@@ -362,7 +362,7 @@ public final class SectionTaskRunner implements Runnable
                             if (section.backgroundLoadArmed) {
                                 // The image is requested at 500 x 200 with the standard cache
                                 // strategy.
-                                ImageRequest3 request = (ImageRequest3) ((ImageRequest3) Glide.getRetriever(section).get(section).load(section.backgroundUrl).setCacheStrategy(CacheStrategy.STANDARD)).setSize(500, 200);
+                                ImageRequest3 request = Glide.getRetriever(section).get(section).load(section.backgroundUrl).setCacheStrategy(CacheStrategy.STANDARD).setSize(500, 200);
                                 request.setListener(new ImageLoadCallback(this, 24));
                                 request.loadInto(section.backgroundImage);
                             } else {

@@ -69,7 +69,7 @@ public final class SeriesActionRunnable implements Runnable {
                     HomeModernSeriesM3uSection section = ((HomeModernSeriesM3uSection) activity);
                     // Once the section is inactive no image load is started for it.
                     if (section.isActive) {
-                        ImageRequest3 imageRequest3 = (ImageRequest3) com.bumptech.glide.Glide.with(section).load(section.backdropUrl).override(300, 120);
+                        ImageRequest3 imageRequest3 = com.bumptech.glide.Glide.with(section).load(section.backdropUrl).override(300, 120);
                         imageRequest3.listener(new ImageLoadCallback(this, 17));
                         imageRequest3.into(section.backdropImage);
                     }

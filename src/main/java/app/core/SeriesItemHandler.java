@@ -65,7 +65,7 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                 int position = 0;
                 try {
                     if (host.rowsView() != null) {
-                        RowHolder rowHolder = (RowHolder) host.rowsView().Z(host. rowsView().selectedRow);
+                        RowHolder rowHolder = host.rowsView().Z(host. rowsView().selectedRow);
                         if (rowHolder != null) {
                             position = rowHolder.getSelectedPosition();
                         }
@@ -205,7 +205,7 @@ public final class SeriesItemHandler implements SessionHandle, ErrorCallback {
                 }
 
                 ItemList2 adapter =
-                        (ItemList2) ((ItemEvent) row).adapter;
+                        ((ItemEvent) row).adapter;
                 if (adapter == null) return;
 
                 Calendar calendar1 =

@@ -142,7 +142,7 @@ public final class SeriesResponseHandler2 implements ErrorListener2, ResponseCal
                     // Image errors are caught here so the text fields below are still filled.
                     try {
                         String cover = seriesMobileActivity.pendingValue2;
-                        ImageRequest3 request = (cover == null || cover.isEmpty()) ? com.bumptech.glide.Glide.getRetriever(seriesMobileActivity).get(seriesMobileActivity).load(Integer.valueOf(R.drawable.placeholderblue1)) : (ImageRequest3) com.bumptech.glide.Glide.getRetriever(seriesMobileActivity).get(seriesMobileActivity).load(seriesMobileActivity.pendingValue2).placeholder(R.drawable.placeholderblue1);
+                        ImageRequest3 request = (cover == null || cover.isEmpty()) ? com.bumptech.glide.Glide.getRetriever(seriesMobileActivity).get(seriesMobileActivity).load(Integer.valueOf(R.drawable.placeholderblue1)) : com.bumptech.glide.Glide.getRetriever(seriesMobileActivity).get(seriesMobileActivity).load(seriesMobileActivity.pendingValue2).placeholder(R.drawable.placeholderblue1);
                         request.into(seriesMobileActivity.posterView);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -329,7 +329,7 @@ public final class SeriesSectionTask implements Runnable {
                                 // becomes 5, fails the check, returns to 4, and nothing plays.
                                 StalkerTvSeriesDetailActivity.episodeIndex++;
                                 if (StalkerTvSeriesDetailActivity.episodeIndex < section.episodeTitles.size()) {
-                                    String B3 = (String) section.episodeTitles.get(StalkerTvSeriesDetailActivity.episodeIndex);
+                                    String B3 = section.episodeTitles.get(StalkerTvSeriesDetailActivity.episodeIndex);
                                     section.currentEpisode = B3;
                                     section.updateEpisodeInfo(section.currentChannel.name, StalkerTvSeriesDetailActivity.seasonNumber, B3);
                                     section.seasonLabel.setText(StalkerTvSeriesDetailActivity.seasonNumber);

@@ -81,7 +81,7 @@ public final class SeriesTask implements Runnable {
                                     int forwardMillis = modernSeriesM3uSection.forwardSeconds = modernSeriesM3uSection.forwardSeconds * 1000;
                                     // When a player exists it takes precedence, and videoView is
                                     // not touched for this seek.
-                                    modernSeriesM3uSection.player.seekTo((int) modernSeriesM3uSection.seekBasePosition + forwardMillis);
+                                    modernSeriesM3uSection.player.seekTo(modernSeriesM3uSection.seekBasePosition + forwardMillis);
                                 } else {
                                     VideoPlayer videoPlayer = modernSeriesM3uSection.player;
                                     // Out of range, the target is clamped to the end of the media.
@@ -90,8 +90,8 @@ public final class SeriesTask implements Runnable {
                             } else if (sectionPlayerControl != null) {
                                 if (modernSeriesM3uSection.seekBasePosition + modernSeriesM3uSection.forwardSeconds * 1000L <= sectionPlayerControl.getDuration()) {
                                     int forwardMillis = modernSeriesM3uSection.forwardSeconds = modernSeriesM3uSection.forwardSeconds * 1000;
-                                    // seekTo takes an int, so the long sum is narrowed here.
-                                    target = (int) (modernSeriesM3uSection.seekBasePosition + forwardMillis);
+                                    // seekTo takes an int position.
+                                    target = modernSeriesM3uSection.seekBasePosition + forwardMillis;
                                 } else {
                                     target = sectionPlayerControl.getDuration();
                                 }
@@ -104,7 +104,7 @@ public final class SeriesTask implements Runnable {
                                     // The same conversion as forwarding: the field now holds
                                     // milliseconds until it is reset below.
                                     int rewindMillis = modernSeriesM3uSection.rewindSeconds = modernSeriesM3uSection.rewindSeconds * 1000;
-                                    modernSeriesM3uSection.player.seekTo((int) modernSeriesM3uSection.seekBasePosition + rewindMillis);
+                                    modernSeriesM3uSection.player.seekTo(modernSeriesM3uSection.seekBasePosition + rewindMillis);
                                 } else {
                                     VideoPlayer videoPlayer2 = modernSeriesM3uSection.player;
                                     videoPlayer2.seekTo(videoPlayer2.getDuration());
@@ -112,7 +112,7 @@ public final class SeriesTask implements Runnable {
                             } else if (sectionPlayerControl != null) {
                                 if (modernSeriesM3uSection.seekBasePosition + modernSeriesM3uSection.rewindSeconds <= sectionPlayerControl.getDuration()) {
                                     int rewindMillis = modernSeriesM3uSection.rewindSeconds = modernSeriesM3uSection.rewindSeconds * 1000;
-                                    target = (int) (modernSeriesM3uSection.seekBasePosition + rewindMillis);
+                                    target = modernSeriesM3uSection.seekBasePosition + rewindMillis;
                                 } else {
                                     target = sectionPlayerControl.getDuration();
                                 }
@@ -341,7 +341,7 @@ public final class SeriesTask implements Runnable {
                 try {
                     // Focuses the first row holder of the fragment's list. A missing fragment or a
                     // row not yet laid out ends in the catch or the null check.
-                    RowHolder rowHolder = (RowHolder) ((TvSeriesM3uMainFragment) modernSeriesM3uSection.M().findFragmentByTag("ModernSeriesM3uSection")).getListView().Z(0);
+                    RowHolder rowHolder = ((TvSeriesM3uMainFragment) modernSeriesM3uSection.M().findFragmentByTag("ModernSeriesM3uSection")).getListView().Z(0);
                     if (rowHolder != null) {
                         rowHolder.gridView.requestFocus();
                     }
@@ -420,12 +420,10 @@ public final class SeriesTask implements Runnable {
                         // posterUrl into posterImage.
                         if (modernSeriesM3uSection.posterArmed) {
                             ImageRequest3 imageRequest =
-                                    (ImageRequest3)
-                                            ((ImageRequest3)
                                                             com.bumptech.glide.Glide.getRetriever(modernSeriesM3uSection)
                                                                     .get(modernSeriesM3uSection)
                                                                     .load(modernSeriesM3uSection.posterUrl)
-                                                                    .diskCacheStrategy(DiskCacheStrategy.DATA))
+                                                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                                                     .override(500, 200);
                             imageRequest.C(
                                     new SeriesM3uImageListener(modernSeriesM3uSection));

@@ -248,7 +248,7 @@ public final class SeriesUiTask implements Runnable {
                     // poster loads on a later run.
                     if (this.section.controlsReady) {
                         if (this.section.isReceiverControlEnabled) {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(this.section).get(this.section).load(this.section.posterImageSource).diskCacheStrategy(CacheStrategy.DATA)).override(500, 200);
+                            ImageRequest3 request = com.bumptech.glide.Glide.getRetriever(this.section).get(this.section).load(this.section.posterImageSource).diskCacheStrategy(CacheStrategy.DATA).override(500, 200);
                             request.C(new IndexedListener(this, 29));
                             request.into(this.section.posterImageView);
                         } else {

@@ -390,7 +390,7 @@ public final class SeriesUiUpdater implements Runnable {
                         // The first run while active only sets backdropReady. The image loads on a
                         // later run, sized 500x200.
                         if (ModernM3uExpandSerie.backdropReady) {
-                            ImageRequest3 imageRequest = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.getRetriever(ModernM3uExpandSerie).get(ModernM3uExpandSerie).load(ModernM3uExpandSerie.backdropUrl).diskCacheStrategy(DiskCachePolicy.CACHED)).override(500, 200);
+                            ImageRequest3 imageRequest = com.bumptech.glide.Glide.getRetriever(ModernM3uExpandSerie).get(ModernM3uExpandSerie).load(ModernM3uExpandSerie.backdropUrl).diskCacheStrategy(DiskCachePolicy.CACHED).override(500, 200);
                             imageRequest.C(new FadeInImageListener3(ModernM3uExpandSerie));
                             imageRequest.into(ModernM3uExpandSerie.backdropView);
                             return;
@@ -542,9 +542,8 @@ public final class SeriesUiUpdater implements Runnable {
                                 } else if (localExoPlayer != null) {
                                     if (ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.forwardSeekAmount * 1000L <= localExoPlayer.getDuration()) {
                                         ModernM3uExpandSerie.forwardSeekAmount *= 1000;
-                                        // videoPlayer takes an int position, so the target is
-                                        // cast.
-                                        localExoPlayer.seekTo((int) (ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.forwardSeekAmount));
+                                        // videoPlayer takes an int position.
+                                        localExoPlayer.seekTo(ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.forwardSeekAmount);
                                     } else {
                                         localExoPlayer.seekTo(localExoPlayer.getDuration());
                                     }
@@ -561,7 +560,7 @@ public final class SeriesUiUpdater implements Runnable {
                                 } else if (localExoPlayer != null) {
                                     if (ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.backwardSeekAmount <= localExoPlayer.getDuration()) {
                                         ModernM3uExpandSerie.backwardSeekAmount *= 1000;
-                                        localExoPlayer.seekTo((int) (ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.backwardSeekAmount));
+                                        localExoPlayer.seekTo(ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.backwardSeekAmount);
                                     } else {
                                         localExoPlayer.seekTo(localExoPlayer.getDuration());
                                     }

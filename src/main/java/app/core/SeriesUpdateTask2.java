@@ -60,7 +60,7 @@ public final class SeriesUpdateTask2 implements Runnable {
                     final ModernSeriesSection activity = (ModernSeriesSection) this.holder.activity;
                     // The image is loaded only while the section is active.
                     if (activity.isActive) {
-                        final ImageRequest3 request = (ImageRequest3) Glide.with(activity).load(activity.episodeImageUrl).override(300, 120);
+                        final ImageRequest3 request = Glide.with(activity).load(activity.episodeImageUrl).override(300, 120);
                         request.listener(new ModernSeriesImageListener(activity));
                         request.into(activity.episodeImage);
                     }

@@ -397,7 +397,7 @@ public final class ServerSyncTask extends AsyncTask {
                 }
                 if (!((SettingActivity) object).bunnyUploadList.isEmpty()) {
                     // Only the head of the queue is started here; the other items stay queued.
-                    DownloadItem downloadItem = (DownloadItem) ((SettingActivity) object).bunnyUploadList.poll();
+                    DownloadItem downloadItem = ((SettingActivity) object).bunnyUploadList.poll();
                     if (downloadItem != null) {
                         DownloadSyncTask downloadSyncTask = new DownloadSyncTask((SettingActivity) object, 0);
                         downloadSyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{downloadItem.name, downloadItem.url});

@@ -82,7 +82,7 @@ public final class ShortEpgTask implements Runnable {
                 if (activity.epgRequestQueue.isEmpty()) {
                     return;
                 }
-                int channelIndex = (Integer) activity.epgRequestQueue.poll();
+                int channelIndex = activity.epgRequestQueue.poll();
                 if (channelIndex >= 0 && !activity.isExitRequested) {
                     if (activity.recallDialog != null) {
                         if (activity.recallDialog.isShowing()) {
@@ -258,7 +258,7 @@ public final class ShortEpgTask implements Runnable {
         ConnectionEvent event = (ConnectionEvent) secondary;
         clientHolder.getClass();
         if (event.state == ConnectionState.CONNECTED) {
-            for (Object call : (Collection) clientHolder.pendingCalls.values()) {
+            for (Object call : clientHolder.pendingCalls.values()) {
                 clientHolder.executor.execute(new WorkerTask(21, clientHolder, call));
             }
         }
@@ -537,7 +537,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == View.VISIBLE) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(section).load(section.errorMessage).diskCacheStrategy(DiskCachePolicy.STANDARD)).override(500, 200);
+                            ImageRequest3 request = com.bumptech.glide.Glide.with(section).load(section.errorMessage).diskCacheStrategy(DiskCachePolicy.STANDARD).override(500, 200);
                             request.setListener(new ImageLoadCallback2(3, this));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -560,7 +560,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == View.VISIBLE) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(section).load(section.coverUrl).diskCacheStrategy(DiskCachePolicy.STANDARD)).override(500, 200);
+                            ImageRequest3 request = com.bumptech.glide.Glide.with(section).load(section.coverUrl).diskCacheStrategy(DiskCachePolicy.STANDARD).override(500, 200);
                             request.setListener(new ImageLoadCallback(this, 23));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -583,7 +583,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == View.VISIBLE) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(section).load(section.coverUrl).diskCacheStrategy(DiskCachePolicy.STANDARD)).override(500, 200);
+                            ImageRequest3 request = com.bumptech.glide.Glide.with(section).load(section.coverUrl).diskCacheStrategy(DiskCachePolicy.STANDARD).override(500, 200);
                             request.setListener(new ImageLoadCallback(this, 16));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -606,7 +606,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == View.VISIBLE) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(section).load(section.coverUrl).diskCacheStrategy(DiskCachePolicy.STANDARD)).override(500, 200);
+                            ImageRequest3 request = com.bumptech.glide.Glide.with(section).load(section.coverUrl).diskCacheStrategy(DiskCachePolicy.STANDARD).override(500, 200);
                             request.setListener(new ImageLoadCallback(this, 0));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -629,7 +629,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == View.VISIBLE) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(section).load(section.coverUrl).diskCacheStrategy(DiskCachePolicy.STANDARD)).override(500, 200);
+                            ImageRequest3 request = com.bumptech.glide.Glide.with(section).load(section.coverUrl).diskCacheStrategy(DiskCachePolicy.STANDARD).override(500, 200);
                             request.setListener(new ImageLoadCallback(this, 23));
                             request.into((ImageView) primary);
                         } catch (Exception e) {
@@ -652,7 +652,7 @@ public final class ShortEpgTask implements Runnable {
                 if (section.isAutoResume) {
                     if (section.actionLayout.getVisibility() == View.VISIBLE) {
                         try {
-                            ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(section).load(section.coverUrl).diskCacheStrategy(DiskCachePolicy.STANDARD)).override(500, 200);
+                            ImageRequest3 request = com.bumptech.glide.Glide.with(section).load(section.coverUrl).diskCacheStrategy(DiskCachePolicy.STANDARD).override(500, 200);
                             request.setListener(new ImageLoadCallback(this, 16));
                             request.into((ImageView) primary);
                         } catch (Exception e) {

@@ -82,9 +82,9 @@ public final class StalkerDetailUpdater implements Runnable
                     activity.episodeUrls.clear();
                     // The episode list is replaced with the selected season's series before the
                     // grid is notified.
-                    activity.episodeUrls.addAll(((SeriesItem) activity.seasons.get(activity.lastPosition)).series);
-                    StalkerTvSeriesDetailActivity.seasonNumber = ((SeriesItem) activity.seasons.get(activity.lastPosition)).name;
-                    activity.selectedSeason = (SeriesItem) activity.seasons.get(activity.lastPosition);
+                    activity.episodeUrls.addAll(activity.seasons.get(activity.lastPosition).series);
+                    StalkerTvSeriesDetailActivity.seasonNumber = activity.seasons.get(activity.lastPosition).name;
+                    activity.selectedSeason = activity.seasons.get(activity.lastPosition);
                     if (activity.gridAdapter != null && activity.episodesGridView != null) {
                         activity.gridAdapter.notifyDataSetChanged();
                         // The grid is reset to the first episode only after the first load has

@@ -63,7 +63,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                         o.remainingTimeView.setText("-" + o.remainingTimeText);
                     }
 
-                    o.progressPercent = (int) o.timeFormatter.percentOf(currenPos, duration);
+                    o.progressPercent = o.timeFormatter.percentOf(currenPos, duration);
                     o.timeBar.setPosition(o.internalPlayer.getCurrentPosition());
                     o.timeBar.setBufferedPosition(o.internalPlayer.getBufferedPosition());
                     o.remainingLabel .setText(o.remainingTimeText);
@@ -116,7 +116,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                             o.remainingTimeView.setText("-" + o.remainingTimeText);
                         }
 
-                        o.progressPercent = (int) o.timeFormatter.percentOf(currenPos, duration);
+                        o.progressPercent = o.timeFormatter.percentOf(currenPos, duration);
                         o.timeBar.setPosition(playerControl.getCurrentPosition());
                         o.timeBar.setBufferedPosition(playerControl.getCurrentPosition());
                         o.remainingLabel .setText(o.remainingTimeText);

@@ -84,7 +84,7 @@ public final class StreamLoadTask extends AsyncTask {
             case 0:
                 try {
                     for (Iterator<String> it = owner.rowTitles.iterator(); it.hasNext(); ) {
-                        String title = (String) it.next();
+                        String title = it.next();
                         LinkedList q = owner.pendingActions;
                         q.add(title);
                     }
@@ -100,7 +100,7 @@ public final class StreamLoadTask extends AsyncTask {
             default:
                 try {
                     for (Iterator<String> it = owner.rowTitles.iterator(); it.hasNext(); ) {
-                        String s = (String) it.next();
+                        String s = it.next();
                         LinkedList q = owner.pendingActions;
                         q.add(s);
                     }

@@ -68,7 +68,7 @@ public final class TaskDispatcher implements Runnable {
                         // needs. Any exception here is only printed.
                         settingActivity.loadingGifView.setVisibility(View.VISIBLE);
                         settingActivity.shadowImageView.setVisibility(View.VISIBLE);
-                        ((ImageRequest3) ((ImageRequest3) Glide.getRetriever(settingActivity).get(settingActivity).asGif().D(R.drawable.loading_gif).diskCacheStrategy(CacheStrategy.ALL)).centerCrop()).into(settingActivity.loadingGifView);
+                        Glide.getRetriever(settingActivity).get(settingActivity).asGif().D(R.drawable.loading_gif).diskCacheStrategy(CacheStrategy.ALL).centerCrop().into(settingActivity.loadingGifView);
                         new Handler().postDelayed(new SettingsUpdateTask(settingActivity, str, 2), 500L);
                         new Handler().postDelayed(new SettingsAction(settingActivity, 13), 4000L);
                         return;

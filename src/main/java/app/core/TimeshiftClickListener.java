@@ -55,7 +55,7 @@ public final class TimeshiftClickListener implements View.OnClickListener {
                   intent.putExtra("chlogo", ((Channel)channel).logoUrl);
                   // Sent 1-based as text: index 4 is sent as "5".
                   intent.putExtra("chNum", String.valueOf(number + 1));
-                  ((Activity)ctx.context).startActivity(intent);
+                  ctx.context.startActivity(intent);
                }
             } catch (Exception e) {
                e.printStackTrace();
@@ -79,7 +79,7 @@ public final class TimeshiftClickListener implements View.OnClickListener {
                   intent.putExtra("chCat", ((LiveStream)channel).categoryName);
                   intent.putExtra("chlogo", ((LiveStream)channel).streamIcon);
                   intent.putExtra("chNum", String.valueOf(number + 1));
-                  ((Activity)ctx.context).startActivity(intent);
+                  ctx.context.startActivity(intent);
                }
             } catch (Exception e) {
                e.printStackTrace();

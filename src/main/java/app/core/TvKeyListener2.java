@@ -77,7 +77,7 @@ public final class TvKeyListener2 implements View.OnKeyListener {
                             selection = activity.channelList.getSelectedItemPosition();
                             if (selection >= 0) {
 
-                                ChannelItem2 selectedLiveStream = (ChannelItem2) activity.channelsList.get(selection);
+                                ChannelItem2 selectedLiveStream = activity.channelsList.get(selection);
 
 
                             }

@@ -171,7 +171,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             if (this.getRowsFragment() != null) {
                 // Returns 0 when there is no rows fragment, no holder for the selected row, or an
                 // exception. That result looks the same as the first item being focused.
-                final RowHolder rowHolder = (RowHolder) this.getRowsFragment().findRowHolder(this.getRowsFragment().selectedPosition);
+                final RowHolder rowHolder = this.getRowsFragment().findRowHolder(this.getRowsFragment().selectedPosition);
                 if (rowHolder != null) {
                     c = rowHolder.getSelectedPosition();
                 }
@@ -372,11 +372,11 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             Log.d("TvSeriesM3uMainFragment", "notifyHistoryRowPlease: called");
             if (itemEvent != null) {
                 Log.d("TvSeriesM3uMainFragment", "notifyHistoryRowPlease1: called");
-                ((ItemList2) itemEvent.adapter).notifyRangeChanged(0, this.displayedItems.size());
+                itemEvent.adapter.notifyRangeChanged(0, this.displayedItems.size());
             }
             if (itemEvent2 != null) {
                 Log.d("TvSeriesM3uMainFragment", "notifyHistoryRowPlease2: called");
-                ((ItemList2) itemEvent2.adapter).notifyRangeChanged(this.getCurrentRowIndex(), 1);
+                itemEvent2.adapter.notifyRangeChanged(this.getCurrentRowIndex(), 1);
             }
         }
         catch (Exception e) {
@@ -703,7 +703,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             if (this.rowAdapter != null) {
                 final ItemEvent itemEvent = (ItemEvent) this.rowAdapter.get(this.getRowsFragment().selectedPosition);
                 if (itemEvent != null) {
-                    final ItemList2 rowAdapter = (ItemList2) itemEvent.adapter;
+                    final ItemList2 rowAdapter = itemEvent.adapter;
                     // Collection and history rows are skipped. Any other row has all its items
                     // rebound.
                     if (rowAdapter != null && itemEvent.header != null
@@ -738,7 +738,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             if (this.rowAdapter != null) {
                 final ItemEvent itemEvent = (ItemEvent) this.rowAdapter.get(this.getRowsFragment().selectedPosition);
                 if (itemEvent != null) {
-                    final ItemList2 rowAdapter = (ItemList2) itemEvent.adapter;
+                    final ItemList2 rowAdapter = itemEvent.adapter;
                     if (rowAdapter != null && itemEvent.header != null) {
                         // The collection row is left as is. History gets an update posted 500 ms
                         // later, and any other row is rebound in full.
@@ -770,7 +770,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 if (this.rowAdapter != null) {
                     final ItemEvent itemEvent = (ItemEvent) this.rowAdapter.get(this.getRowsFragment().selectedPosition);
                     if (itemEvent != null) {
-                        final ItemList2 rowAdapter = (ItemList2) itemEvent.adapter;
+                        final ItemList2 rowAdapter = itemEvent.adapter;
                         if (rowAdapter != null && itemEvent.header != null) {
                             if (itemEvent.header.name.equals(this.getAppResources().getString(com.jalvorio.modernz.R.string.history))) {
                                 rowAdapter.clear();
@@ -823,14 +823,14 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             // While the history row is selected only the current item is refreshed
             if (this.selectedRow == 2) {
                 if (itemEvent != null) {
-                    ((ItemList2) itemEvent.adapter).notifyRangeChanged(this.getCurrentRowIndex(), 1);
+                    itemEvent.adapter.notifyRangeChanged(this.getCurrentRowIndex(), 1);
                 }
                 return;
             }
             if (itemEvent == null) {
                 return;
             }
-            final ItemList2 rowAdapter = (ItemList2) itemEvent.adapter;
+            final ItemList2 rowAdapter = itemEvent.adapter;
             // The row is emptied before the categoryStore check, so a null store leaves it empty.
             rowAdapter.clear();
             this.displayedItems.clear();
@@ -877,7 +877,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             if (itemEvent == null) {
                 return;
             }
-            final ItemList2 rowAdapter = (ItemList2) itemEvent.adapter;
+            final ItemList2 rowAdapter = itemEvent.adapter;
             rowAdapter.clear();
             ContentStore.favouriteNames.clear();
             this.displayedItems.clear();
@@ -960,10 +960,10 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                 }
                 Toast.makeText((Context) this.getHostActivity(), (CharSequence) s2, Toast.LENGTH_LONG).show();
                 try {
-                    final ItemList2 rowAdapter = (ItemList2) ((ItemEvent) this.rowAdapter.get(this.getRowsFragment().selectedPosition)).adapter;
+                    final ItemList2 rowAdapter = ((ItemEvent) this.rowAdapter.get(this.getRowsFragment().selectedPosition)).adapter;
                     // Items are rebound from the focused one onward so its favourite state
                     // redraws.
-                    rowAdapter.notifyRangeChanged(((RowHolder) this.getRowsFragment().findRowHolder(this.getRowsFragment().selectedPosition)).getSelectedPosition(), rowAdapter.size());
+                    rowAdapter.notifyRangeChanged(this.getRowsFragment().findRowHolder(this.getRowsFragment().selectedPosition).getSelectedPosition(), rowAdapter.size());
                 }
                 catch (Exception e3) {
                     e3.printStackTrace();
@@ -972,7 +972,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
                     final ItemEvent itemEvent2 = (ItemEvent) this.rowAdapter.get(1);
                     if (itemEvent2 != null && itemEvent2.adapter != null) {
                         // Row 1 is rebuilt so the collection reflects the change straight away.
-                        this.loadFavouritesInto((ItemList2) itemEvent2.adapter);
+                        this.loadFavouritesInto(itemEvent2.adapter);
                     }
                 }
                 return;
@@ -1007,7 +1007,7 @@ public class TvSeriesM3uMainFragment extends BaseFragment2 {
             // Only the focused tile is removed instead of rebuilding the row. displayedItems and
             // favouriteNames were already rebuilt above from the store.
             try {
-                ((ItemList2) ((ItemEvent) this.rowAdapter.get(this.getRowsFragment().selectedPosition)).adapter).removeAt(((RowHolder) this.getRowsFragment().findRowHolder(this.getRowsFragment().selectedPosition)).getSelectedPosition());
+                ((ItemEvent) this.rowAdapter.get(this.getRowsFragment().selectedPosition)).adapter.removeAt(this.getRowsFragment().findRowHolder(this.getRowsFragment().selectedPosition).getSelectedPosition());
             }
             catch (Exception e2) {
                 e2.printStackTrace();

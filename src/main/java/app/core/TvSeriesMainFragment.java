@@ -130,7 +130,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             if (row == null) {
                 return;
             }
-            ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
+            ItemList2 arrayObjectAdapter = row.rowItems;
             arrayObjectAdapter.clear();
             this.favouriteItems.clear();
             // urlList is cleared even without a store, so it stays empty then.
@@ -177,7 +177,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             // of 1.
             if (this.selectedRowIndex == 2) {
                 if (row != null) {
-                    ((ItemList2) row.rowItems).notifyItemRangeChanged(getCurrentRowPosition(), 1);
+                    row.rowItems.notifyItemRangeChanged(getCurrentRowPosition(), 1);
                     return;
                 }
                 return;
@@ -185,7 +185,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             if (row == null) {
                 return;
             }
-            ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
+            ItemList2 arrayObjectAdapter = row.rowItems;
             arrayObjectAdapter.clear();
             this.historyItems.clear();
             if (this.historyStore != null) {
@@ -226,7 +226,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                 if (this.rowAdapter != null) {
                     ItemEvent row = (ItemEvent) this.rowAdapter.getItem(this.rowsView().selectedRow);
                     if (row != null) {
-                        ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
+                        ItemList2 arrayObjectAdapter = row.rowItems;
                         if (arrayObjectAdapter != null && row.rowHeader != null && row.rowHeader.text.equals(this.getResources().getString(R.string.history))) {
                             arrayObjectAdapter.clear();
                             // Duration 0 is Toast.LENGTH_SHORT.
@@ -251,11 +251,11 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             Log.d(TAG, "notifyHistoryRowPlease: called");
             if (row != null) {
                 Log.d(TAG, "notifyHistoryRowPlease1: called");
-                ((ItemList2) row.rowItems).notifyItemRangeChanged(0, this.historyItems.size());
+                row.rowItems.notifyItemRangeChanged(0, this.historyItems.size());
             }
             if (row2 != null) {
                 Log.d(TAG, "notifyHistoryRowPlease2: called");
-                ((ItemList2) row2.rowItems).notifyItemRangeChanged(getCurrentRowPosition(), 1);
+                row2.rowItems.notifyItemRangeChanged(getCurrentRowPosition(), 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -270,7 +270,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         int index = 0;
         try {
             if (rowsView() != null) {
-                RowHolder holder = (RowHolder) rowsView().Z(rowsView().selectedRow);
+                RowHolder holder = rowsView().Z(rowsView().selectedRow);
                 if (holder != null) {
                     index = holder.getSelectedPosition();
                 }
@@ -505,7 +505,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             if (fragment.rowStates != null && !fragment.rowStates.isEmpty() && fragment.getCurrentRowPosition() == 7 && ((Integer) fragment.rowStates.get(fragment.selectedRowIndex)).intValue() == 1) {
                 ItemEvent row = (ItemEvent) fragment.rowAdapter.getItem(fragment.selectedRowIndex);
                 if (row != null) {
-                    ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
+                    ItemList2 arrayObjectAdapter = row.rowItems;
                     fragment.isClickAllowed = false;
                     arrayObjectAdapter.add(new VideoItem("it_is_click_on_loading_button"));
                 }
@@ -526,7 +526,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
         try {
             ItemEvent row = (ItemEvent) fragment.rowAdapter.getItem(0);
             if (row != null) {
-                ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
+                ItemList2 arrayObjectAdapter = row.rowItems;
                 fragment.isClickAllowed = false;
                 fragment.rowStates.set(0, 0);
                 arrayObjectAdapter.add(new VideoItem("it_is_click_on_loading_button"));
@@ -680,7 +680,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             if (this.rowAdapter != null) {
                 ItemEvent row = (ItemEvent) this.rowAdapter.getItem(rowsView().selectedRow);
                 if (row != null) {
-                    ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
+                    ItemList2 arrayObjectAdapter = row.rowItems;
                     if (arrayObjectAdapter != null && row.rowHeader != null && !row.rowHeader.text.equals(getResources().getString(R.string.my_collection)) && !row.rowHeader.text.equals(getResources().getString(R.string.history))) {
                         arrayObjectAdapter.notifyItemRangeChanged(0, arrayObjectAdapter.getCount());
                     }
@@ -705,7 +705,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
             if (this.rowAdapter != null) {
                 ItemEvent row = (ItemEvent) this.rowAdapter.getItem(rowsView().selectedRow);
                 if (row != null) {
-                    ItemList2 arrayObjectAdapter = (ItemList2) row.rowItems;
+                    ItemList2 arrayObjectAdapter = row.rowItems;
                     if (arrayObjectAdapter != null && row.rowHeader != null) {
                         if (row.rowHeader.text.equals(this.getResources().getString(R.string.my_collection))) {
                             new Handler().postDelayed(new DelayedRowUpdate(this, arrayObjectAdapter, 0), 500L);
@@ -750,7 +750,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                             favouriteItems.addAll(favouritesStore.loadVodList(AppConfig.playlistKey));
                             ChannelRegistry.urlList.addAll(favouritesStore.loadVodIds(AppConfig.playlistKey));
                             try {
-                                ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.rowsView().selectedRow)).rowItems).remove(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition());
+                                ((ItemEvent) this.rowAdapter.getItem(this.rowsView().selectedRow)).rowItems.remove(this.rowsView().Z(this.rowsView().selectedRow).getSelectedPosition());
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
@@ -787,7 +787,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                             ChannelRegistry.urlList.addAll(this.favouritesStore.loadVodIds(AppConfig.playlistKey));
                         }
                         try {
-                            ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.rowsView().selectedRow)).rowItems).notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), ((ItemList2) ((ItemEvent) this.rowAdapter.getItem(this.rowsView().selectedRow)).rowItems).getCount());
+                            ((ItemEvent) this.rowAdapter.getItem(this.rowsView().selectedRow)).rowItems.notifyItemRangeChanged(this.rowsView().Z(this.rowsView().selectedRow).getSelectedPosition(), ((ItemEvent) this.rowAdapter.getItem(this.rowsView().selectedRow)).rowItems.getCount());
                         } catch (Exception e5) {
                             e5.printStackTrace();
                         }
@@ -797,7 +797,7 @@ public class TvSeriesMainFragment extends BaseFragment2 {
                         if (this.rowAdapter != null) {
                             ItemEvent row = (ItemEvent) this.rowAdapter.getItem(1);
                             if (row != null) {
-                                ItemList2 arrayObjectAdapter2 = (ItemList2) row.rowItems;
+                                ItemList2 arrayObjectAdapter2 = row.rowItems;
                                 if (arrayObjectAdapter2 != null) {
                                     populateFavourites(arrayObjectAdapter2);
                                 }

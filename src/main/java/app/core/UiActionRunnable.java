@@ -38,8 +38,8 @@ public final class UiActionRunnable implements Runnable {
     try {
       if (((SeriesDetailResponseHandler) target).section.isActive
               && ((SeriesDetailResponseHandler) target).section.selectedSeries.name.equals(((SeriesDetailResponseHandler) target).requestKey)) {
-        ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(((SeriesDetailResponseHandler) target).section)
-                .load(((SeriesDetailResponseHandler) target).section.logoUrl).cacheStrategy(CacheStrategies.DEFAULT)).resize(500, 200);
+        ImageRequest3 request = com.bumptech.glide.Glide.with(((SeriesDetailResponseHandler) target).section)
+                .load(((SeriesDetailResponseHandler) target).section.logoUrl).cacheStrategy(CacheStrategies.DEFAULT).resize(500, 200);
         request.listener(new ImageLoadCallback(this, 18));
         request.into((ImageView) ((SeriesDetailResponseHandler) target).section.logoView);
       }
@@ -54,8 +54,8 @@ public final class UiActionRunnable implements Runnable {
     try {
       if (((SeriesDetailsListener) target).mIAmModernSeriesSection.isActive
               && ((SeriesDetailsListener) target).mIAmModernSeriesSection.selectedSeries.id.equals(((SeriesDetailsListener) target).mMessage)) {
-        ImageRequest3 request = (ImageRequest3) ((ImageRequest3) com.bumptech.glide.Glide.with(((SeriesDetailsListener) target).mIAmModernSeriesSection)
-                .load(((SeriesDetailsListener) target).mIAmModernSeriesSection.logoUrl).cacheStrategy(CacheStrategies.DEFAULT)).resize(500, 200);
+        ImageRequest3 request = com.bumptech.glide.Glide.with(((SeriesDetailsListener) target).mIAmModernSeriesSection)
+                .load(((SeriesDetailsListener) target).mIAmModernSeriesSection.logoUrl).cacheStrategy(CacheStrategies.DEFAULT).resize(500, 200);
         request.listener(new ImageLoadCallback(this, 19));
         request.into((ImageView) ((SeriesDetailsListener) target).mIAmModernSeriesSection.logoView);
       }
@@ -86,7 +86,7 @@ public final class UiActionRunnable implements Runnable {
     Object target = this.target;
     try {
       if (((SeriesPreviewBackdropLoader) target).holder.section.backdropEnabled) {
-        ImageRequest3 request = (ImageRequest3) com.bumptech.glide.Glide.with(((SeriesPreviewBackdropLoader) target).holder.section)
+        ImageRequest3 request = com.bumptech.glide.Glide.with(((SeriesPreviewBackdropLoader) target).holder.section)
                 .load(((SeriesPreviewBackdropLoader) target).holder.section.backdropUrl).resize(375, 150);
         request.addListener(new ImageLoadCallback(this, 20));
         request.into(((SeriesPreviewBackdropLoader) target).holder.section.backdropImage);

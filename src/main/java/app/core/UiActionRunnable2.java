@@ -195,7 +195,7 @@ public final class UiActionRunnable2 implements Runnable {
                         // The logo loads only while the activity flag is set, at a fixed 375 by
                         // 150 size. Actions 17, 19 and 22 each register their own callback action
                         // (7, 8 and 10).
-                        w = (ImageRequest3) Glide.with(((VodResponseListener) obj).activity).load(((VodResponseListener) obj).activity.languageText).override(375, 150);
+                        w = Glide.with(((VodResponseListener) obj).activity).load(((VodResponseListener) obj).activity.languageText).override(375, 150);
                         w.addListener(new ImageLoadCallback2(7, this));
                         w.into(((VodResponseListener) obj).activity.logoView);
                         return;
@@ -213,7 +213,7 @@ public final class UiActionRunnable2 implements Runnable {
             case 19:
                 try {
                     if (((MovieInfoCallback) obj).activity.isResumed) {
-                        w = (ImageRequest3) Glide.with(((MovieInfoCallback) obj).activity).load(((MovieInfoCallback) obj).activity.titleText).override(375, 150);
+                        w = Glide.with(((MovieInfoCallback) obj).activity).load(((MovieInfoCallback) obj).activity.titleText).override(375, 150);
                         w.addListener(new ImageLoadCallback2(8, this));
                         w.into(((MovieInfoCallback) obj).activity.logoView);
                         return;
@@ -245,7 +245,7 @@ public final class UiActionRunnable2 implements Runnable {
             case 22:
                 try {
                     if (((VlcTvSeriesCallback) obj).activity.isActivityVisible) {
-                        w = (ImageRequest3) Glide.with(((VlcTvSeriesCallback) obj).activity).load(((VlcTvSeriesCallback) obj).activity.cachedGenre).override(375, 150);
+                        w = Glide.with(((VlcTvSeriesCallback) obj).activity).load(((VlcTvSeriesCallback) obj).activity.cachedGenre).override(375, 150);
                         w.addListener(new ImageLoadCallback2(10, this));
                         w.into(((VlcTvSeriesCallback) obj).activity.playerLogoImage);
                         return;

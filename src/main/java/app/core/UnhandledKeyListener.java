@@ -93,7 +93,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
         // saved.
         if (childStates.cache != null) {
             String num = Integer.toString(i);
-            SparseArray sparseArray = (SparseArray) ((TransformedMap) childStates.cache).get(num);
+            SparseArray sparseArray = (SparseArray) childStates.cache.get(num);
             if (sparseArray != null) {
                 view.restoreHierarchyState(sparseArray);
             }
@@ -851,7 +851,7 @@ public class UnhandledKeyListener implements MenuListener, TaskStateListener, Me
         this.kind = 10;
         // getClass throws NullPointerException on a null argument.
         contentInfo.getClass();
-        this.target = (ContentInfo) contentInfo;
+        this.target = contentInfo;
     }
 
     public UnhandledKeyListener(Uri uri, ClipDescription clipDescription, Uri uri2) {

@@ -182,8 +182,8 @@ public class VodCategoriesFragment extends BaseFragment2 {
 
                     // Redraws one item: the RowHolder's selected position in the adapter of the
                     // ItemEvent held by pageController at index selectedRow.
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(this.rowsView().Z(this.rowsView().selectedRow).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 2) {
                     if (selectedSeries == null) {
@@ -212,8 +212,8 @@ public class VodCategoriesFragment extends BaseFragment2 {
                         e.printStackTrace();
                     }
 
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(this.rowsView().Z(this.rowsView().selectedRow).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 3) {
                     if (selectedChannel == null) {
@@ -237,8 +237,8 @@ public class VodCategoriesFragment extends BaseFragment2 {
                         ChannelRegistry.recordList.addAll(this.movieFavourites.getVodIds(AppConstants.accountKey));
                     }
 
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(this.rowsView().Z(this.rowsView().selectedRow).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 4) {
                     if (selectedEpisode == null) {
@@ -260,30 +260,30 @@ public class VodCategoriesFragment extends BaseFragment2 {
                         ChannelRegistry.urlList.addAll(this.seriesFavourites.loadVodIds(AppConstants.accountKey));
                     }
 
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(this.rowsView().Z(this.rowsView().selectedRow).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 1010) {
                     if (selectedChannel == null) {
                         return;
                     }
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(this.rowsView().Z(this.rowsView().selectedRow).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 1011) {
                     if (selectedEpisode == null) {
                         return;
                     }
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(this.rowsView().Z(this.rowsView().selectedRow).getSelectedPosition(), 1);
 
                 }  else if (favouriteType == 2020) {
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(this.rowsView().Z(this.rowsView().selectedRow).getSelectedPosition(), 1);
 
                 } else if (favouriteType == 2021) {
-                    ItemList2 itemListPresenter = (ItemList2) ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
-                    itemListPresenter.notifyItemRangeChanged(((RowHolder) this.rowsView().Z(this.rowsView().selectedRow)).getSelectedPosition(), 1);
+                    ItemList2 itemListPresenter = ((ItemEvent) this.pageController.getItem(this.rowsView().selectedRow)).adapter;
+                    itemListPresenter.notifyItemRangeChanged(this.rowsView().Z(this.rowsView().selectedRow).getSelectedPosition(), 1);
 
                 }
             } catch (Exception e) {
