@@ -57,7 +57,7 @@ public class HostFragment extends BaseFragment {
                 rootView.setBackgroundColor(ColorRes.getThemeColor(getActivity(), R.color.colorSettingBackground));
             } else {
                 Glide.getRetriever(getActivity()).get(getActivity()).load(poster).override(3, 5).centerCrop()
-                        .A(new ViewBackgroundTarget(14, this));
+                        .into(new ViewBackgroundTarget(14, this));
                 Glide.getRetriever(getActivity()).get(getActivity()).load(poster).placeholder(R.drawable.placeholderblue1)
                         .into((ImageView) view.findViewById(R.id.poster));
             }

@@ -259,10 +259,6 @@ public class ImageRequest3 extends GlideRequestBuilder2 {
         return into(view);
     }
 
-    public DrawableTarget A(DrawableTarget target) {
-        return into(target);
-    }
-
     public DrawableTarget intoTarget(DrawableTarget target) {
         return into(target);
     }

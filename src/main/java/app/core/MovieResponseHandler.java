@@ -253,7 +253,7 @@ public final class MovieResponseHandler implements ResponseCallback, ErrorListen
                         }
                         // The URL string from the response goes to Glide with the section as
                         // context. Load setup errors are swallowed by the catch below.
-                        com.bumptech.glide.Glide.getRetriever(section).get(section).load(responseJson.getString("modern_back_25")).A(new ViewBackgroundTarget(4, this));
+                        com.bumptech.glide.Glide.getRetriever(section).get(section).load(responseJson.getString("modern_back_25")).into(new ViewBackgroundTarget(4, this));
                         return;
                     }
                     return;

@@ -217,7 +217,7 @@ public final class MoviesResponseHandler implements ResponseCallback, ErrorListe
                     if (!modernMoviesSection.skipBackground && str != null) {
                         JSONObject jSONObject9 = new JSONObject(str);
                         if (jSONObject9.has("modern_back_25")) {
-                            Glide.getRetriever(modernMoviesSection).get(modernMoviesSection).load(jSONObject9.getString("modern_back_25")).A(new ViewBackgroundTarget(5, this));
+                            Glide.getRetriever(modernMoviesSection).get(modernMoviesSection).load(jSONObject9.getString("modern_back_25")).into(new ViewBackgroundTarget(5, this));
                             return;
                         }
                         return;

@@ -245,7 +245,7 @@ public final class SeriesResponseHandler3 implements ErrorListener2, ResponseCal
                 if (!seriesM3uSection.skipBackground && str != null) {
                     JSONObject jSONObject7 = new JSONObject(str);
                     if (jSONObject7.has("modern_back_25")) {
-                        com.bumptech.glide.Glide.getRetriever(seriesM3uSection).get(seriesM3uSection).load(jSONObject7.getString("modern_back_25")).A(new ViewBackgroundTarget(6, this));
+                        com.bumptech.glide.Glide.getRetriever(seriesM3uSection).get(seriesM3uSection).load(jSONObject7.getString("modern_back_25")).into(new ViewBackgroundTarget(6, this));
                     }
                 }
             } catch (Exception unused2) {

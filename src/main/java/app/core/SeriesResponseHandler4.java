@@ -227,7 +227,7 @@ public final class SeriesResponseHandler4 implements ResponseCallback, ErrorList
                             if (jsonObject10.has("modern_back_25")) {
                                 // The URL under modern_back_25 goes to Glide with a
                                 // ViewBackgroundTarget holding this handler; failures are ignored.
-                                Glide.getRetriever(this.section).get(this.section).load(jsonObject10.getString("modern_back_25")).A(new ViewBackgroundTarget(7, this));
+                                Glide.getRetriever(this.section).get(this.section).load(jsonObject10.getString("modern_back_25")).into(new ViewBackgroundTarget(7, this));
                             }
                         }
                     }

@@ -134,7 +134,7 @@ public class CatchUpTvActivity extends BaseActivity implements Refreshable, Play
         // background.
         try {
             mainLayout = findViewById(R.id.main_relative_layout);
-            Glide.getRetriever(this).get(this).load(R.drawable.transparentsmall).A(new ViewBackgroundTarget(1, this));
+            Glide.getRetriever(this).get(this).load(R.drawable.transparentsmall).into(new ViewBackgroundTarget(1, this));
         } catch (Exception ee) {
             mainLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
             ee.printStackTrace();

@@ -119,7 +119,7 @@ public class EPGOfWeekMobileActivity extends Activity {
 
         try {
             mainLayout = findViewById(R.id.main_rel);
-            Glide.getRetriever(this).get(this).load(R.drawable.transparentsmall).A(new ViewBackgroundTarget(2, this));
+            Glide.getRetriever(this).get(this).load(R.drawable.transparentsmall).into(new ViewBackgroundTarget(2, this));
         } catch (Exception e) {
             mainLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();

@@ -233,7 +233,7 @@ public class EpgListingsActivity extends BaseActivity implements Refreshable, Pl
         }
         try {
             topLayout = findViewById(R.id.top_relative_layout);
-            Glide.getRetriever(this).get(this).load(R.drawable.tvguide_back).centerCrop().diskCacheStrategy(CacheStrategy.ALL).A(new ViewBackgroundTarget(3, this));
+            Glide.getRetriever(this).get(this).load(R.drawable.tvguide_back).centerCrop().diskCacheStrategy(CacheStrategy.ALL).into(new ViewBackgroundTarget(3, this));
 
         } catch (Exception ee) {
             // Fallback background when the Glide call throws.

@@ -8007,7 +8007,7 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
 
             // If Glide throws, the bar falls back to a solid colour instead of the image
             // background.
-            Glide.getRetriever(this).get(M3uNsMultiscreenActivity.this).load(R.drawable.multiscreen_background).A(new ViewBackgroundTarget(8, M3uNsMultiscreenActivity.this));
+            Glide.getRetriever(this).get(M3uNsMultiscreenActivity.this).load(R.drawable.multiscreen_background).into(new ViewBackgroundTarget(8, M3uNsMultiscreenActivity.this));
         } catch (Exception e) {
             Object lock = ColorRes.lock;
             bottomBar.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));

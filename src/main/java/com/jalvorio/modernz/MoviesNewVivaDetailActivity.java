@@ -192,7 +192,7 @@ public TextView categoryText;
                             .get(this)
                             .load(movie.logoUrl).override(3,5).centerCrop();
                     requestBuilder
-                            .A(new ViewBackgroundTarget(15, this));
+                            .into(new ViewBackgroundTarget(15, this));
                 }
             }
 

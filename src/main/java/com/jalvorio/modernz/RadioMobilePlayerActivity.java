@@ -249,7 +249,7 @@ public class RadioMobilePlayerActivity extends Activity {
         try {
             // Assigned before the image load, so the fallback in the catch has a view to colour.
             this.topRelativeLayout = (RelativeLayout) findViewById(R.id.top_relative_layout);
-            Glide.getRetriever(this).get(this).load(R.drawable.try_back).A(new ViewBackgroundTarget(20, this));
+            Glide.getRetriever(this).get(this).load(R.drawable.try_back).into(new ViewBackgroundTarget(20, this));
         } catch (Exception e) {
             Object lock = ColorRes.lock;
             this.topRelativeLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));

@@ -641,7 +641,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
 
         // If loading the background image throws, a solid setting colour is used instead.
         try {
-            Glide.getRetriever(this).get(this).load(R.drawable.radio_background).A(new ViewBackgroundTarget(21, this));
+            Glide.getRetriever(this).get(this).load(R.drawable.radio_background).into(new ViewBackgroundTarget(21, this));
         } catch (Exception e) {
             Object lock = ColorRes.lock;
             topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));

@@ -385,7 +385,7 @@ public class StalkerTvSeriesDetailActivity extends BaseActivity implements Refre
                 if (movieInfo.logoUrl.isEmpty()) {
                     this.topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
                 } else {
-                    Glide.getRetriever(this).get(this).load(movieInfo.logoUrl).override(3, 5).centerCrop().A(new ViewBackgroundTarget(22, this));
+                    Glide.getRetriever(this).get(this).load(movieInfo.logoUrl).override(3, 5).centerCrop().into(new ViewBackgroundTarget(22, this));
                 }
             }
         } catch (Exception e3) {

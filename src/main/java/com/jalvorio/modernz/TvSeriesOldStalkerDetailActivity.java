@@ -168,7 +168,7 @@ public class TvSeriesOldStalkerDetailActivity extends BaseActivity {
                             .load(movie.logoUrl)
                             .override(3, 5)
                             .centerCrop()
-                            .A(new ViewBackgroundTarget(25, TvSeriesOldStalkerDetailActivity.this));
+                            .into(new ViewBackgroundTarget(25, TvSeriesOldStalkerDetailActivity.this));
 
                 }
 

@@ -8145,7 +8145,7 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
             // solid settings colour.
             Glide.getRetriever(this).get(this)
                     .load(R.drawable.multiscreen_background)
-                    .A(new ViewBackgroundTarget(26, this));
+                    .into(new ViewBackgroundTarget(26, this));
         } catch (Exception e) {
             Object drawable = ColorRes.defaultColor;
             topRelativeLayout.setBackgroundColor(ColorResolver.resolve(this, R.color.colorSettingBackground));

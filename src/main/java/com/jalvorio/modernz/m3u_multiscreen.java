@@ -8791,7 +8791,7 @@ public class m3u_multiscreen extends BaseActivity implements Refreshable, Player
             Glide.getRetriever(this)
                     .get(this)
                     .load(R.drawable.multiscreen_background)
-                    .A(new ViewBackgroundTarget(27, this));
+                    .into(new ViewBackgroundTarget(27, this));
         } catch (Exception e) {
             View background = mainContent;
             Object colorLock = ColorRes.lock;

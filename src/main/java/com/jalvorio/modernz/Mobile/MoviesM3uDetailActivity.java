@@ -138,7 +138,7 @@ public class MoviesM3uDetailActivity extends BaseActivity {
             if (this.movieImage == null) {
                 this.topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
             } else {
-                Glide.getRetriever(this).get(this).load(this.movieImage).override(3, 5).centerCrop().A(new ViewBackgroundTarget(10, this));
+                Glide.getRetriever(this).get(this).load(this.movieImage).override(3, 5).centerCrop().into(new ViewBackgroundTarget(10, this));
             }
         } catch (Exception e3) {
             // topLayout is assigned on the first line of the try, so this fallback has a view

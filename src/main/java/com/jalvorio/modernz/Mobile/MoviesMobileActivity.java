@@ -256,7 +256,7 @@ public class MoviesMobileActivity extends BaseActivity {
         setContentView(R.layout.activity_movies_m3u_mobile);
         try {
             this.topLayout = (RelativeLayout) findViewById(R.id.top_relative_layout);
-            Glide.getRetriever(this).get(this).load(R.drawable.welcome_png).A(new ViewBackgroundTarget(11, this));
+            Glide.getRetriever(this).get(this).load(R.drawable.welcome_png).into(new ViewBackgroundTarget(11, this));
         } catch (Exception e) {
             this.topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();

@@ -271,7 +271,7 @@ public class SeriesMobileActivity extends BaseActivity {
             Glide.getRetriever(this)
                     .get(this)
                     .load(R.drawable.welcome_png)
-                    .A(new ViewBackgroundTarget(12, this));
+                    .into(new ViewBackgroundTarget(12, this));
         } catch (Exception e) {
             topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();

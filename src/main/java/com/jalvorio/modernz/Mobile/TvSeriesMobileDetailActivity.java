@@ -218,7 +218,7 @@ public class TvSeriesMobileDetailActivity extends BaseActivity {
             if (this.seriesImage == null) {
                 this.topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
 
-            } else  Glide.getRetriever(this).get(this).load(this.seriesImage).override(3, 5).centerCrop().A(new ViewBackgroundTarget(13, this));
+            } else  Glide.getRetriever(this).get(this).load(this.seriesImage).override(3, 5).centerCrop().into(new ViewBackgroundTarget(13, this));
         } catch (Exception e) {
             topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();

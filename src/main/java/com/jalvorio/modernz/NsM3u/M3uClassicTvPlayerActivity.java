@@ -1043,7 +1043,7 @@ public class M3uClassicTvPlayerActivity extends BaseActivity implements Refresha
             int appBackground = getResources().getIdentifier(cssThemeName + "_background", "drawable", getPackageName());
             try {
                 ImageRequest3 request2 = Glide.getRetriever(this).get(this).load(appBackground).centerCrop().diskCacheStrategy(CacheStrategy.ALL);
-                request2.A(new ViewBackgroundTarget(16, this));
+                request2.into(new ViewBackgroundTarget(16, this));
             } catch (Exception e) {
                 topLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.colorBlack));
                 e.printStackTrace();

@@ -489,14 +489,14 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
 
             if (url != null) {
                 ImageRequest3 imageRequest3 = Glide.getRetriever(this).get(this).load(url).override(3, 5);
-                imageRequest3.A(new ActorBackgroundTarget(this, 0));
+                imageRequest3.into(new ActorBackgroundTarget(this, 0));
 
 
                 Glide.getRetriever(this).get(this).load(url).centerCrop().diskCacheStrategy(CacheStrategy.ALL).override(500, 720).into(backgroundImage);
 
             } else {
                 ImageRequest3 imageRequest3 = Glide.getRetriever(this).get(this).load(R.drawable.try_back);
-                imageRequest3.A(new ActorBackgroundTarget(this, 1));
+                imageRequest3.into(new ActorBackgroundTarget(this, 1));
 
 
             }
@@ -733,10 +733,10 @@ public class PM3uActorDetailActivity extends BaseActivity implements Refreshable
             // Null, empty or the literal text "null" all count as no background and load the
             // fallback drawable.
             if (this.backgroundUrl != null && !this.backgroundUrl.equals("null") && !this.backgroundUrl.isEmpty()) {
-                Glide.getRetriever(this).get(this).load(this.backgroundUrl).centerCrop().diskCacheStrategy(CacheStrategy.ALL).override(1280, 720).A(new ActorBackgroundTarget(this, 2));
+                Glide.getRetriever(this).get(this).load(this.backgroundUrl).centerCrop().diskCacheStrategy(CacheStrategy.ALL).override(1280, 720).into(new ActorBackgroundTarget(this, 2));
                 return;
             }
-            Glide.getRetriever(this).get(this).load(R.drawable.try_back).A(new ActorBackgroundTarget(this, 3));
+            Glide.getRetriever(this).get(this).load(R.drawable.try_back).into(new ActorBackgroundTarget(this, 3));
         } catch (Exception e) {
             e.printStackTrace();
         }
