@@ -497,7 +497,7 @@ public final class HomeSectionRunnable implements Runnable {
                                     section.videoPlayer.seekWithCommand(5, section.videoPlayer.getDuration());
                                 }
                             } else if (localVideoView2 != null) {
-                                // The fallback player takes an int position, the sum after scaling.
+                                // The fallback player is sought to the sum once the seconds are scaled.
                                 section.seekBackSeconds *= 1000;
                                 if (section.seekBase + section.seekBackSeconds <= localVideoView2.getDuration()) {
                                     localVideoView2.seekTo(section.seekBase + section.seekBackSeconds);
