@@ -35,8 +35,8 @@ implements Animation.AnimationListener {
         }
         if (this.owner.thirdAlpha != 0.0) return;
         int n = 0;
-        while (n < this.owner.secondViews.size()) {
-            ((View)this.owner.secondViews.get(n)).setVisibility(8);
+        while (n < this.owner.thirdViews.size()) {
+            ((View)this.owner.thirdViews.get(n)).setVisibility(8);
             ++n;
         }
     }
