@@ -53,6 +53,8 @@ public final class DelayedTask implements Runnable {
                         FragmentTx tx = new FragmentTx(fm);
                         tx.add(f.entranceFragment);
                         tx.setReorderingAllowed(false);
+                        tx.addToBackStack = true;
+                        tx.commit(false);
                     } else {
                         int prev = f.backStackEntry.index;
                         // A negative index means no back stack entry is recorded, so nothing is
