@@ -28,7 +28,7 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
         this.view = view;
     }
 
-    public TransitionEndListener(int mode, View playerView, ItemAnimatorImpl owner, Object item, ViewPropertyAnimator animator) {
+    public TransitionEndListener(int mode, View playerView, ItemAnimatorImpl owner, Object item, Object animator) {
         this.mode = mode;
         this.owner = owner;
         this.item = item;
