@@ -140,13 +140,13 @@ public class TransitionImpl extends TransitionBase {
             Transition2 transition = (Transition2) transitionObj;
             Rect epicenter = new Rect();
             TransitionBase.getBoundsOnScreen(view, epicenter);
-            transition.setEpicenterCallback(new EpicenterCallback());
+            transition.setEpicenterCallback(new EpicenterCallback(epicenter));
         }
     }
 
     @Override
     public final void setEpicenterRect(Object transitionObj, Rect rect) {
-        if (transitionObj != null) ((Transition2) transitionObj).setEpicenterCallback(new EpicenterCallback());
+        if (transitionObj != null) ((Transition2) transitionObj).setEpicenterCallback(new EpicenterCallback(rect));
     }
 
     @Override
