@@ -144,12 +144,12 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
 
     @Override // app.core.BaseRenderer, app.core.Renderer
     public final boolean isReady() {
-        return this.outputStreamEnded;
+        return true;
     }
 
     @Override // app.core.BaseRenderer, app.core.Renderer
     public final boolean isEnded() {
-        return true;
+        return this.outputStreamEnded;
     }
 
     @Override // app.core.BaseRenderer
