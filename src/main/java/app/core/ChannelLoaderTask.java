@@ -48,7 +48,8 @@ public final class ChannelLoaderTask implements Runnable {
             result = ApiClient.fetchChannels(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, surfaceTag);
             activity.focusIndex = 1;
 
-            while (result.isEmpty()) {
+            // An empty reply is re-requested at most twice, counted in focusIndex as in StalkerTask kind 5.
+            while (result.isEmpty() && activity.focusIndex++ < 3) {
                 result = ApiClient.fetchChannels(PortalSession.deviceCode, PortalSession.getHost(), PortalSession.authToken, surfaceTag);
             }
             if(DeviceInfo.lastErrorCode == 403 && ++attempts < 2) {

@@ -55,6 +55,31 @@ public class StalkerMultiscreenTest {
         return multi;
     }
 
+    /** Retry on a slot whose channel is off air, after the portal has forgotten the session's token: the refused link call renews the token and the slot gets the new link. */
+    @Test
+    public void retryWithARefusedTokenRenewsItAndGetsTheLink() throws Exception {
+        XModernTvActivity live = StalkerCatchUpTest.openStalkerLiveTv(panel.servers);
+        press(live, KeyEvent.KEYCODE_MENU);
+        Dialog options = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 5; i++) LiveTvEpgTest.press(options, KeyEvent.KEYCODE_DPAD_DOWN);
+        LiveTvEpgTest.press(options, KeyEvent.KEYCODE_ENTER); // Multi screen
+        channels_list_for_multiscreen multi = Robolectric.buildActivity(channels_list_for_multiscreen.class, shadowOf(live).getNextStartedActivity()).setup().get();
+        waitFor(() -> multi.liveCatList.getCount() > 0);
+        TvBox.keys(multi, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // Kids
+        waitFor(() -> multi.liveChannelListView.getCount() == 2);
+        TvBox.keys(multi, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // "Stand-in Off Air" in the first slot
+        waitFor(() -> multi.firstChannel != null && multi.firstChannel.getError() != null);
+        app.core.PortalSession.authToken = "FORGOTTEN";           // the portal answers "Authorization failed." to it
+        TvBox.keys(multi, KeyEvent.KEYCODE_ENTER);             // the slot's menu, "Retry" last
+        Dialog menu = ShadowDialog.getLatestDialog();
+        android.widget.ListView items = (android.widget.ListView) menu.findViewById(R.id.options_list);
+        for (int i = 0; i < items.getCount(); i++) LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_DPAD_DOWN);
+        LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_ENTER);
+        waitFor(() -> !"FORGOTTEN".equals(app.core.PortalSession.authToken) && String.valueOf(multi.firstChannel.mediaSource.getMediaItem().properties.uri).contains(app.core.PortalSession.authToken));
+        String uri = String.valueOf(multi.firstChannel.mediaSource.getMediaItem().properties.uri);
+        assertTrue(uri, uri.contains("&stream=302&") && uri.endsWith("play_token=" + app.core.PortalSession.authToken));
+    }
+
     /** "Add screen" on the playing slot opens the lists; BACK there hides them and gives the focus back to that player. */
     @Test
     public void backOnTheListsReturnsToThePlayer() throws Exception {
