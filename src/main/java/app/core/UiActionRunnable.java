@@ -155,7 +155,6 @@ public final class UiActionRunnable implements Runnable {
                     + activity.streamUrl.split("/")[4].split("-")[0] + "-" + startSeconds + ""
                     + activity.streamUrl.split("/")[4].split("-")[2].split("")[1];
             new Thread(new DelayedTask2(10, activity, timeshiftUrl)).start();
-            new Thread(new DelayedTask2(10, activity, timeshiftUrl)).start();
             activity.updateProgramInfo();
           } catch (Exception e) {
             e.printStackTrace();

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import stubs.server.Servers;
 
@@ -48,6 +49,11 @@ public class StalkerHlsTimeshiftTest {
             String url = String.valueOf(second.player.mediaSource.getMediaItem().properties.uri);
             // the archive server's link with the position's start second: /channel/index-<from>-<seconds>.m3u8?token=
             assertTrue(url, url.matches(java.util.regex.Pattern.quote(base) + "/101/index-\\d+-4000\\.m3u8\\?token=\\w+"));
+            Thread.sleep(1000);
+            TvBox.idle(500);
+            // each link is started once: the position's link by one playback task, not by two at the same time
+            java.util.List<String> started = ShadowLog.getLogsForTag("LiveTimeshiftStalker").stream().map(log -> log.msg).filter(msg -> msg.startsWith("playStream: ")).collect(java.util.stream.Collectors.toList());
+            assertEquals(started.toString(), started.stream().distinct().count(), started.size());
         } finally {
             servers.stop();
         }
