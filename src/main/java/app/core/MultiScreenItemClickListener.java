@@ -220,7 +220,7 @@ public final class MultiScreenItemClickListener implements AdapterView.OnItemCli
                                     // With AppConfig.isTv set, the activity method does the
                                     // teardown, and none of the repositioning below runs.
                                     if (AppConfig.isTv) {
-                                        M3uNsMultiscreenActivity.releaseFirstPlayer(ms.activity );
+                                        M3uNsMultiscreenActivity.removeSecondScreenAlternate(ms.activity );
                                     } else {
                                         ms.activity.secondChannel = null;
                                         if (ms.activity.secondStream != null) {

@@ -448,6 +448,28 @@ public class M3uNsMultiscreenActivity extends AppActivity implements Refreshable
         }
     }
 
+    // Releases the second player in the TV layout and lays out the slots that remain through the
+    // TV grid of the first remaining slot (first, then third, then fourth).
+    public static void removeSecondScreenAlternate(M3uNsMultiscreenActivity context) {
+        if (context.secondStream != null) {
+            context.secondStream.release();
+            context.secondStream = null;
+            context.secondPlayerContainer.setFocusable(false);
+            context.secondPlayerContainer.setFocusableInTouchMode(false);
+            context.secondPlayerContainer.setVisibility(View.GONE);
+            context.secondPlayerView.setFocusable(false);
+            context.secondPlayerView.setFocusableInTouchMode(false);
+            context.secondPlayerView.setVisibility(View.GONE);
+        }
+        if (context.firstStream != null) {
+            context.layoutPlayers3();
+        } else if (context.thirdStream != null) {
+            context.layoutPlayers5();
+        } else if (context.fourthStream != null) {
+            context.arrangePlayersWithFourthStream();
+        }
+    }
+
     // Releases the third player in the TV layout and lays out the slots that remain through the
     // TV grid of the first remaining slot (first, then second, then fourth).
     public static void removeThirdScreenAlternate(M3uNsMultiscreenActivity context) {
