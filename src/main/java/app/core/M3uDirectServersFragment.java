@@ -1553,6 +1553,7 @@ public class M3uDirectServersFragment extends LifecycleHookFragment {
                     MovieRecord.updateEntry(activeEntry.key, activeEntry.title, activeEntry.imageUrl, activeEntry.genre, activeEntry.subtitle, activeEntry.extra, activeEntry.watched, activeEntry.favorite);
                 }
             }
+            activeEntry = entry;
         } catch (Exception e2) {
             e2.printStackTrace();
             return;
