@@ -120,6 +120,8 @@ public final class SeriesItemClickListener2 implements AdapterView.OnItemClickLi
                             View gridView4 = seriesMobileActivity.channelGrid;
                             gridView4.invalidate();
                             seriesMobileActivity.channelGrid.setSelection(0);
+                        } else {
+                            seriesMobileActivity.channelAdapter.notifyDataSetChanged();
                         }
                     }
                     try {

@@ -112,6 +112,19 @@ public class PhoneMoviesSeriesTest {
     }
 
     @Test
+    public void aCategoryWithStatusOneEmptiesTheSeriesGrid() throws Exception {
+        SeriesMobileActivity series = tap(R.id.series_layout, SeriesMobileActivity.class);
+        waitFor(() -> series.channelGrid.getAdapter() != null && series.channelGrid.getAdapter().getCount() > 0);
+        idle(500);
+        assertEquals(1, series.channelGrid.getCount()); // Drama's series
+        ((app.core.Channel2) app.core.ContentStore.movies.get(1)).status = "1"; // Animation: its series stay out of the grid
+        series.categoryList.performItemClick(series.categoryList.getChildAt(4), 4, 0);
+        idle(500);
+        assertEquals(0, series.channelGrid.getCount());
+        assertEquals(0, series.channelGrid.getChildCount());
+    }
+
+    @Test
     public void thePhonesPlayerGoesOnAfterTheAppIsLeftAndResumed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), M3uExoMoviesMobilePlayer.class)
                 .putExtra("url", servers.panelUrl + "/series/demo/demo123/50201.mkv").putExtra("name", "Arrival");
