@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -419,10 +420,10 @@ public final class SmartGroupingTask extends AsyncTask {
     }
 
     /**
-     * Called from doInBackground. Sections 0 and 1 are handled inline and the others delegate to
-     * the toggle methods above. The varargs parameter is never read. Cases 0 and 1 test for RIGHT
-     * first (the insert side), while the helpers test for not RIGHT first. The mapping of switch
-     * side to insert or delete is the same.
+     * Posted by doInBackground to the UI thread. Sections 0 and 1 are handled inline and the
+     * others delegate to the toggle methods above. The varargs parameter is never read. Cases 0
+     * and 1 test for RIGHT first (the insert side), while the helpers test for not RIGHT first.
+     * The mapping of switch side to insert or delete is the same.
      */
     public final void processGrouping(String... strArr) {
         IconSwitch.Checked offState = IconSwitch.Checked.LEFT;
@@ -601,26 +602,27 @@ public final class SmartGroupingTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] objArr) {
-        // Every case makes the same call. The empty string is only a non-null result, which
-        // onPostExecute casts to String.
+        // Every case makes the same call: processGrouping changes the switch, so it is posted to
+        // the UI thread, where it runs before onPostExecute. The empty string is only a non-null
+        // result, which onPostExecute casts to String.
         switch (this.section) {
             case 0:
-                processGrouping((String[]) objArr);
+                new Handler(Looper.getMainLooper()).post(() -> processGrouping((String[]) objArr));
                 return "";
             case 1:
-                processGrouping((String[]) objArr);
+                new Handler(Looper.getMainLooper()).post(() -> processGrouping((String[]) objArr));
                 return "";
             case 2:
-                processGrouping((String[]) objArr);
+                new Handler(Looper.getMainLooper()).post(() -> processGrouping((String[]) objArr));
                 return "";
             case 3:
-                processGrouping((String[]) objArr);
+                new Handler(Looper.getMainLooper()).post(() -> processGrouping((String[]) objArr));
                 return "";
             case 4:
-                processGrouping((String[]) objArr);
+                new Handler(Looper.getMainLooper()).post(() -> processGrouping((String[]) objArr));
                 return "";
             default:
-                processGrouping((String[]) objArr);
+                new Handler(Looper.getMainLooper()).post(() -> processGrouping((String[]) objArr));
                 return "";
         }
     }
