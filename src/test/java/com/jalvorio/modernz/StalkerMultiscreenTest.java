@@ -37,15 +37,7 @@ public class StalkerMultiscreenTest {
 
     /** Live TV's MENU → Multi screen, News, RIGHT and OK on its first channel: it plays in the first slot. */
     private channels_list_for_multiscreen openWithFirstChannel() throws Exception {
-        XModernTvActivity live = StalkerCatchUpTest.openStalkerLiveTv(panel.servers);
-        press(live, KeyEvent.KEYCODE_MENU);
-        Dialog options = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 5; i++) LiveTvEpgTest.press(options, KeyEvent.KEYCODE_DPAD_DOWN);
-        LiveTvEpgTest.press(options, KeyEvent.KEYCODE_ENTER); // Multi screen
-        Intent intent = shadowOf(live).getNextStartedActivity();
-        assertEquals(channels_list_for_multiscreen.class.getName(), intent.getComponent().getClassName());
-        channels_list_for_multiscreen multi = Robolectric.buildActivity(channels_list_for_multiscreen.class, intent).setup().get();
-        waitFor(() -> multi.liveCatList.getCount() > 0);
+        channels_list_for_multiscreen multi = openMultiscreen();
         assertEquals("[News, Sports, Kids, Adults]", multi.cachedPrograms.toString()); // the portal's genres
 
         TvBox.keys(multi, KeyEvent.KEYCODE_ENTER);             // News: its channels
@@ -55,16 +47,24 @@ public class StalkerMultiscreenTest {
         return multi;
     }
 
-    /** Retry on a slot whose channel is off air, after the portal has forgotten the session's token: the refused link call renews the token and the slot gets the new link. */
-    @Test
-    public void retryWithARefusedTokenRenewsItAndGetsTheLink() throws Exception {
+    /** Live TV's MENU → Multi screen: the lists, with the portal's genres loaded. */
+    private channels_list_for_multiscreen openMultiscreen() throws Exception {
         XModernTvActivity live = StalkerCatchUpTest.openStalkerLiveTv(panel.servers);
         press(live, KeyEvent.KEYCODE_MENU);
         Dialog options = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 5; i++) LiveTvEpgTest.press(options, KeyEvent.KEYCODE_DPAD_DOWN);
         LiveTvEpgTest.press(options, KeyEvent.KEYCODE_ENTER); // Multi screen
-        channels_list_for_multiscreen multi = Robolectric.buildActivity(channels_list_for_multiscreen.class, shadowOf(live).getNextStartedActivity()).setup().get();
+        Intent intent = shadowOf(live).getNextStartedActivity();
+        assertEquals(channels_list_for_multiscreen.class.getName(), intent.getComponent().getClassName());
+        channels_list_for_multiscreen multi = Robolectric.buildActivity(channels_list_for_multiscreen.class, intent).setup().get();
         waitFor(() -> multi.liveCatList.getCount() > 0);
+        return multi;
+    }
+
+    /** Retry on a slot whose channel is off air, after the portal has forgotten the session's token: the refused link call renews the token and the slot gets the new link. */
+    @Test
+    public void retryWithARefusedTokenRenewsItAndGetsTheLink() throws Exception {
+        channels_list_for_multiscreen multi = openMultiscreen();
         TvBox.keys(multi, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // Kids
         waitFor(() -> multi.liveChannelListView.getCount() == 2);
         TvBox.keys(multi, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // "Stand-in Off Air" in the first slot
