@@ -94,9 +94,9 @@ public abstract class ItemAnimatorBase {
             }
 
             recyclerView.i0(removed ^ true);
-            // A visible child whose holder is marked removed is still taken out of the detached
-            // set; false asks for no animation.
-            if (!removed && holder.isRemoved()) {
+            // A visible child whose holder is temporarily detached (flag 256) is taken out of the
+            // detached set; false asks for no animation.
+            if (!removed && (holder.flags & 256) != 0) {
                recyclerView.removeDetachedView(itemView, false);
             }
          }
