@@ -1,8 +1,11 @@
 package app.core;
 
 import android.util.SparseArray;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat;
 
 import com.jalvorio.modernz.R;
 
@@ -22,18 +25,19 @@ public final class UnhandledKeyDispatcher {
     public UnhandledKeyDispatcher() {
     }
 
-    public static void notifyUnhandledKeyListeners(View view) {
+    public static boolean notifyUnhandledKeyListeners(View view, KeyEvent event) {
         ArrayList listenersArray = (ArrayList)view.getTag(R.id.tag_unhandled_key_listeners);
         if (listenersArray != null) {
             for(int i = listenersArray.size() - 1; i >= 0; --i) {
-                TypeChecks.checkType(listenersArray.get(i));
-                throw null;
+                if (((OnUnhandledKeyEventListenerCompat)listenersArray.get(i)).onUnhandledKeyEvent(view, event)) {
+                    return true;
+                }
             }
         }
-
+        return false;
     }
 
-    public final View dispatchUnhandledKeyEvent(View view) {
+    public final View dispatchUnhandledKeyEvent(View view, KeyEvent event) {
         WeakHashMap unhandledKeyViews = attachedViews;
         if (unhandledKeyViews != null) {
             if (unhandledKeyViews.containsKey(view)) {
@@ -41,14 +45,16 @@ public final class UnhandledKeyDispatcher {
                     ViewGroup viewGroup = (ViewGroup)view;
 
                     for(int i = viewGroup.getChildCount() - 1; i >= 0; --i) {
-                        View consumer = dispatchUnhandledKeyEvent(viewGroup.getChildAt(i));
+                        View consumer = dispatchUnhandledKeyEvent(viewGroup.getChildAt(i), event);
                         if (consumer != null) {
                             return consumer;
                         }
                     }
                 }
 
-                notifyUnhandledKeyListeners(view);
+                if (notifyUnhandledKeyListeners(view, event)) {
+                    return view;
+                }
                 return null;
             }
         }
