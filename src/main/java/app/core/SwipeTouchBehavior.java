@@ -54,8 +54,8 @@ public abstract class SwipeTouchBehavior extends CoordinatorBehavior {
             activePointerId = MotionEvent.INVALID_POINTER_ID;
             ev.getX();
             ev.getY();
-            CodeModeTable.verifyView(child);
-            throw null;
+            // No drag hook is here to accept the child, so a down starts no drag.
+            isDragging = false;
         } else if (velocityTracker != null) {
             velocityTracker.addMovement(ev);
         }
@@ -103,8 +103,7 @@ public abstract class SwipeTouchBehavior extends CoordinatorBehavior {
                     return false;
                 }
                 lastTouchY = (int) ev.getY(pointerIndex);
-                ViewUtils.verify(child);
-                throw null;
+                break;
             }
         }
 
