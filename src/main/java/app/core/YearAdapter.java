@@ -53,7 +53,6 @@ public final class YearAdapter extends RecyclerAdapter2 {
         } else {
             Object defaultSelector = calendarSelector.d;
         }
-        throw null;
     }
 
     @Override
