@@ -926,14 +926,14 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
     }
 
     /**
-     * Stops and removes the first slot, then rearranges the slots that remain according to which
-     * of the second, third and fourth are still set.
+     * Releases and removes the first slot, then rearranges the slots that remain according to
+     * which of the second, third and fourth are still set.
      */
     public static void updatePlayerLayout2(channels_list_for_multiscreen activity){
         // Cleared before the slot checks, so it is null whatever the layout ends up as.
         activity.currentProgram = null;
         if (activity.firstChannel != null) {
-            activity.firstChannel.stop();
+            activity.firstChannel.release();
             activity.firstChannel = null;
 
             // The hidden first frame and view lose focusability so D-pad navigation cannot land on
@@ -8226,6 +8226,7 @@ public class channels_list_for_multiscreen extends BaseActivity  implements Refr
         progressBar4 = (ProgressBar) findViewById(R.id.progressbar4);
 
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         // One list is shared by all four click listeners, so anything one listener adds is visible
         // to the others. It is empty at creation.

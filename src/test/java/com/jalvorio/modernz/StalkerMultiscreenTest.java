@@ -35,6 +35,39 @@ public class StalkerMultiscreenTest {
         assertTrue(uri, uri.startsWith(base + "/play/live.php?mac=00:1A:79:00:00:01&stream=101&")); // create_link
     }
 
+    /** "Remove screen" on the only slot releases its player, so nothing of it is left for onDestroy to free. */
+    @Test
+    public void removingTheFirstSlotReleasesItsPlayer() throws Exception {
+        channels_list_for_multiscreen multi = openWithFirstChannel();
+        app.core.ScreenPlayer first = multi.firstChannel;
+        removeFocusedSlot(multi);
+        assertTrue(multi.firstChannel == null && first.released);
+    }
+
+    /** Two slots, then "Remove screen" on the second: the first one left moves to the middle (280 dp in). */
+    @Test
+    public void removingTheSecondSlotCentresTheFirst() throws Exception {
+        channels_list_for_multiscreen multi = openWithFirstChannel();
+        TvBox.keys(multi, KeyEvent.KEYCODE_ENTER);             // the player's menu
+        Dialog menu = ShadowDialog.getLatestDialog();
+        LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_DPAD_DOWN);
+        LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_ENTER);     // "Add screen"
+        TvBox.keys(multi, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // the second News channel, in the second slot
+        waitFor(() -> multi.secondChannel != null && multi.secondPlayerView.isFocused());
+        removeFocusedSlot(multi);
+        assertTrue(multi.secondChannel == null);
+        assertEquals((int) (280 * multi.displayMetrics.density), ((android.widget.RelativeLayout.LayoutParams) multi.firstPlayerFrame.getLayoutParams()).leftMargin);
+    }
+
+    /** OK on the focused player and "Remove screen", the last entry of its menu. */
+    private static void removeFocusedSlot(channels_list_for_multiscreen multi) {
+        TvBox.keys(multi, KeyEvent.KEYCODE_ENTER);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        android.widget.ListView items = (android.widget.ListView) menu.findViewById(R.id.options_list);
+        for (int i = 0; i < items.getCount(); i++) LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_DPAD_DOWN);
+        LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_ENTER);
+    }
+
     /** Live TV's MENU → Multi screen, News, RIGHT and OK on its first channel: it plays in the first slot. */
     private channels_list_for_multiscreen openWithFirstChannel() throws Exception {
         channels_list_for_multiscreen multi = openMultiscreen();
