@@ -458,7 +458,8 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
     /**
      * Connects a socket client and listens on a channel named after the first device id with its
      * colons removed, so "AA:BB:CC" gives "update-text-on-device-AABBCC". Each call makes a new
-     * client and replaces socketClient.
+     * client and replaces socketClient, disconnecting the one before; onDestroy disconnects the
+     * last one.
      */
     public final void subscribeTextUpdates() {
         try {
@@ -468,6 +469,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
             pusherOptions.configure();
             String appKey = AppConstants.appKey;
 
+            if (socketClient != null) socketClient.disconnect();
             socketClient = new ApiClient(pusherOptions);
             socketClient.connect();
             ChannelSession channel = socketClient.subscribe("update-text-on-device-" + str);
@@ -853,7 +855,8 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
     }
 
     /**
-     * Flags destruction and empties the shared stalker list before the framework teardown runs.
+     * Flags destruction, empties the shared stalker list and disconnects the text-update socket
+     * client before the framework teardown runs.
      */
     @Override
     public final void onDestroy() {
@@ -861,6 +864,7 @@ public class RadioPlayerActivity extends BaseActivity implements Refreshable, Pl
             RadioPlayerActivity.this.destroyed = true;
             isActive = false;
             ChannelRegistry.mediaList.clear();
+            if (socketClient != null) socketClient.disconnect();
         } catch (Exception e3) {
             e3.printStackTrace();
         }
