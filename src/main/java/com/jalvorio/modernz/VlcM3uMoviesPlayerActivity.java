@@ -2289,9 +2289,11 @@ public class VlcM3uMoviesPlayerActivity extends BaseActivity implements View.OnC
             options.add("-vvv");
             libVlc = new LibVLC(this, options);
             surfaceHolder.setKeepScreenOn(true);
+            // Each call replaces the last (application name, HTTP user agent): the MAG200 one
+            // is set last so that it is the one sent.
+            libVlc.setUserAgent("X-User-Agent", "Model: MAG250; Link: Ethernet");
             libVlc.setUserAgent("User-Agent",
                     "Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG200 stbapp ver: 4 rev: 874 Mobile Safari/533.3");
-            libVlc.setUserAgent("X-User-Agent", "Model: MAG250; Link: Ethernet");
             mediaPlayer = new MediaPlayer(libVlc);
             // The event listener is set before play so events from the start of playback are
             // delivered.

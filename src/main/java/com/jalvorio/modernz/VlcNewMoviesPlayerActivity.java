@@ -2174,10 +2174,11 @@ public class VlcNewMoviesPlayerActivity extends BaseActivity implements View.OnC
             options.add("-vvv");
             libVlc = new LibVLC(this, options);
             surfaceHolder.setKeepScreenOn(true);
-            // These two headers are sent with every request for the stream. Streams that check
-            // them will reject other values.
-            libVlc.setUserAgent("User-Agent", "Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG200 stbapp ver: 4 rev: 874 Mobile Safari/533.3");
+            // libVLC takes (application name, HTTP user agent) and each call replaces the last, so
+            // the MAG200 user agent is set last and goes with every request for the stream;
+            // libVLC has no call for other headers, so X-User-Agent is not sent.
             libVlc.setUserAgent("X-User-Agent", "Model: MAG250; Link: Ethernet");
+            libVlc.setUserAgent("User-Agent", "Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG200 stbapp ver: 4 rev: 874 Mobile Safari/533.3");
             vlcPlayer = new MediaPlayer(libVlc);
             vlcPlayer.setEventListener(vlcEventHandler);
             IVLCVout vout = vlcPlayer.getVLCVout();

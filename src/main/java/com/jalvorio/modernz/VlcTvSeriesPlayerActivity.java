@@ -2891,8 +2891,10 @@ public class VlcTvSeriesPlayerActivity extends BaseActivity implements View.OnCl
             libVlc = new LibVLC(this, options);
             surfaceHolder.setKeepScreenOn(true);
 
-            libVlc.setUserAgent("User-Agent", "Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG200 stbapp ver: 4 rev: 874 Mobile Safari/533.3");
+            // Each call replaces the last (application name, HTTP user agent): the MAG200 one
+            // is set last so that it is the one sent.
             libVlc.setUserAgent("X-User-Agent", "Model: MAG250; Link: Ethernet");
+            libVlc.setUserAgent("User-Agent", "Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG200 stbapp ver: 4 rev: 874 Mobile Safari/533.3");
 
             mediaPlayer = new MediaPlayer(libVlc);
             mediaPlayer.setEventListener(vlcEventListener);

@@ -3264,10 +3264,12 @@ public class ModernStalkerExpandSeriesSection extends LeanbackActivity implement
 			this.libVlc = new LibVLC(this, options);
 			// This keeps the display awake while the video surface is on screen.
 			this.surfaceHolder.setKeepScreenOn(true);
+			// Each call replaces the last (application name, HTTP user agent): the MAG200 one
+			// is set last so that it is the one sent.
+			this.libVlc.setUserAgent("X-User-Agent", "Model: MAG250; Link: Ethernet");
 			this.libVlc.setUserAgent(
 					"User-Agent",
 					"Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG200 stbapp ver: 4 rev: 874 Mobile Safari/533.3");
-			this.libVlc.setUserAgent("X-User-Agent", "Model: MAG250; Link: Ethernet");
 			this.vlcPlayer = new MediaPlayer(this.libVlc);
 			this.vlcPlayer.setEventListener(this.networkClient);
 			IVLCVout iVLCVout = this.vlcPlayer.getVLCVout();
