@@ -156,7 +156,7 @@ public final class StreamLoader implements t91 {
                 } else {
                     i = 0;
                 }
-                Assertions.checkStateNotNull(this.dataSource);
+                Assertions.closeQuietly(this.dataSource);
             }
         }
     }
