@@ -12,7 +12,7 @@ public final class BcSslSocketFactory implements SocketAdapterFactory {
     }
 
     @Override
-    public final PlatformSocketAdapter createAdapter(SSLSocket sSLSocket) {
+    public final PlatformSocketAdapter newSocketAdapter(SSLSocket sSLSocket) {
         // The socket argument is not used; every call returns a new adapter.
         return new BcSocketAdapter();
     }

@@ -14,7 +14,7 @@ public final class ConscryptSocketProvider implements SocketAdapterFactory {
     }
 
     @Override
-    public PlatformSocketAdapter getSocketAdapter(SSLSocket sslSocketImpl) {
+    public PlatformSocketAdapter newSocketAdapter(SSLSocket sslSocketImpl) {
 
         // The original class is kept so the error can name the concrete socket type.
         Class<?> actualSSLSocketClass2 = sslSocketImpl.getClass();
