@@ -17,7 +17,7 @@ public final class NodeIterator implements Iterator, NodeRemovalListener {
     }
 
     @Override
-    public final void onNodeRemoved(HashEntry entry) {
+    public final void nodeRemoved(HashEntry entry) {
         // When the current node is removed, the cursor steps right. If there is no right node,
         // iteration restarts from list.start.
         if (entry == nextNode) {
