@@ -19,7 +19,7 @@ public class TitleSupportFragment extends BaseFragment {
         this.superCalled = true;
         ToggleListener listener = this.titleHelper;
         if (listener != null) {
-            listener.setAnimationEnabled(true);
+            listener.onToggle(true);
         }
     }
 
@@ -33,7 +33,7 @@ public class TitleSupportFragment extends BaseFragment {
         this.superCalled = true;
         if (this.titleHelper != null) {
             showTitle(this.titleShowing);
-            this.titleHelper.setAnimationEnabled(true);
+            this.titleHelper.onToggle(true);
         }
     }
 
@@ -96,7 +96,7 @@ public class TitleSupportFragment extends BaseFragment {
     public void onPause() {
         ToggleListener listener = this.titleHelper;
         if (listener != null) {
-            listener.setAnimationEnabled(false);
+            listener.onToggle(false);
         }
         this.superCalled = true;
     }
