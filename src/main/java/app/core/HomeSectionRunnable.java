@@ -490,7 +490,7 @@ public final class HomeSectionRunnable implements Runnable {
                             if (videoContainer != null) {
                                 // The seconds are scaled to milliseconds only on the in-range
                                 // path. A target beyond the duration seeks to the end instead.
-                                if (section.seekBase + section.seekBackSeconds <= videoContainer.getDuration()) {
+                                if (section.seekBase + section.seekBackSeconds * 1000L <= videoContainer.getDuration()) {
                                     section.seekBackSeconds *= 1000;
                                     section.videoPlayer.seekWithCommand(5, section.seekBase + section.seekBackSeconds);
                                 } else {

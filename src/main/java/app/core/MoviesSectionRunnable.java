@@ -316,14 +316,14 @@ public final class MoviesSectionRunnable implements Runnable {
         }
         if (section.seekingBackward) {
           if (section.screenPlayer != null) {
-            if (section.seekBasePosition + section.backwardSeekAmount <= section.screenPlayer.getDuration()) {
+            if (section.seekBasePosition + section.backwardSeekAmount * 1000L <= section.screenPlayer.getDuration()) {
               section.backwardSeekAmount *= 1000;
               section.screenPlayer.seekWithCommand(5, section.seekBasePosition + section.backwardSeekAmount);
             } else {
               section.screenPlayer.seekWithCommand(5, section.screenPlayer.getDuration());
             }
           } else if (section.videoPlayer != null) {
-            if (section.seekBasePosition + section.backwardSeekAmount <= section.videoPlayer.getDuration()) {
+            if (section.seekBasePosition + section.backwardSeekAmount * 1000L <= section.videoPlayer.getDuration()) {
               section.backwardSeekAmount *= 1000;
               section.videoPlayer.seekTo((int)(section.seekBasePosition + section.backwardSeekAmount));
             } else {

@@ -179,7 +179,7 @@ public final class PlaybackTask implements Runnable {
                                 }
                             }
                             if (this.activity.backwardSeeking && this.activity.player != null) {
-                                if (this.activity.baseSeekPosition + this.activity.backwardStepTotal <= this.activity.player.getDuration()) {
+                                if (this.activity.baseSeekPosition + this.activity.backwardStepTotal * 1000L <= this.activity.player.getDuration()) {
                                     this.activity.backwardStepTotal *= 1000;
                                     this.activity.player.seekTo(5, this.activity.baseSeekPosition + this.activity.backwardStepTotal);
                                 } else {

@@ -196,7 +196,7 @@ public final class PlaybackTask2 implements Runnable {
                             VideoPlayer videoPlayer = this.section.videoPlayer;
                             if (this.section.seekForwardPending) {
                                 if (this.section.player != null) {
-                                    if (this.section.seekBasePosition + this.section.seekForwardAmount <= this.section.player.getDuration()) {
+                                    if (this.section.seekBasePosition + this.section.seekForwardAmount * 1000L <= this.section.player.getDuration()) {
                                         // The amount is scaled by 1000 in place before the seek,
                                         // so it must be zeroed below before the next key sequence
                                         // adds to it.
@@ -208,7 +208,7 @@ public final class PlaybackTask2 implements Runnable {
                                         screenPlayer.seekWithCommand(5, screenPlayer.getDuration());
                                     }
                                 } else if (videoPlayer != null) {
-                                    if (this.section.seekBasePosition + this.section.seekForwardAmount <= videoPlayer.getDuration()) {
+                                    if (this.section.seekBasePosition + this.section.seekForwardAmount * 1000L <= videoPlayer.getDuration()) {
                                         this.section.seekForwardAmount *= 1000;
                                         videoPlayer.seekTo((int) (this.section.seekBasePosition + this.section.seekForwardAmount));
                                     } else {
@@ -220,7 +220,7 @@ public final class PlaybackTask2 implements Runnable {
                             // pending, both seeks run, with backward last.
                             if (this.section.seekBackwardPending) {
                                 if (this.section.player != null) {
-                                    if (this.section.seekBasePosition + this.section.seekBackwardAmount <= this.section.player.getDuration()) {
+                                    if (this.section.seekBasePosition + this.section.seekBackwardAmount * 1000L <= this.section.player.getDuration()) {
                                         this.section.seekBackwardAmount *= 1000;
                                         this.section.player.seekWithCommand(5, this.section.seekBasePosition + this.section.seekBackwardAmount);
                                     } else {
@@ -228,7 +228,7 @@ public final class PlaybackTask2 implements Runnable {
                                         screenPlayer2.seekWithCommand(5, screenPlayer2.getDuration());
                                     }
                                 } else if (videoPlayer != null) {
-                                    if (this.section.seekBasePosition + this.section.seekBackwardAmount <= videoPlayer.getDuration()) {
+                                    if (this.section.seekBasePosition + this.section.seekBackwardAmount * 1000L <= videoPlayer.getDuration()) {
                                         this.section.seekBackwardAmount *= 1000;
                                         videoPlayer.seekTo((int) (this.section.seekBasePosition + this.section.seekBackwardAmount));
                                     } else {

@@ -124,7 +124,7 @@ public final class PlaybackTicker implements Runnable {
                             }
                             if (activity.seekingBackward && activity.player != null) {
                                 long currentPosition = activity.player.getCurrentPosition();
-                                if (activity.rewindSeconds + currentPosition <= activity.player.getDuration()) {
+                                if (activity.rewindSeconds * 1000L + currentPosition <= activity.player.getDuration()) {
                                     int offset = activity.rewindSeconds *= 1000;
                                     activity.player.seekWithCommand(5, currentPosition + offset);
                                 } else {

@@ -299,7 +299,7 @@ public final class PlayerTask implements Runnable {
                                 if (videoPlayer2 != null) {
                                     // The counter is added, not subtracted, so the position moves
                                     // back only when rewindPosCounter is negative.
-                                    if (activity.seekStartPosition + activity.backwardSeconds <= videoPlayer2.getDuration()) {
+                                    if (activity.seekStartPosition + activity.backwardSeconds * 1000L <= videoPlayer2.getDuration()) {
                                         activity.backwardSeconds *= 1000;
                                         activity.player.seekTo(5, activity.seekStartPosition + activity.backwardSeconds);
                                     } else {

@@ -189,7 +189,7 @@ public final class PlayerTickTask implements Runnable {
 
 						if(activity.seekingBackward){
 							if(activity.player != null){
-								if(activity.seekBasePosition + activity.backwardSeekOffset <= activity.player.getDuration()){
+								if(activity.seekBasePosition + activity.backwardSeekOffset * 1000L <= activity.player.getDuration()){
 
 									activity.backwardSeekOffset *= 1000;
 									activity.player.seekWithCommand(

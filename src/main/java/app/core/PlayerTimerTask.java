@@ -98,7 +98,7 @@ public final class PlayerTimerTask implements Runnable {
                             if (act.isRewindMode) {
                                 Log.d("ExoNewMoviesPlayerAct", "run: " + act.timeFormatter.formatDuration(act.rewindTargetPosition));
                                 if (act.player != null) {
-                                    if (act.resumePosition + act.rewindStepCount <= act.player.getDuration()) {
+                                    if (act.resumePosition + act.rewindStepCount * 1000L <= act.player.getDuration()) {
                                         act.rewindStepCount *= 1000;
                                         act.player.seekWithCommand(5, act.resumePosition + (long)act.rewindStepCount);
                                     } else act.player.seekWithCommand(5, act.player.getDuration());

@@ -51,7 +51,7 @@ public final class PlayerUiTask implements Runnable {
                         }
                     }
                     if (this.activity.backwardSeeking && this.activity.player != null) {
-                        if (this.activity.seekBasePosition + this.activity.backwardOffsetSeconds <= this.activity.player.getDuration()) {
+                        if (this.activity.seekBasePosition + this.activity.backwardOffsetSeconds * 1000L <= this.activity.player.getDuration()) {
                             ExoVivaMoviesPlayerActivity exoVivaMoviesPlayerActivity = this.activity;
                             int n = this.activity.backwardOffsetSeconds;
                             exoVivaMoviesPlayerActivity.backwardOffsetSeconds = n * 1000;

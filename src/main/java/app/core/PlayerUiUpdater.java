@@ -138,7 +138,7 @@ public final class PlayerUiUpdater implements Runnable {
                             }
                             if (player.isSeekingBackward && player.player != null) {
                                 long currentPosition = player.player.getCurrentPosition();
-                                if (((long) player.seekBackSeconds) + currentPosition <= player.player.getDuration()) {
+                                if (((long) player.seekBackSeconds) * 1000 + currentPosition <= player.player.getDuration()) {
                                     player.seekBackSeconds = player.seekBackSeconds * 1000;
                                     player.player.seekTo(5, ((long) player.seekBackSeconds) + currentPosition);
                                 } else {

@@ -133,14 +133,14 @@ public final class SectionTask implements Runnable {
                         if (section.exoPlayer != null) {
                             // The backward amount is added to the start position exactly like the
                             // forward one.
-                            if (section.backwardSeekAmount + section.seekStartPosition <= section.exoPlayer.getDuration()) {
+                            if (section.backwardSeekAmount * 1000L + section.seekStartPosition <= section.exoPlayer.getDuration()) {
                                 section.backwardSeekAmount *= 1000;
                                 section.exoPlayer.seekWithCommand(5, section.seekStartPosition + (section.backwardSeekAmount));
                             } else {
                                 section.exoPlayer.seekWithCommand(5, section.exoPlayer.getDuration());
                             }
                         } else if (section.videoPlayer != null) {
-                            if (section.backwardSeekAmount + section.seekStartPosition <= section.videoPlayer.getDuration()) {
+                            if (section.backwardSeekAmount * 1000L + section.seekStartPosition <= section.videoPlayer.getDuration()) {
                                 section.backwardSeekAmount *= 1000;
                                 section.videoPlayer.seekTo((int) (section.seekStartPosition + section.backwardSeekAmount));
                             } else {

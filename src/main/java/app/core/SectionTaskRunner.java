@@ -100,14 +100,14 @@ public final class SectionTaskRunner implements Runnable
                                 // backwardSeekSeconds.
                                 if (section.seekingBackward) {
                                     if (section.player != null) {
-                                        if ((section.seekStartPosition + section.backwardSeekSeconds) <= section.player.getDuration()) {
+                                        if ((section.seekStartPosition + section.backwardSeekSeconds * 1000L) <= section.player.getDuration()) {
                                             section.backwardSeekSeconds = section.backwardSeekSeconds * 1000;
                                             section.player.seekWithCommand(5,section.seekStartPosition + section.backwardSeekSeconds);
                                         } else {
                                             section.player.seekWithCommand(5,section.player.getDuration());
                                         }
                                     } else if (section.altPlayer != null) {
-                                        if ((section.seekStartPosition + section.backwardSeekSeconds) <= section.altPlayer.getDuration()) {
+                                        if ((section.seekStartPosition + section.backwardSeekSeconds * 1000L) <= section.altPlayer.getDuration()) {
                                             section.backwardSeekSeconds = section.backwardSeekSeconds * 1000;
                                             section.altPlayer.seekTo((int) (section.seekStartPosition + section.backwardSeekSeconds));
                                         } else {

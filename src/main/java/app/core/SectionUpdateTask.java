@@ -451,7 +451,7 @@ public final class SectionUpdateTask implements Runnable {
                     }
                     if (section.seekingBackward) {
                         if (section.player != null) {
-                            if (section.seekStartPosition + section.backwardSeekAmount <= section.player.getDuration()) {
+                            if (section.seekStartPosition + section.backwardSeekAmount * 1000L <= section.player.getDuration()) {
                                 section.backwardSeekAmount *= 1000;
                                 section.player.seekWithCommand(5, section.seekStartPosition + section.backwardSeekAmount);
                             } else {
@@ -459,7 +459,7 @@ public final class SectionUpdateTask implements Runnable {
                                 videoPlayer3.seekWithCommand(5, videoPlayer3.getDuration());
                             }
                         } else if (playerControl2 != null) {
-                            if (section.seekStartPosition + section.backwardSeekAmount <= playerControl2.getDuration()) {
+                            if (section.seekStartPosition + section.backwardSeekAmount * 1000L <= playerControl2.getDuration()) {
                                 section.backwardSeekAmount *= 1000;
                                 playerControl2.seekTo((int) (section.seekStartPosition + section.backwardSeekAmount));
                             } else {

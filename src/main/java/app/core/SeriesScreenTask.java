@@ -84,7 +84,7 @@ public final class SeriesScreenTask implements Runnable {
                 VideoPlayer player2 = section.videoPlayer;
                 ScreenPlayer screenPlayer3 = section.screenPlayer;
                 if (screenPlayer3 != null) {
-                    if (section.playbackPosition + section.backwardSeconds <= screenPlayer3.getDuration()) {
+                    if (section.playbackPosition + section.backwardSeconds * 1000L <= screenPlayer3.getDuration()) {
                         section.backwardSeconds *= 1000;
                         section.screenPlayer.sendCommand(5, section.playbackPosition + section.backwardSeconds);
                     } else {
@@ -92,7 +92,7 @@ public final class SeriesScreenTask implements Runnable {
                         screenPlayer4.sendCommand(5, screenPlayer4.getDuration());
                     }
                 } else if (player2 != null) {
-                    if (section.playbackPosition + section.backwardSeconds <= player2.getDuration()) {
+                    if (section.playbackPosition + section.backwardSeconds * 1000L <= player2.getDuration()) {
                         section.backwardSeconds *= 1000;
                         player2.seekTo((int) (section.playbackPosition + section.backwardSeconds));
                     } else {

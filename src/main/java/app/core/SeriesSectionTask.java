@@ -196,14 +196,14 @@ public final class SeriesSectionTask implements Runnable {
                             }
                             if (section.rewindPending) {
                                 if (section.player != null) {
-                                    if (section.seekBasePosition + section.rewindSeconds <= section.player.getDuration()) {
+                                    if (section.seekBasePosition + section.rewindSeconds * 1000L <= section.player.getDuration()) {
                                         section.rewindSeconds *= 1000;
                                         section.player.seekTo(5, section.seekBasePosition + ((long) section.rewindSeconds));
                                     } else {
                                         section.player.seekTo(5, section.player.getDuration());
                                     }
                                 } else if (section.fallbackPlayer != null) {
-                                    if (section.seekBasePosition + section.rewindSeconds <= section.fallbackPlayer.getDuration()) {
+                                    if (section.seekBasePosition + section.rewindSeconds * 1000L <= section.fallbackPlayer.getDuration()) {
                                         section.rewindSeconds *= 1000;
                                         section.fallbackPlayer.seekTo((int) (section.seekBasePosition + ((long) section.rewindSeconds)));
                                     } else {

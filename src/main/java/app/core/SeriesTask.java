@@ -100,7 +100,7 @@ public final class SeriesTask implements Runnable {
                         }
                         if (modernSeriesM3uSection.rewinding) {
                             if (modernSeriesM3uSection.player != null) {
-                                if (modernSeriesM3uSection.seekBasePosition + modernSeriesM3uSection.rewindSeconds <= modernSeriesM3uSection.player.getDuration()) {
+                                if (modernSeriesM3uSection.seekBasePosition + modernSeriesM3uSection.rewindSeconds * 1000L <= modernSeriesM3uSection.player.getDuration()) {
                                     // The same conversion as forwarding: the field now holds
                                     // milliseconds until it is reset below.
                                     int rewindMillis = modernSeriesM3uSection.rewindSeconds = modernSeriesM3uSection.rewindSeconds * 1000;
@@ -110,7 +110,7 @@ public final class SeriesTask implements Runnable {
                                     videoPlayer2.seekTo(videoPlayer2.getDuration());
                                 }
                             } else if (sectionPlayerControl != null) {
-                                if (modernSeriesM3uSection.seekBasePosition + modernSeriesM3uSection.rewindSeconds <= sectionPlayerControl.getDuration()) {
+                                if (modernSeriesM3uSection.seekBasePosition + modernSeriesM3uSection.rewindSeconds * 1000L <= sectionPlayerControl.getDuration()) {
                                     int rewindMillis = modernSeriesM3uSection.rewindSeconds = modernSeriesM3uSection.rewindSeconds * 1000;
                                     target = modernSeriesM3uSection.seekBasePosition + rewindMillis;
                                 } else {

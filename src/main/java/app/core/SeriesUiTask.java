@@ -180,14 +180,14 @@ public final class SeriesUiTask implements Runnable {
                     }
                     if (this.section.backward) {
                         if (this.section.player != null) {
-                            if (this.section.seekStartPosition + this.section.backwardSeconds <= this.section.player.getDuration()) {
+                            if (this.section.seekStartPosition + this.section.backwardSeconds * 1000L <= this.section.player.getDuration()) {
                                 this.section.backwardSeconds *= 1000;
                                 this.section.player.seekWithCommand(5, this.section.seekStartPosition + this.section.backwardSeconds);
                             } else {
                                 this.section.player.seekWithCommand(5, this.section.player.getDuration());
                             }
                         } else if (this.section.mediaPlayer != null) {
-                            if (this.section.seekStartPosition + this.section.backwardSeconds <= this.section.mediaPlayer.getDuration()) {
+                            if (this.section.seekStartPosition + this.section.backwardSeconds * 1000L <= this.section.mediaPlayer.getDuration()) {
                                 this.section.backwardSeconds *= 1000;
                                 this.section.mediaPlayer.seekTo((int) (this.section.seekStartPosition + this.section.backwardSeconds));
                             } else {

@@ -551,14 +551,14 @@ public final class SeriesUiUpdater implements Runnable {
                             }
                             if (ModernM3uExpandSerie.seekBackward) {
                                 if (ModernM3uExpandSerie.exoPlayer != null) {
-                                    if (ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.backwardSeekAmount <= ModernM3uExpandSerie.exoPlayer.getDuration()) {
+                                    if (ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.backwardSeekAmount * 1000L <= ModernM3uExpandSerie.exoPlayer.getDuration()) {
                                         ModernM3uExpandSerie.backwardSeekAmount *= 1000;
                                         ModernM3uExpandSerie.exoPlayer.seekWithCommand(5, ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.backwardSeekAmount);
                                     } else {
                                         ModernM3uExpandSerie.exoPlayer.seekWithCommand(5, ModernM3uExpandSerie.exoPlayer.getDuration());
                                     }
                                 } else if (localExoPlayer != null) {
-                                    if (ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.backwardSeekAmount <= localExoPlayer.getDuration()) {
+                                    if (ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.backwardSeekAmount * 1000L <= localExoPlayer.getDuration()) {
                                         ModernM3uExpandSerie.backwardSeekAmount *= 1000;
                                         localExoPlayer.seekTo(ModernM3uExpandSerie.seekFromPosition + ModernM3uExpandSerie.backwardSeekAmount);
                                     } else {

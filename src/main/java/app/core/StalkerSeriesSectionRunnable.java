@@ -387,7 +387,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                                 // Backward seeks follow the same steps as forward seeks:
                                 // backwardSeekAmount is scaled by 1000 before the seek, or the
                                 // seek goes to the duration.
-                                if ((((long) o.seekBasePosition) + o.backwardSeekAmount) <= playbackSession2.getDuration()) {
+                                if ((((long) o.seekBasePosition) + o.backwardSeekAmount * 1000L) <= playbackSession2.getDuration()) {
                                     o.backwardSeekAmount *= 1000;
                                     o.internalPlayer.seekWithCommand(5, ((long) o.seekBasePosition) + o.backwardSeekAmount);
                                 } else {
@@ -398,7 +398,7 @@ public final class StalkerSeriesSectionRunnable implements Runnable {
                                 if (extplayercontrol != null) {
                                     int seekPosition;
 
-                                    if ((((long) o.seekBasePosition) + o.backwardSeekAmount) <= extplayercontrol.getDuration()) {
+                                    if ((((long) o.seekBasePosition) + o.backwardSeekAmount * 1000L) <= extplayercontrol.getDuration()) {
                                         o.backwardSeekAmount *= 1000;
                                         seekPosition = (int) (((long) o.seekBasePosition) + o.backwardSeekAmount);
                                     } else
