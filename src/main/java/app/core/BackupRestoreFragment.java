@@ -125,9 +125,9 @@ public class BackupRestoreFragment extends BaseFragment {
     /**
      * Plain files are copied byte for byte in 1 KB chunks. For a directory, dst is created and
      * then each child is copied. An exception in one child is caught inside that call, so its
-     * siblings are still copied.
+     * siblings are still copied; false tells the caller that something was not copied.
      */
-    public static void copyRecursive(File src, File dst) {
+    public static boolean copyRecursive(File src, File dst) {
         try {
             if (!src.isDirectory()) {
                 InputStream in = new FileInputStream(src);
@@ -147,17 +147,20 @@ public class BackupRestoreFragment extends BaseFragment {
                 } finally {
                     in.close();
                 }
-                return;
+                return true;
             }
             if (!dst.exists()) {
                 dst.mkdir();
             }
             String list[] = src.list();
+            boolean copied = true;
             for (String aList : list) {
-                copyRecursive(new File(src, aList), new File(dst, aList));
+                copied &= copyRecursive(new File(src, aList), new File(dst, aList));
             }
+            return copied;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import java.io.File;
+import java.io.IOException;
 
 public final class BackupRestoreTask extends AsyncTask<Void, Void, Void> {
     public final int mode;
@@ -128,7 +129,9 @@ public final class BackupRestoreTask extends AsyncTask<Void, Void, Void> {
                                         }
                                     }
                                     this.fragment.getHostActivity().runOnUiThread(new ProgressUpdater(this.fragment, 1));
-                                    BackupRestoreFragment.copyRecursive(this.fragment.backupDir, this.fragment.getHostActivity().getFilesDir().getParentFile());
+                                    if (!BackupRestoreFragment.copyRecursive(this.fragment.backupDir, this.fragment.getHostActivity().getFilesDir().getParentFile())) {
+                                        throw new IOException("restore copy failed");
+                                    }
                                 }
                                 if (!this.fragment.hasError) {
                                     BackupRestoreFragment.deleteRecursive(this.fragment.backupDir);

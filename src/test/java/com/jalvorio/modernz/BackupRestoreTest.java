@@ -3,6 +3,7 @@ package com.jalvorio.modernz;
 import static com.jalvorio.modernz.TvBox.idle;
 import static com.jalvorio.modernz.TvBox.keys;
 import static com.jalvorio.modernz.TvBox.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -10,7 +11,10 @@ import android.content.Context;
 import android.view.KeyEvent;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
@@ -49,6 +54,23 @@ public class BackupRestoreTest {
         File prefs = new File(settings.getFilesDir().getParentFile(), "shared_prefs/AudioTrackPref.xml");
         waitFor(() -> read(prefs).contains("deu"));
         assertTrue(read(prefs).contains("deu"));
+    }
+
+    @Test
+    public void restoreThatCannotCopyAFileBackReportsTheError() throws Exception {
+        SettingActivity settings = openBackupPage();
+        File backup = new File(settings.getExternalFilesDirs(null)[1], "appForce_2_backup.zip");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(backup))) {
+            zip.putNextEntry(new ZipEntry("shared_prefs/AudioTrackPref.xml"));
+            zip.write("<map><string name=\"selectedTrackLanguage\">deu</string></map>".getBytes());
+            zip.putNextEntry(new ZipEntry("files")); // a file where the box has its files folder: it cannot be copied back
+            zip.write(1);
+        }
+        keys(settings, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // "Restore"
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok_button).performClick();
+        String error = settings.getString(R.string.backup_error_msg);
+        waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
     }
 
     /** The box with a USB stick: a second external volume beside the built-in one (the backup goes to the second). */
