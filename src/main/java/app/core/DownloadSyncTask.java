@@ -64,8 +64,9 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
 
             case 0:
 
-                // Any exception below leaves the result empty. Only a non-OK status gives "shut
-                // 1", and only an unknown length gives "shut 3".
+                // An exception before the download starts leaves the result empty. Only a non-OK
+                // status gives "shut 1", only an unknown length gives "shut 3", and only a download
+                // that stops short (a dropped connection) gives "shut 2".
                 res = "";
 
                 try {
@@ -120,6 +121,9 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
 
                             InputStream isk = null;
 
+                            // Set once every announced byte is written.
+                            boolean complete = false;
+
                             try {
 
                             isk = conn.getInputStream();
@@ -143,11 +147,18 @@ public final class DownloadSyncTask extends AsyncTask<String, String, String> {
                                 fos.write(buff, 0, len);
                             }
 
+                            complete = total == lenghtOfFile;
+
                             } finally {
 
                                 try {
                                     fos.close();
                                 } finally {
+                                    // A partial file is removed, so no half playlist stays behind.
+                                    if (!complete) {
+                                        res = "shut 2";
+                                        f.delete();
+                                    }
                                     if (isk != null) isk.close();
                                 }
                             }
