@@ -436,7 +436,7 @@ public class M3uPlaylistFragment extends LifecycleHookFragment {
         }
     }
 
-    // Follows one 301/302 by hand and returns the target's scheme, host and port; "" when there is no redirect.
+    // Follows one 301/302 by hand and returns the target's scheme, host and port; "" when there is no redirect or it cannot be resolved.
     public final String resolveRedirectUrl(String url) {
         HttpURLConnection connection = null;
         try {
@@ -476,7 +476,7 @@ public class M3uPlaylistFragment extends LifecycleHookFragment {
                 connection.disconnect();
             }
         }
-        return "exception";
+        return "";
     }
 
     public final void uploadPlaylist(final boolean shouldEdit) {

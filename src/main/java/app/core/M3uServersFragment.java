@@ -1698,7 +1698,7 @@ public class M3uServersFragment extends LifecycleHookFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
-            return "exception";
+            return "";
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -1530,7 +1530,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
         }
     }
 
-    // Returns the scheme, host and port a portal redirects to, "" without redirect
+    // Returns the scheme, host and port a portal redirects to, "" without redirect or when it cannot be resolved
     public final String resolveRedirect(String address) {
         HttpURLConnection connection = null;
         try {
@@ -1558,7 +1558,7 @@ public class HomeActivity extends LeanbackActivity implements BooleanCallback2, 
             return "https://" + redirectUrl.getHost() + ":" + redirectUrl.getPort();
         } catch (Exception e) {
             e.printStackTrace();
-            return "exception";
+            return "";
         } finally {
             if (connection != null) {
                 connection.disconnect();
