@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.jalvorio.modernz.HomeActivity;
 import com.jalvorio.modernz.R;
 
@@ -103,9 +105,13 @@ public class ApkDownloadHost extends BaseFragment {
     public final void installApk() {
         try {
             File apk = new File(this.apkPath, "app.apk");
+            // Android 7 and later refuse a file:// URI handed to another app, so the installer
+            // gets the app's FileProvider URI (as HomeActivity.installApk) and may read it.
+            Uri uri = FileProvider.getUriForFile(getHostActivity(), getHostActivity().getPackageName() + ".fileprovider", apk);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             getHostActivity().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
