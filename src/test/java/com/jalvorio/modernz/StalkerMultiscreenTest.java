@@ -48,15 +48,20 @@ public class StalkerMultiscreenTest {
     @Test
     public void removingTheSecondSlotCentresTheFirst() throws Exception {
         channels_list_for_multiscreen multi = openWithFirstChannel();
-        TvBox.keys(multi, KeyEvent.KEYCODE_ENTER);             // the player's menu
-        Dialog menu = ShadowDialog.getLatestDialog();
-        LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_DPAD_DOWN);
-        LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_ENTER);     // "Add screen"
+        addScreen(multi);
         TvBox.keys(multi, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // the second News channel, in the second slot
         waitFor(() -> multi.secondChannel != null && multi.secondPlayerView.isFocused());
         removeFocusedSlot(multi);
         assertTrue(multi.secondChannel == null);
         assertEquals((int) (280 * multi.displayMetrics.density), ((android.widget.RelativeLayout.LayoutParams) multi.firstPlayerFrame.getLayoutParams()).leftMargin);
+    }
+
+    /** OK on the focused player and "Add screen", the second entry of its menu: the lists take the focus. */
+    private static void addScreen(channels_list_for_multiscreen multi) {
+        TvBox.keys(multi, KeyEvent.KEYCODE_ENTER);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_DPAD_DOWN);
+        LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_ENTER);
     }
 
     /** OK on the focused player and "Remove screen", the last entry of its menu. */
@@ -117,10 +122,7 @@ public class StalkerMultiscreenTest {
     @Test
     public void backOnTheListsReturnsToThePlayer() throws Exception {
         channels_list_for_multiscreen multi = openWithFirstChannel();
-        TvBox.keys(multi, KeyEvent.KEYCODE_ENTER);             // the player's menu
-        Dialog menu = ShadowDialog.getLatestDialog();
-        LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_DPAD_DOWN);
-        LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_ENTER);     // "Add screen"
+        addScreen(multi);
         assertTrue(multi.liveChannelListView.isFocused());
         TvBox.keys(multi, KeyEvent.KEYCODE_BACK);
         assertTrue(multi.firstPlayerView.isFocused());
