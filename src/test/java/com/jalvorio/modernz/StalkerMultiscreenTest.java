@@ -40,7 +40,7 @@ public class StalkerMultiscreenTest {
     public void removingTheFirstSlotReleasesItsPlayer() throws Exception {
         channels_list_for_multiscreen multi = openWithFirstChannel();
         app.core.ScreenPlayer first = multi.firstChannel;
-        removeFocusedSlot(multi);
+        pickLastMenuEntry(multi);                              // "Remove screen"
         assertTrue(multi.firstChannel == null && first.released);
     }
 
@@ -51,7 +51,7 @@ public class StalkerMultiscreenTest {
         addScreen(multi);
         TvBox.keys(multi, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // the second News channel, in the second slot
         waitFor(() -> multi.secondChannel != null && multi.secondPlayerView.isFocused());
-        removeFocusedSlot(multi);
+        pickLastMenuEntry(multi);                              // "Remove screen"
         assertTrue(multi.secondChannel == null);
         assertEquals((int) (280 * multi.displayMetrics.density), ((android.widget.RelativeLayout.LayoutParams) multi.firstPlayerFrame.getLayoutParams()).leftMargin);
     }
@@ -64,8 +64,8 @@ public class StalkerMultiscreenTest {
         LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_ENTER);
     }
 
-    /** OK on the focused player and "Remove screen", the last entry of its menu. */
-    private static void removeFocusedSlot(channels_list_for_multiscreen multi) {
+    /** OK on the focused player and the last entry of its menu ("Remove screen" on a playing slot, "Retry" on a failed one). */
+    private static void pickLastMenuEntry(channels_list_for_multiscreen multi) {
         TvBox.keys(multi, KeyEvent.KEYCODE_ENTER);
         Dialog menu = ShadowDialog.getLatestDialog();
         android.widget.ListView items = (android.widget.ListView) menu.findViewById(R.id.options_list);
@@ -108,11 +108,7 @@ public class StalkerMultiscreenTest {
         TvBox.keys(multi, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER); // "Stand-in Off Air" in the first slot
         waitFor(() -> multi.firstChannel != null && multi.firstChannel.getError() != null);
         app.core.PortalSession.authToken = "FORGOTTEN";           // the portal answers "Authorization failed." to it
-        TvBox.keys(multi, KeyEvent.KEYCODE_ENTER);             // the slot's menu, "Retry" last
-        Dialog menu = ShadowDialog.getLatestDialog();
-        android.widget.ListView items = (android.widget.ListView) menu.findViewById(R.id.options_list);
-        for (int i = 0; i < items.getCount(); i++) LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_DPAD_DOWN);
-        LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_ENTER);
+        pickLastMenuEntry(multi);                              // the slot's menu, "Retry" last
         waitFor(() -> !"FORGOTTEN".equals(app.core.PortalSession.authToken) && String.valueOf(multi.firstChannel.mediaSource.getMediaItem().properties.uri).contains(app.core.PortalSession.authToken));
         String uri = String.valueOf(multi.firstChannel.mediaSource.getMediaItem().properties.uri);
         assertTrue(uri, uri.contains("&stream=302&") && uri.endsWith("play_token=" + app.core.PortalSession.authToken));
