@@ -21,7 +21,8 @@ import java.util.Vector;
 
 /**
  * type selects the list: long-click type 0 and click type 1 act on channels. Focus type 2 also
- * acts on channels. Any other type acts on categories.
+ * acts on channels. Click type 4 plays the row of the Recall list. Any other type acts on
+ * categories.
  */
 public final class ModernTvEventHandler
         implements ItemLongClickListener, ItemSelectListener, FocusListener {
@@ -179,6 +180,9 @@ public final class ModernTvEventHandler
                         }
                     }
                 }
+                return;
+            case 4:
+                modernTvActivity.playRecallChannel(i);
                 return;
             default:
                 if (modernTvActivity.categoryGrid.reArrangeMode) {

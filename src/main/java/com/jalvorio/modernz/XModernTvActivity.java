@@ -1028,6 +1028,7 @@ public class XModernTvActivity extends BaseActivity {
         }
         RearrangeModernLiveTvChannels list = new RearrangeModernLiveTvChannels(this, null);
         list.setAdapter(new ChannelListAdapter2(this, history, true));
+        ItemClickSupport.getOrCreate(list).attachListener = new ModernTvEventHandler(this, 4);
         Dialog recall = new Dialog(this);
         recall.requestWindowFeature(Window.FEATURE_NO_TITLE);
         recall.setContentView(list);

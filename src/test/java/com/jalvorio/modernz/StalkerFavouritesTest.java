@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Stalker live TV: BACK closes the lists, MENU → Recall lists the watched channels last first; OK held on a channel adds it to My Collection. */
+/** Stalker live TV: BACK closes the lists, MENU → Recall lists the watched channels last first and OK on one plays it; OK held on a channel adds it to My Collection. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class StalkerFavouritesTest {
@@ -41,16 +41,22 @@ public class StalkerFavouritesTest {
         LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_ENTER); // "Recall"
         assertEquals("Stand-in World", name(live.dialog, 0));
         assertEquals("Stand-in News", name(live.dialog, 1));
-        live.dialog.dismiss();
+        Dialog recall = live.dialog;
+        LiveTvEpgTest.press(recall, KeyEvent.KEYCODE_DPAD_DOWN);
+        LiveTvEpgTest.press(recall, KeyEvent.KEYCODE_ENTER); // Stand-in News
+        waitFor(() -> String.valueOf(live.player.mediaSource.getMediaItem().properties.uri).contains("stream=101"));
+        String uri = String.valueOf(live.player.mediaSource.getMediaItem().properties.uri);
+        assertTrue(uri, uri.contains("stream=101"));
+        assertTrue(!recall.isShowing());
 
-        TvBox.keys(live, KeyEvent.KEYCODE_ENTER);         // the lists, on the playing Stand-in World
+        TvBox.keys(live, KeyEvent.KEYCODE_ENTER);         // the lists, on the playing Stand-in News
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)); // held: its options
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         LiveTvEpgTest.press(ShadowDialog.getLatestDialog(), KeyEvent.KEYCODE_ENTER); // "Add to Favourites"
         TvBox.keys(live, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_ENTER); // My Collection
         assertEquals(1, live.channels.size());
-        assertEquals("Stand-in World", ((Channel) live.channels.get(0)).name);
+        assertEquals("Stand-in News", ((Channel) live.channels.get(0)).name);
     }
 
     /** The channel name on the given row of the Recall list. */
