@@ -21,8 +21,9 @@ import java.util.Vector;
 
 /**
  * One listener serves several lists, and mode picks the behaviour. onItemLongClick treats 0 as
- * category edit, onItemClick treats 1 as the category list, and onItemFocusChange treats 2 as
- * the category list. Any other value takes the channel branch in each method.
+ * category edit, onItemClick treats 1 as the category list and 4 as the recall list, and
+ * onItemFocusChange treats 2 as the category list. Any other value takes the channel branch in
+ * each method.
  */
 public final class CategoryListListener implements ClickListener2, ItemSelectListener, FocusListener {
     public final int mode;
@@ -114,6 +115,9 @@ public final class CategoryListListener implements ClickListener2, ItemSelectLis
     @Override
     public final void onItemClick(RecyclerView recyclerView, int i, View view) {
         switch (this.mode) {
+            case 4:
+                this.activity.playRecallChannel(i);
+                break;
             case 1:
                 // While categories are being rearranged, a selection ends rearranging instead of
                 // opening the category.

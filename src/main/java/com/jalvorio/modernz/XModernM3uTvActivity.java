@@ -1001,7 +1001,7 @@ public class XModernM3uTvActivity extends BaseActivity {
         RearrangeModernLiveTvChannels list = new RearrangeModernLiveTvChannels(activity, null);
         activity.recallChannelAdapter = new ChannelListAdapter(activity, activity.recallChannels, true);
         list.setAdapter(activity.recallChannelAdapter);
-        ItemClickSupport.getOrCreate(list).attachListener = new CategoryListListener(activity, 3);
+        ItemClickSupport.getOrCreate(list).attachListener = new CategoryListListener(activity, 4);
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(list);

@@ -4,6 +4,7 @@ import static com.jalvorio.modernz.LiveTvEpgTest.openLiveTv;
 import static com.jalvorio.modernz.LiveTvEpgTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Servers;
 
-/** OK held on a channel adds it to My Collection and, held again there, removes it; Recall lists the channels watched, last first. */
+/** OK held on a channel adds it to My Collection and, held again there, removes it; Recall lists the channels watched, last first, and OK on one of them plays it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land-television-xhdpi")
 public class LiveTvFavouritesTest {
@@ -76,6 +77,11 @@ public class LiveTvFavouritesTest {
             LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_DPAD_DOWN);
             LiveTvEpgTest.press(menu, KeyEvent.KEYCODE_ENTER); // "Recall"
             assertEquals(List.of("Stand-in World", "Stand-in News"), names(live.recallChannels));
+            LiveTvEpgTest.press(live.recallDialog, KeyEvent.KEYCODE_DPAD_DOWN);
+            LiveTvEpgTest.press(live.recallDialog, KeyEvent.KEYCODE_ENTER); // plays Stand-in News
+            TvBox.waitFor(() -> String.valueOf(live.exoPlayer.mediaSource.getMediaItem().properties.uri).endsWith("/101"));
+            assertTrue(String.valueOf(live.exoPlayer.mediaSource.getMediaItem().properties.uri).endsWith("/101"));
+            assertFalse(live.recallDialog.isShowing());
         } finally {
             servers.stop();
         }
